@@ -1,0 +1,477 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Path;
+import android.graphics.Rect;
+
+import androidx.cardview.widget.CardView$a;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.n0_2;
+import androidx.compose.ui.text.font.FontFamilyResolverImpl;
+
+import animation.VectorConverter;
+import animation.VectorValue;
+
+import arity.FunctionArity;
+
+import arrays.ArrayCopies;
+
+import async.Resumable;
+
+import card.CardHost;
+import card.ShadowDrawable;
+import card.ShadowPadding;
+
+import colors.XyzColors;
+
+import com.google.android.gms.internal.measurement.m_2;
+import com.wesport.kh.R;
+
+import corners.RadiusPacking;
+
+import factory.ObjectFactory;
+
+import flags.SupplierDefaults;
+import flags.SupplierHolder;
+import flags.ValueSupplier;
+
+import fonts.FontFamilies;
+import fonts.FontInterceptors;
+
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+
+import geometry.CornerRadii;
+import geometry.FloatBounds;
+import geometry.RoundedBox;
+
+import graphics.DrawPath;
+import graphics.OutlineShape;
+import graphics.PivotPoint;
+import graphics.PlatformPath;
+import graphics.ShadowDefaults;
+import graphics.Shapes;
+
+import java.util.LinkedHashMap;
+
+import markers.Marker;
+
+import nullcheck.NullChecks;
+
+import ranges.IntPairs;
+
+import result.VoidResult;
+
+import runtime.FrameClock;
+import runtime.GroupComposer;
+
+import ui.UiModifier;
+
+/**
+ * Stateless singleton; every helper here is static apart from the factory, supplier and card
+ * shadow methods.
+ */
+public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
+  public static final Marker NO_DECISION = new Marker("NO_DECISION");
+  public static final ComposeColorUtils INSTANCE = new ComposeColorUtils();
+  public static final int[] EMPTY_INT_ARRAY = new int[0];
+  public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+  /**
+   * Standard CAT16 adaptation matrix and its inverse, laid out row by row.
+   */
+  public static final float[][] XYZ_TO_CAT16 = {new float[]{0.401288f, 0.650173f, -0.051461f}, new float[]{-0.250268f, 1.204414f, 0.045854f}, new float[]{-0.002079f, 0.048952f, 0.953127f}};
+  public static final float[][] CAT16_INVERSE = {new float[]{1.8620678f, -1.0112547f, 0.14918678f}, new float[]{0.38752654f, 0.62144744f, -0.00897398f}, new float[]{-0.0158415f, -0.03412294f, 1.0499644f}};
+  public static final float[] WHITE_POINT_D65 = {95.047f, 100.0f, 108.883f};
+  /**
+   * Linear sRGB to XYZ; the middle row gives luminance Y.
+   */
+  public static final float[][] SRGB_TO_XYZ = {new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
+
+  @Override // factory.ObjectFactory
+  public Object create() {
+    // LinkedHashMap, so iteration keeps insertion order.
+    return new LinkedHashMap();
+  }
+
+  @Override // flags.ValueSupplier
+  public Object get() {
+    SupplierHolder holder = SupplierDefaults.HOLDER;
+    return m_2.C.a().b();
+  }
+
+  public static final boolean isUniform(RoundedBox box) {
+    NullChecks.checkParameter(box, "<this>");
+    // True only when every corner's x and y radius equals the top-left x radius.
+    return CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomLeftRadius);
+  }
+
+  public static final Rect toAndroidRect(FloatBounds bounds) {
+    NullChecks.checkParameter(bounds, "<this>");
+    // The casts truncate toward zero: 1.7 becomes 1 and -1.7 becomes -1.
+    return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+  }
+
+  public static Animatable createFloatAnimatable(float value) {
+    VectorConverter converter = VectorConvertersKt.a;
+    // 0.01 is the visibility threshold passed to the Animatable.
+    return new Animatable(Float.valueOf(value), VectorConvertersKt.a, Float.valueOf(0.01f));
+  }
+
+  /**
+   * Makes a new instance of the same kind, then copies each element by index.
+   */
+  public static final VectorValue copyWithElements(VectorValue vector) {
+    NullChecks.checkParameter(vector, "<this>");
+    VectorValue copy = vector.newInstance();
+    int size = copy.size();
+    for (int index = 0; index < size; index++) {
+      copy.set(index, vector.get(index));
+    }
+    return copy;
+  }
+
+  /**
+   * Maps type 0..6 to a localized label; any other type yields "".
+   */
+  public static final String getIconContentDescription(int type, GroupComposer composer) {
+    String string;
+    // Every return path must call endGroup to match this startGroup, including the fallback for an
+    // unknown type.
+    composer.startGroup(-726638443);
+    composer.consume(AndroidCompositionLocals_androidKt.a);
+    Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.b)).getResources();
+    boolean isNavigationMenu = type == 0;
+    if (isNavigationMenu) {
+      string = resources.getString(R.string.navigation_menu);
+      NullChecks.checkValue(string, "resources.getString(R.string.navigation_menu)");
+    } else if (type == 1) {
+      string = resources.getString(R.string.close_drawer);
+      NullChecks.checkValue(string, "resources.getString(R.string.close_drawer)");
+    } else if (type == 2) {
+      string = resources.getString(R.string.close_sheet);
+      NullChecks.checkValue(string, "resources.getString(R.string.close_sheet)");
+    } else if (type == 3) {
+      string = resources.getString(R.string.default_error_message);
+      NullChecks.checkValue(string, "resources.getString(R.st\u2026ng.default_error_message)");
+    } else if (type == 4) {
+      string = resources.getString(R.string.dropdown_menu);
+      NullChecks.checkValue(string, "resources.getString(R.string.dropdown_menu)");
+    } else if (type == 5) {
+      string = resources.getString(R.string.range_start);
+      NullChecks.checkValue(string, "resources.getString(R.string.range_start)");
+    } else {
+      if (type != 6) {
+        composer.endGroup();
+        return "";
+      }
+      string = resources.getString(R.string.range_end);
+      NullChecks.checkValue(string, "resources.getString(R.string.range_end)");
+    }
+    composer.endGroup();
+    return string;
+  }
+
+  /**
+   * A set bit in mask means "use the default" for that argument: 1, 2 and 4 reset scaleX, scaleY
+   * and alpha to 1; 512 sets camera distance 8; 1024 centres the pivot; 2048 swaps in a rectangle;
+   * 4096 turns clipping off; 16384 and 32768 use the default shadow colors.
+   */
+  public static UiModifier graphicsLayer(UiModifier modifier, float scaleX, float scaleY, float alpha, OutlineShape shape, boolean clip, int mask) {
+    float layerScaleX = (mask & 1) != 0 ? 1.0f : scaleX;
+    float layerScaleY = (mask & 2) != 0 ? 1.0f : scaleY;
+    float layerAlpha = (mask & 4) != 0 ? 1.0f : alpha;
+    float cameraDistance = (mask & 512) != 0 ? 8.0f : 0.0f;
+    long pivot = 0;
+    if ((mask & 1024) != 0) {
+      PivotPoint.Companion companion = PivotPoint.Companion;
+      pivot = PivotPoint.CENTER;
+    }
+    OutlineShape resolvedShape = shape;
+    if ((mask & 2048) != 0) {
+      resolvedShape = Shapes.RECTANGLE;
+    }
+    OutlineShape layerShape = resolvedShape;
+    boolean resolvedClip = clip;
+    if ((mask & 4096) != 0) {
+      resolvedClip = false;
+    }
+    boolean layerClip = resolvedClip;
+    long ambientColor = (mask & 16384) != 0 ? ShadowDefaults.COLOR : 0L;
+    long spotColor = (mask & 32768) != 0 ? ShadowDefaults.COLOR : 0L;
+    NullChecks.checkParameter(modifier, "$this$graphicsLayer");
+    // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
+    NullChecks.checkParameter(layerShape, "shape");
+    UnaryFunction<n0_2, VoidResult> inspector = InspectableValueKt.a;
+    UnaryFunction<n0_2, VoidResult> inspector2 = InspectableValueKt.a;
+    return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, layerShape, layerClip, ambientColor, spotColor));
+  }
+
+  public void setCardShadowSize(CardHost host, float size) {
+    ShadowDrawable shadowDrawable = getShadowDrawable(host);
+    CardView$a delegate = (CardView$a) host;
+    boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
+    boolean cornerOverlap = delegate.preventsCornerOverlap();
+    // Rebuild and invalidate only when the size or a flag has changed.
+    if (size != shadowDrawable.shadowSize || shadowDrawable.compatPadding != useCompatPadding || shadowDrawable.cornerOverlap != cornerOverlap) {
+      shadowDrawable.shadowSize = size;
+      shadowDrawable.compatPadding = useCompatPadding;
+      shadowDrawable.cornerOverlap = cornerOverlap;
+      shadowDrawable.rebuild(null);
+      shadowDrawable.invalidateSelf();
+    }
+    // Without compat padding no space is reserved for the shadow.
+    if (!delegate.this$0.getUseCompatPadding()) {
+      delegate.setShadowPadding(0, 0, 0, 0);
+      return;
+    }
+    float cardRadius = getCardRadius(host);
+    float platformRadius = getPlatformRadius(host);
+    // Rounded up so a fractional shadow extent still gets a whole pixel of padding.
+    int horizontalPadding = (int) Math.ceil(ShadowPadding.horizontal(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
+    int verticalPadding = (int) Math.ceil(ShadowPadding.vertical(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
+    delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+  }
+
+  public ShadowDrawable getShadowDrawable(CardHost host) {
+    return (ShadowDrawable) ((CardView$a) host).a;
+  }
+
+  /**
+   * Converts CIE L* (0..100) to an opaque gray ARGB using the D65 white point.
+   */
+  public static int lstarToArgb(float lstar) {
+    // Under 1 clamps to opaque black and over 99 to opaque white.
+    if (lstar < 1.0f) {
+      return -16777216;
+    }
+    if (lstar > 99.0f) {
+      return -1;
+    }
+    float fy = (lstar + 16.0f) / 116.0f;
+    // 903.2963 and 0.008856452 are the CIE Lab kappa and epsilon. At L* 50, fy = 66/116 ≈ 0.569
+    // and Y ≈ 0.184, giving XYZ ≈ (17.5, 18.4, 20.1).
+    float yNormalized = lstar > 8.0f ? fy * fy * fy : lstar / 903.2963f;
+    float cubed = fy * fy * fy;
+    boolean aboveEpsilon = cubed > 0.008856452f;
+    float xNormalized = aboveEpsilon ? cubed : (fy * 116.0f - 16.0f) / 903.2963f;
+    float zNormalized = !aboveEpsilon ? (fy * 116.0f - 16.0f) / 903.2963f : cubed;
+    float[] whitePoint = WHITE_POINT_D65;
+    return XyzColors.toArgb(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
+  }
+
+  public static final void invokeComposable(GroupComposer composer, BinaryFunction composable) {
+    NullChecks.checkParameter(composer, "composer");
+    NullChecks.checkParameter(composable, "composable");
+    FunctionArity.check(composable, 2);
+    ((BinaryFunction) composable).invoke(composer, 1);
+  }
+
+  /**
+   * Tests the low 32 bits. -0.0f has bits 0x80000000, so it counts as non-zero.
+   */
+  public static final boolean isHeightNonZero(long packed) {
+    return ((packed << 32) >> 32) != 0;
+  }
+
+  /**
+   * sRGB decoding to linear, scaled to 0..100. 255 gives 100 and 10 gives about 0.30.
+   */
+  public static float channelToLinearPercent(int channel) {
+    float normalized = channel / 255.0f;
+    return (normalized <= 0.04045f ? normalized / 12.92f : (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4000000953674316d)) * 100.0f;
+  }
+
+  /**
+   * Returns a fresh instance without copying any elements.
+   */
+  public static final VectorValue copyList(VectorValue vector) {
+    NullChecks.checkParameter(vector, "<this>");
+    return vector.newInstance();
+  }
+
+  public static final Object runWithMonotonicClock(UnaryFunction block, Resumable continuation) {
+    return getMonotonicFrameClock(continuation.context()).withFrame(block, continuation);
+  }
+
+  /**
+   * About 18.42, the Y that the L* formula gives for L* 50.
+   */
+  public static float getYForLstar50() {
+    return (float) Math.pow((50.0f + 16.0) / 116.0, 3.0) * 100.0f;
+  }
+
+  public static final DrawPath createPath() {
+    return new PlatformPath(new Path());
+  }
+
+  public static final int combineFlags(boolean first, boolean second) {
+    // Bit 0 holds first and bit 1 holds second, so (true, true) gives 3.
+    return (first ? 1 : 0) | (second ? 2 : 0);
+  }
+
+  public static final RoundedBox createRoundRect(float left, float top, float right, float bottom, long radius) {
+    float radiusX = CornerRadii.x(radius);
+    float radiusY = CornerRadii.y(radius);
+    long corner = RadiusPacking.pack(radiusX, radiusY);
+    // The same packed radius is used for all four corners.
+    return new RoundedBox(left, top, right, bottom, corner, corner, corner, corner);
+  }
+
+  /**
+   * first goes in the high 32 bits and second in the low. Masking stops a negative second from
+   * sign-extending over the high half. (1f, 2f) gives 0x3F80000040000000.
+   */
+  public static final long packFloats(float first, float second) {
+    long highBits = Float.floatToIntBits(first);
+    long lowBits = Float.floatToIntBits(second) & 4294967295L;
+    PivotPoint.Companion companion = PivotPoint.Companion;
+    return (highBits << 32) | lowBits;
+  }
+
+  /**
+   * Returns a new array with first and second at index and index+1, shifting later items right by
+   * two; index must be within 0..source.length.
+   */
+  public static final Object[] insertPair(Object[] source, int index, Object first, Object second) {
+    Object[] result = new Object[source.length + 2];
+    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
+    ArrayCopies.copyInto(source, result, index + 2, index, source.length);
+    result[index] = first;
+    result[index + 1] = second;
+    return result;
+  }
+
+  /**
+   * Drops the pair at index and index+1; needs index+2 <= source.length.
+   */
+  public static final Object[] removePair(Object[] source, int index) {
+    Object[] result = new Object[source.length - 2];
+    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
+    ArrayCopies.copyInto(source, result, index, index + 2, source.length);
+    return result;
+  }
+
+  public static final Object[] removeAt(Object[] source, int index) {
+    Object[] result = new Object[source.length - 1];
+    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
+    ArrayCopies.copyInto(source, result, index, index + 1, source.length);
+    return result;
+  }
+
+  /**
+   * Searches only the first size entries, which must be ascending. A miss returns ~insertionPoint,
+   * so finding 4 in [1, 3, 5] returns -3.
+   */
+  public static final int binarySearch(int[] array, int size, int value) {
+    NullChecks.checkParameter(array, "<this>");
+    int high = size - 1;
+    int low = 0;
+    while (low <= high) {
+      // The unsigned shift keeps the midpoint correct even when low + high overflows.
+      int mid = (low + high) >>> 1;
+      int midValue = array[mid];
+      if (midValue < value) {
+        low = mid + 1;
+      } else {
+        if (midValue <= value) {
+          return mid;
+        }
+        high = mid - 1;
+      }
+    }
+    return ~low;
+  }
+
+  public static final int ceilToInt(float value) {
+    // Values past the int range saturate and NaN becomes 0, per Java narrowing.
+    return (int) ((float) Math.ceil(value));
+  }
+
+  public static final UiModifier clip(UiModifier modifier, OutlineShape shape) {
+    NullChecks.checkParameter(modifier, "<this>");
+    NullChecks.checkParameter(shape, "shape");
+    // 59391 leaves bits 2048 and 4096 clear, so the given shape is kept and clipping stays on; all
+    // other layer values take their defaults.
+    return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, shape, true, 59391);
+  }
+
+  public static final UiModifier clipNone(UiModifier modifier) {
+    NullChecks.checkParameter(modifier, "<this>");
+    // 61439 sets bit 2048 but not 4096, so the null shape becomes a rectangle and clipping stays
+    // on.
+    return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, null, true, 61439);
+  }
+
+  /**
+   * Values with a non-zero low half order first. Otherwise the high-half floats decide; a NaN
+   * difference casts to 0.
+   */
+  public static final int compareRanges(long first, long second) {
+    boolean firstNonZero = isHeightNonZero(first);
+    if (firstNonZero != isHeightNonZero(second)) {
+      return firstNonZero ? -1 : 1;
+    }
+    return (int) Math.signum(unpackFirstFloat(first) - unpackFirstFloat(second));
+  }
+
+  public static final FontFamilies.Resolver createFontFamilyResolver(Context context) {
+    return new FontFamilyResolverImpl(new androidx.compose.ui.text.font.a_2(context), FontInterceptors.create(context));
+  }
+
+  /**
+   * Returns the index pair for index within 0..count; the order of the two values follows
+   * reversed. With count 0 both halves equal index.
+   */
+  public static final long getVisiblePagePair(int index, int count, boolean reversed, boolean forward) {
+    if (count == 0) {
+      return IntPairs.pack(index, index);
+    }
+    if (index == 0) {
+      return reversed ? IntPairs.pack(1, 0) : IntPairs.pack(0, 1);
+    }
+    if (index == count) {
+      int last = count - 1;
+      return reversed ? IntPairs.pack(last, count) : IntPairs.pack(count, last);
+    }
+    // Not reversed and forward gives (index, index-1); otherwise the neighbour is index+1.
+    return reversed ? IntPairs.pack(forward ? index + 1 : index - 1, index) : IntPairs.pack(index, forward ? index - 1 : index + 1);
+  }
+
+  public static final float unpackFirstFloat(long packed) {
+    return Float.intBitsToFloat((int) (packed >> 32));
+  }
+
+  public static final FrameClock getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
+    NullChecks.checkParameter(context, "<this>");
+    int keyId = FrameClock.KEY_ID;
+    FrameClock clock = context.d(FrameClock.ClockKey.INSTANCE);
+    if (clock != null) {
+      return clock;
+    }
+    // The context must carry a frame clock, or this throws.
+    throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.".toString());
+  }
+
+  public static final UiModifier graphicsLayerBlock(UiModifier modifier, UnaryFunction block) {
+    NullChecks.checkParameter(modifier, "<this>");
+    NullChecks.checkParameter(block, "block");
+    UnaryFunction<n0_2, VoidResult> inspector = InspectableValueKt.a;
+    UnaryFunction<n0_2, VoidResult> inspector2 = InspectableValueKt.a;
+    return modifier.then(new BlockGraphicsLayerModifier(block));
+  }
+
+  public float getCardRadius(CardHost host) {
+    // Reads the drawable's shadowSize.
+    return getShadowDrawable(host).shadowSize;
+  }
+
+  public float getPlatformRadius(CardHost host) {
+    return getShadowDrawable(host).cornerRadius;
+  }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import android.app.Activity;
+
+/**
+ * Holds the parent components for the activity component. The activity field starts null; the
+ * constructor does not set it.
+ */
+public final class ActivityComponentBuilder implements app.di.ActivityComponentBuilder {
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public final SingletonComponentImpl singletonComponent;
+
+    public Activity activity;
+
+    public ActivityComponentBuilder(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+}

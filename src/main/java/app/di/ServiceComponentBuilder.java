@@ -1,0 +1,13 @@
+package app.di;
+
+/**
+ * Carries only the singleton component; no service-level state is held here.
+ */
+public final class ServiceComponentBuilder implements app.di.ServiceComponentBuilder {
+
+    public final SingletonComponentImpl singletonComponent;
+
+    public ServiceComponentBuilder(SingletonComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+}

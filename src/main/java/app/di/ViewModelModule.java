@@ -1,0 +1,60 @@
+package app.di;
+
+import appmodule.ApplicationModuleProvider;
+
+import com.app.wesports.ui.MainActivity;
+import com.google.common.collect.ImmutableSet;
+
+import dispatchers.CoroutineDispatcherProvider;
+
+import factories.ViewModelFactories;
+
+import java.util.Set;
+
+/**
+ * Activity-level component. The singleton and retained components it holds are handed on to every
+ * view model builder it creates.
+ */
+public final class ViewModelModule extends ActivityComponentBase {
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public final SingletonComponentImpl singletonComponent;
+
+    public ViewModelModule(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        CoroutineDispatcherProvider dispatcherProvider = singletonComponent.appInfoProvider.get();
+    }
+
+    @Override
+    public Set<String> viewModelClassNames() {
+        // The leading 9 matches the number of class names that follow. Keep it equal when adding
+        // or removing a view model.
+        return ImmutableSet.s(9, "com.app.wesports.ui.viewmodel.LiveStreamViewModel", "com.app.wesports.ui.viewmodel.LivesViewModel", "com.app.wesports.ui.viewmodel.LoginViewModel", "com.app.wesports.ui.viewmodel.mock.MockNewsFeedListViewModel", "com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel", "com.app.wesports.ui.viewmodel.NewsFeedListViewModel", "com.app.wesports.ui.viewmodel.NotificationListViewModel", "com.app.wesports.ui.viewmodel.PostDetailViewModel", "com.app.wesports.ui.viewmodel.ScheduleListViewModel");
+    }
+
+    @Override
+    public app.di.ViewModelComponentBuilder createViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public ViewModelFactories.InternalFactoryFactory createViewModelFactoryBuilder() {
+        // Each call builds a new ViewModelComponentBuilder rather than reusing one from
+        // createViewModelComponentBuilder.
+        return new ViewModelFactories.InternalFactoryFactory(ApplicationModuleProvider.provideApplication(singletonComponent.applicationModule), viewModelClassNames(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+    }
+}

@@ -1,0 +1,69 @@
+package app.login;
+
+import android.content.ComponentName;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import wg.z_2;
+
+public final class CustomTabConnection extends q.d_2 {
+    public static q.c_2 customTabsClient;
+    public static q6.g session;
+    public static final Warmer helper = new Warmer();
+    /**
+     * Guards creating and using session; it is reentrant, so nested lock and unlock pairs on one
+     * thread are allowed.
+     */
+    public static final ReentrantLock lock = new ReentrantLock();
+
+    @Override
+    public final void a(ComponentName name, q.c_2 client) {
+        z_2.h(name, "name");
+        client.c();
+        Warmer warmer = helper;
+        // The client is stored before prepareSession, so a session can be created as soon as the
+        // service connects.
+        customTabsClient = client;
+        warmer.prepareSession();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+        // Disconnecting leaves customTabsClient and session as they were.
+        z_2.h(componentName, "componentName");
+    }
+
+    public static final class Warmer {
+
+        public final void mayLaunchUrl(Uri uri) {
+            // prepareSession takes and releases the lock on its own, so a session may be created
+            // before the lock is taken again below.
+            prepareSession();
+            CustomTabConnection.lock.lock();
+            q6.g currentSession = CustomTabConnection.session;
+            if (currentSession != null) {
+                try {
+                    ((a.b_2) currentSession.b).J((a.a_2) currentSession.c, uri);
+                } catch (RemoteException unused) {
+                }
+            }
+            CustomTabConnection.lock.unlock();
+        }
+
+        // Creates the session once a client is connected and no session exists yet.
+        public final void prepareSession() {
+            ReentrantLock sessionLock = CustomTabConnection.lock;
+            sessionLock.lock();
+            if (CustomTabConnection.session == null) {
+                q.c_2 client = CustomTabConnection.customTabsClient;
+                if (client != null) {
+                    // With no client yet, session stays null and a later call tries again.
+                    CustomTabConnection.session = client.b();
+                }
+            }
+            sessionLock.unlock();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.playback;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+
+import analytics.PlaybackAnalyticsListener;
+import bridge.BundleRelay;
+import codec.Encoding;
+import com.facebook.login.LoginClient;
+import concurrency.ExecutorHolder;
+import configdata.ConfigContainer;
+import events.BundleListener;
+import installations.InstallationToken;
+import persistence.EventStore;
+import persistence.MultiCallback;
+import playutil.Listeners;
+import rconfig.RemoteConfigClient;
+import runtime.TransportContext;
+import scheduling.WorkInitializer;
+import sync.Guard;
+import tasks.CompletionCallback;
+import tasks.Deferred;
+import tasks.Deferreds;
+import tasks.SuccessCallback;
+
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One class serving several callback interfaces. In methods that switch, type picks the branch;
+ * target is cast to whatever that branch or method expects. Methods without a switch ignore type.
+ */
+public final class CallbackAdapter
+   implements Listeners.Event,
+   Listeners.FlagsEvent,
+   LoginClient.c_2,
+   Guard.CriticalSection,
+   EventStore.Operation,
+   BundleListener,
+   CompletionCallback,
+   SuccessCallback {
+   public final int type;
+   public final Object target;
+
+   public CallbackAdapter(Object target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void invoke(Object listener) {
+      // Type 0 sends tracks and 2 the shared state. Every other value, 1 included, calls onRelease
+      // on an analytics listener.
+      switch (this.type) {
+         case 0:
+            PlaybackInfo info = (PlaybackInfo)this.target;
+            ((androidx.media3.common.q_2.c_2)listener).T(info.trackSelectorResult.tracks);
+            break;
+         case 2:
+            PlayerImpl.EventRelay relay = (PlayerImpl.EventRelay)this.target;
+            ((androidx.media3.common.q_2.c_2)listener).J(relay.outer.sharedState);
+            break;
+         default:
+            ((PlaybackAnalyticsListener)listener).onRelease();
+      }
+   }
+
+   @Override
+   public final void forwardAuthBundle(Bundle bundle) {
+      ((BundleRelay)this.target).delegate.forwardAuthBundle(bundle);
+   }
+
+   @Override
+   public final Deferred onSuccessTask(Object value) {
+      // Type 10 waits for both activated and fetched caches, then continues on the client's
+      // executor. Any other type treats target as an HttpURLConnection.
+      switch (this.type) {
+         case 10:
+            RemoteConfigClient client = (RemoteConfigClient)this.target;
+            Void result = (Void)value;
+            Deferred<ConfigContainer> activated = client.activatedCache.get();
+            Deferred<ConfigContainer> fetched = client.fetchedCache.get();
+            return Deferreds.allOf(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
+         default:
+            URLConnection connection = (HttpURLConnection)this.target;
+            InstallationToken token = (InstallationToken)value;
+            int[] lookupTable = com.google.firebase.remoteconfig.internal.d_2.p;
+            // Must run before the connection connects; setRequestProperty throws
+            // IllegalStateException afterwards.
+            connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
+            return Deferreds.completed(null);
+      }
+   }
+
+   @Override
+   public final void onPlayerErrorChanged(Object listener, androidx.media3.common.h_2 flags) {
+      PlayerImpl player = (PlayerImpl)this.target;
+      androidx.media3.common.q_2.c_2 playerListener = (androidx.media3.common.q_2.c_2)listener;
+      androidx.media3.common.q_2 facade = player.playerFacade;
+      playerListener.N(new androidx.media3.common.q_2.b_2(flags));
+   }
+
+   @Override
+   public final Object reportEvents() {
+      WorkInitializer initializer = (WorkInitializer)this.target;
+
+      // Schedules every active transport context, then returns null because the operation has no
+      // result.
+      for (TransportContext context : initializer.eventStore.loadActiveContexts()) {
+         initializer.scheduler.schedule(context, 1);
+      }
+
+      return null;
+   }
+
+   @Override
+   public final Object onTaskCompleted(Deferred task) {
+      CountDownLatch latch = (CountDownLatch)this.target;
+      ExecutorService executor = ExecutorHolder.executor;
+      // The task's outcome is not inspected; the latch is counted down whether it succeeded or
+      // failed.
+      latch.countDown();
+      return null;
+   }
+
+   @Override
+   public final Object resetStorageState(Object db) {
+      EventStore store = (EventStore)this.target;
+      SQLiteDatabase database = (SQLiteDatabase)db;
+      Encoding encoding = EventStore.payloadEncoding;
+      Objects.requireNonNull(store);
+      // Clears all dropped-event rows, then stamps the upload time with the store's current clock.
+      database.compileStatement("DELETE FROM log_event_dropped").execute();
+      StringBuilder sql = new StringBuilder();
+      sql.append("UPDATE global_log_event_state SET last_metrics_upload_ms=");
+      sql.append(store.clock.getTime());
+      database.compileStatement(sql.toString()).execute();
+      return null;
+   }
+}

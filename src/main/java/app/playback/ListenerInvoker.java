@@ -1,0 +1,34 @@
+package app.playback;
+
+import playutil.Listeners;
+
+/**
+ * kind chooses which PlaybackInfo field reaches the listener: 0 playbackParameters, 1
+ * playbackError, any other value playbackState.
+ */
+public final class ListenerInvoker implements Listeners.Event {
+   public final int kind;
+   public final PlaybackInfo owner;
+
+   public ListenerInvoker(PlaybackInfo owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void invoke(Object listener) {
+      switch (this.kind) {
+         case 0:
+            PlaybackInfo parametersSource = this.owner;
+            ((androidx.media3.common.q_2.c_2)listener).i0(parametersSource.playbackParameters);
+            break;
+         case 1:
+            PlaybackInfo errorSource = this.owner;
+            ((androidx.media3.common.q_2.c_2)listener).w(errorSource.playbackError);
+            break;
+         default:
+            PlaybackInfo stateSource = this.owner;
+            ((androidx.media3.common.q_2.c_2)listener).Y(stateSource.playbackState);
+      }
+   }
+}

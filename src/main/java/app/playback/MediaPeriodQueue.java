@@ -1,0 +1,626 @@
+package app.playback;
+
+import android.os.Handler;
+import android.util.Pair;
+
+import analytics.PlaybackAnalytics;
+import androidx.media3.common.a_2;
+import androidx.media3.common.u_2;
+import com.google.common.collect.ImmutableList;
+import periods.BasePeriodId;
+import playutil.Checks;
+import source.PeriodSource;
+
+import java.util.Objects;
+
+/**
+ * Singly linked queue of PeriodHolder from head through next, with length counting the holders.
+ * readingPeriod and loadingPeriod point into this list, and removeAfter makes loadingPeriod the
+ * last holder kept.
+ */
+public final class MediaPeriodQueue {
+   public final PlaybackAnalytics analyticsCollector;
+   public PeriodHolder head;
+   public final Handler handler;
+   public PeriodHolder loadingPeriod;
+   public int length;
+   /**
+    * Each allocation increments nextSequence, so this queue never hands out the same window
+    * sequence number twice.
+    */
+   public long nextSequence;
+   /**
+    * Set by clear, advancePlayingPeriod and resolveMediaPeriodIdForSeek. oldFrontPeriodPositionUs
+    * holds a window sequence number, not a position.
+    */
+   public Object oldFrontPeriodUid;
+   public long oldFrontPeriodPositionUs;
+   public final u_2.b_2 period;
+   public PeriodHolder readingPeriod;
+   public int repeatMode;
+   public boolean shuffleModeEnabled;
+   public final u_2.d_2 window;
+
+   public MediaPeriodQueue(PlaybackAnalytics analyticsCollector, Handler handler) {
+      this.analyticsCollector = analyticsCollector;
+      this.handler = handler;
+      this.period = new u_2.b_2();
+      this.window = new u_2.d_2();
+   }
+
+   /**
+    * The two helpers take contentPositionUs and startPositionUs in opposite argument orders.
+    */
+   public final PeriodInfo getMediaPeriodInfo(u_2 timeline, PeriodSource.PeriodKey periodId, long contentPositionUs, long startPositionUs) {
+      timeline.i(periodId.periodUid, this.period);
+      boolean isAd = periodId.isAd();
+      Object periodUid = periodId.periodUid;
+      return isAd ? getMediaPeriodInfoForAd(timeline, periodUid, periodId.adGroupIndex, periodId.adIndexInAdGroup, contentPositionUs, periodId.windowSequenceNumber) : getMediaPeriodInfoForContent(timeline, periodUid, startPositionUs, contentPositionUs, periodId.windowSequenceNumber);
+   }
+
+   public final PeriodInfo getMediaPeriodInfoForAd(u_2 timeline, Object periodUid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceNumber) {
+      PeriodSource.PeriodKey periodId = new PeriodSource.PeriodKey(periodUid, adGroupIndex, adIndex, windowSequenceNumber);
+      long durationUs = timeline.i(periodUid, this.period).a(adGroupIndex, adIndex);
+      long startPositionUs;
+      if (adIndex == this.period.f(adGroupIndex)) {
+         startPositionUs = this.period.H.D;
+      } else {
+         startPositionUs = 0L;
+      }
+
+      boolean isFollowedByTransition = this.period.g(adGroupIndex);
+      // A start at or past a known duration is moved one microsecond before the end, never below
+      // 0. For durationUs 5000000 and start 5000000 this gives 4999999; for durationUs 0 it gives
+      // 0.
+      long clampedStartPositionUs = startPositionUs;
+      if (durationUs != -9223372036854775807L) {
+         clampedStartPositionUs = startPositionUs;
+         if (startPositionUs >= durationUs) {
+            clampedStartPositionUs = Math.max(0L, durationUs - 1L);
+         }
+      }
+
+      // Ad infos always carry end position -9223372036854775807L and all three last-in flags
+      // false.
+      return new PeriodInfo(periodId, clampedStartPositionUs, contentPositionUs, -9223372036854775807L, durationUs, isFollowedByTransition, false, false, false);
+   }
+
+   public final PeriodInfo getMediaPeriodInfoForContent(u_2 timeline, Object periodUid, long startPositionUs, long requestedContentPositionUs, long windowSequenceNumber) {
+      timeline.i(periodUid, this.period);
+      int nextAdGroupIndex = this.period.b(startPositionUs);
+      // whether the period is clipped at its content duration
+      boolean clipAtContentDuration;
+      if (nextAdGroupIndex == -1) {
+         a_2 adState = this.period.H;
+         clipAtContentDuration = adState.C > 0 && this.period.g(adState.F);
+      } else if (!this.period.g(nextAdGroupIndex)) {
+         clipAtContentDuration = false;
+      } else if (this.period.d(nextAdGroupIndex) != this.period.E || this.period.H.a(nextAdGroupIndex).b()) {
+         clipAtContentDuration = false;
+      } else {
+         nextAdGroupIndex = -1;
+         clipAtContentDuration = true;
+      }
+
+      PeriodSource.PeriodKey periodId = new PeriodSource.PeriodKey(periodUid, windowSequenceNumber, nextAdGroupIndex);
+      boolean lastInPeriod = this.isEndOfContent(periodId);
+      boolean lastInWindow = this.isLastInWindow(timeline, periodId);
+      boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
+      boolean isFollowedByTransition = nextAdGroupIndex != -1 && this.period.g(nextAdGroupIndex);
+      long endPositionUs;
+      if (nextAdGroupIndex != -1) {
+         endPositionUs = this.period.d(nextAdGroupIndex);
+      } else if (clipAtContentDuration) {
+         endPositionUs = this.period.E;
+      } else {
+         endPositionUs = -9223372036854775807L;
+      }
+
+      long durationUs;
+      // Without a usable end position, the duration falls back to period.E.
+      if (endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE) {
+         durationUs = endPositionUs;
+      } else {
+         durationUs = this.period.E;
+      }
+
+      long clampedStartPositionUs;
+      if (durationUs != -9223372036854775807L && startPositionUs >= durationUs) {
+         // One is subtracted unless the content is clipped and not last in the timeline; then the
+         // start may equal the duration. For durationUs 10000000 and start 12000000: 9999999 if
+         // last in timeline, 10000000 if clipped and not last.
+         clampedStartPositionUs = Math.max(0L, durationUs - (lastInTimeline || !clipAtContentDuration ? 1 : 0));
+      } else {
+         clampedStartPositionUs = startPositionUs;
+      }
+
+      return new PeriodInfo(periodId, clampedStartPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransition, lastInPeriod, lastInWindow, lastInTimeline);
+   }
+
+   public final long getPeriodStartPositionUs(u_2 timeline, Object periodUid, int adGroupIndex) {
+      timeline.i(periodUid, this.period);
+      long adGroupTimeUs = this.period.d(adGroupIndex);
+      // A group time of Long.MIN_VALUE returns period.E; otherwise the group's G value is added to
+      // its time.
+      if (adGroupTimeUs == Long.MIN_VALUE) {
+         return this.period.E;
+      }
+
+      return adGroupTimeUs + this.period.H.a(adGroupIndex).G;
+   }
+
+   public final boolean isEndOfContent(PeriodSource.PeriodKey periodId) {
+      return !periodId.isAd() && periodId.nextAdGroupIndex == -1;
+   }
+
+   public final boolean isLastInTimeline(u_2 timeline, PeriodSource.PeriodKey periodId, boolean isLastInPeriod) {
+      int periodIndex = timeline.c(periodId.periodUid);
+      // All three must hold: the window's J flag is false, timeline.e finds no next period under
+      // the current repeat and shuffle modes, and isLastInPeriod is true.
+      return !timeline.o(timeline.h(periodIndex, this.period, false).D, this.window).J && timeline.e(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod;
+   }
+
+   public final boolean isLastInWindow(u_2 timeline, PeriodSource.PeriodKey periodId) {
+      boolean endOfContent = this.isEndOfContent(periodId);
+      boolean result = false;
+      if (!endOfContent) {
+         return false;
+      } else {
+         int windowIndex = timeline.i(periodId.periodUid, this.period).D;
+         int periodIndex = timeline.c(periodId.periodUid);
+         if (timeline.o(windowIndex, this.window).Q == periodIndex) {
+            result = true;
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Static, and it overwrites whatever the caller's window and period objects held.
+    */
+   public static PeriodSource.PeriodKey resolveMediaPeriodId(u_2 timeline, Object periodUid, long positionUs, long windowSequenceNumber, u_2.d_2 window, u_2.b_2 period) {
+      timeline.i(periodUid, period);
+      timeline.o(period.D, window);
+      int periodIndex = timeline.c(periodUid);
+      Object uid = periodUid;
+
+      // step over empty periods whose only content is an ad group
+      while (period.E == 0L) {
+         a_2 adState = period.H;
+         if (adState.C <= 0 || !period.g(adState.F) || period.c(0L) != -1) {
+            break;
+         }
+
+         int nextIndex = periodIndex + 1;
+         // Stops at window.Q, so nextIndex never goes past it.
+         if (periodIndex >= window.Q) {
+            break;
+         }
+
+         timeline.h(nextIndex, period, true);
+         uid = period.C;
+         Objects.requireNonNull(uid);
+         periodIndex = nextIndex;
+      }
+
+      timeline.i(uid, period);
+      int adGroupIndex = period.c(positionUs);
+      // period.c returning -1 yields a content key carrying the group index from period.b.
+      return adGroupIndex == -1 ? new PeriodSource.PeriodKey(uid, windowSequenceNumber, period.b(positionUs)) : new PeriodSource.PeriodKey(uid, adGroupIndex, period.f(adGroupIndex), windowSequenceNumber);
+   }
+
+   public final PeriodSource.PeriodKey resolveMediaPeriodIdForSeek(u_2 timeline, Object periodUid, long positionUs) {
+      Object uid = periodUid;
+      int windowIndex = timeline.i(periodUid, this.period).D;
+      Object oldUid = this.oldFrontPeriodUid;
+      int oldIndex;
+      long windowSequenceNumber;
+      // If the old front period is still in the timeline and in the same window, its sequence
+      // number is reused so a seek back into that window keeps its identity.
+      if (oldUid != null && (oldIndex = timeline.c(oldUid)) != -1 && timeline.h(oldIndex, this.period, false).D == windowIndex) {
+         windowSequenceNumber = this.oldFrontPeriodPositionUs;
+      } else {
+         PeriodHolder holder = this.head;
+         while (holder != null && !holder.uid.equals(periodUid)) {
+            holder = holder.next;
+         }
+
+         // fall back to any queued period of the same window
+         if (holder == null) {
+            holder = this.head;
+            while (holder != null) {
+               int holderIndex = timeline.c(holder.uid);
+               if (holderIndex != -1 && timeline.h(holderIndex, this.period, false).D == windowIndex) {
+                  break;
+               }
+
+               holder = holder.next;
+            }
+         }
+
+         if (holder != null) {
+            windowSequenceNumber = holder.info.periodId.windowSequenceNumber;
+         } else {
+            // New sequence number. With an empty queue it is also remembered, so the next seek
+            // into this window reuses it.
+            windowSequenceNumber = this.nextSequence;
+            this.nextSequence = 1L + windowSequenceNumber;
+            if (this.head == null) {
+               this.oldFrontPeriodUid = periodUid;
+               this.oldFrontPeriodPositionUs = windowSequenceNumber;
+            }
+         }
+      }
+
+      timeline.i(periodUid, this.period);
+      timeline.o(this.period.D, this.window);
+      int periodIndex = timeline.c(periodUid);
+
+      boolean foundAds = false;
+      // Walks back toward window.P. uid moves to any period where period.c(period.E) is not -1,
+      // and the walk stops at the first period without ads, or with non-zero E, once ads have been
+      // seen.
+      for(; periodIndex >= this.window.P; --periodIndex) {
+         timeline.h(periodIndex, this.period, true);
+         boolean hasAds = this.period.H.C > 0;
+         foundAds |= hasAds;
+         if (this.period.c(this.period.E) != -1) {
+            uid = this.period.C;
+            Objects.requireNonNull(uid);
+         }
+
+         if (foundAds && (!hasAds || this.period.E != 0L)) {
+            break;
+         }
+      }
+
+      return resolveMediaPeriodId(timeline, uid, positionUs, windowSequenceNumber, this.window, this.period);
+   }
+
+   /**
+    * Keeps periodId, startPositionUs and requestedContentPositionUs; only the derived fields are
+    * recomputed for the new timeline.
+    */
+   public final PeriodInfo updatePeriodInfo(u_2 timeline, PeriodInfo info) {
+      PeriodSource.PeriodKey periodId = info.periodId;
+      boolean lastInPeriod = this.isEndOfContent(periodId);
+      boolean lastInWindow = this.isLastInWindow(timeline, periodId);
+      boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
+      timeline.i(info.periodId.periodUid, this.period);
+      long endPositionUs;
+      if (!periodId.isAd() && periodId.nextAdGroupIndex != -1) {
+         endPositionUs = this.period.d(periodId.nextAdGroupIndex);
+      } else {
+         endPositionUs = -9223372036854775807L;
+      }
+
+      long durationUs;
+      if (periodId.isAd()) {
+         durationUs = this.period.a(periodId.adGroupIndex, periodId.adIndexInAdGroup);
+      } else if (endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE) {
+         durationUs = endPositionUs;
+      } else {
+         durationUs = this.period.E;
+      }
+
+      boolean isFollowedByTransition;
+      if (periodId.isAd()) {
+         isFollowedByTransition = this.period.g(periodId.adGroupIndex);
+      } else {
+         int nextAdGroupIndex = periodId.nextAdGroupIndex;
+         isFollowedByTransition = nextAdGroupIndex != -1 && this.period.g(nextAdGroupIndex);
+      }
+
+      return new PeriodInfo(periodId, info.startPositionUs, info.requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransition, lastInPeriod, lastInWindow, lastInTimeline);
+   }
+
+   /**
+    * Returns false when the reading period was removed or now ends before what renderers already
+    * read. The head is refreshed in place; each later holder must match its recomputed info in id
+    * and start, otherwise everything after the previous holder is removed.
+    */
+   public final boolean updatePeriods(u_2 timeline, long rendererPositionUs, long maxRendererReadPositionUs) {
+      PeriodHolder holder = this.head;
+      PeriodHolder previous = null;
+
+      while(true) {
+         if (holder == null) {
+            return true;
+         }
+
+         PeriodInfo oldInfo = holder.info;
+         PeriodInfo newInfo;
+         if (previous != null) {
+            newInfo = this.getFollowingPeriodInfo(timeline, previous, rendererPositionUs);
+            if (newInfo == null) {
+               return !this.removeAfter(previous);
+            }
+
+            if (!(oldInfo.startPositionUs == newInfo.startPositionUs && oldInfo.periodId.equals(newInfo.periodId))) {
+               return !this.removeAfter(previous);
+            }
+         } else {
+            newInfo = this.updatePeriodInfo(timeline, oldInfo);
+         }
+
+         // The originally requested content position survives the update.
+         holder.info = newInfo.copyWithRequestedContentPositionUs(oldInfo.requestedContentPositionUs);
+         long oldDurationUs = oldInfo.durationUs;
+         long newDurationUs = newInfo.durationUs;
+         // A known duration that changed ends the walk: later holders are removed.
+         if (oldDurationUs != -9223372036854775807L && oldDurationUs != newDurationUs) {
+            holder.updateClipping();
+            long durationUs = newInfo.durationUs;
+            // For durationUs 3000000 and offset 10000000 the end is 13000000; a read position of
+            // 13500000 counts as beyond it.
+            long newEndPositionUs = durationUs == -9223372036854775807L ? Long.MAX_VALUE : durationUs + holder.rendererPositionOffsetUs;
+            boolean readingBeyondEnd = holder == this.readingPeriod && !holder.info.isFollowedByTransitionToSameStream && (maxRendererReadPositionUs == Long.MIN_VALUE || maxRendererReadPositionUs >= newEndPositionUs);
+            return !(this.removeAfter(holder) || readingBeyondEnd);
+         }
+
+         previous = holder;
+         holder = holder.next;
+      }
+   }
+
+   /**
+    * Follows timeline.e from the head. Holders inside the same period are skipped until
+    * isLastInTimelinePeriod, and the queue is cut after the first holder whose successor is not
+    * the expected period.
+    */
+   public final boolean updateQueuedPeriods(u_2 timeline) {
+      PeriodHolder holder = this.head;
+      if (holder == null) {
+         return true;
+      } else {
+         int periodIndex = timeline.c(holder.uid);
+
+         while(true) {
+            periodIndex = timeline.e(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
+            PeriodHolder next;
+
+            while(true) {
+               next = holder.next;
+               if (next == null || holder.info.isLastInTimelinePeriod) {
+                  break;
+               }
+
+               holder = next;
+            }
+
+            if (periodIndex == -1 || next == null || timeline.c(next.uid) != periodIndex) {
+               boolean removedReading = this.removeAfter(holder);
+               holder.info = this.updatePeriodInfo(timeline, holder.info);
+               return !removedReading;
+            }
+
+            holder = next;
+         }
+      }
+   }
+
+   public final PeriodInfo getFollowingPeriodInfo(u_2 timeline, PeriodHolder holder, long rendererPositionUs) {
+      PeriodInfo info = holder.info;
+      // For offset 1000000, duration 4000000 and renderer position 3000000 this is 2000000.
+      // Negative values are clamped to 0 where used.
+      long bufferedDurationUs = holder.rendererPositionOffsetUs + info.durationUs - rendererPositionUs;
+      if (info.isLastInTimelinePeriod) {
+         int nextPeriodIndex = timeline.e(timeline.c(info.periodId.periodUid), this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
+         if (nextPeriodIndex == -1) {
+            return null;
+         }
+
+         int nextWindowIndex = timeline.h(nextPeriodIndex, this.period, true).D;
+         Object nextPeriodUid = this.period.C;
+         Objects.requireNonNull(nextPeriodUid);
+         long windowSequenceNumber = info.periodId.windowSequenceNumber;
+         long contentPositionUs;
+         long startPositionUs;
+         // Only when the next period is the window's P index is the start resolved through
+         // timeline.l; otherwise playback starts at 0.
+         if (timeline.o(nextWindowIndex, this.window).P == nextPeriodIndex) {
+            Pair pair = timeline.l(this.window, this.period, nextWindowIndex, -9223372036854775807L, Math.max(0L, bufferedDurationUs));
+            if (pair == null) {
+               return null;
+            }
+
+            nextPeriodUid = pair.first;
+            startPositionUs = (Long) pair.second;
+            PeriodHolder next = holder.next;
+            // Reuses the next holder's sequence number when that holder already has this uid.
+            if (next != null && next.uid.equals(nextPeriodUid)) {
+               windowSequenceNumber = next.info.periodId.windowSequenceNumber;
+            } else {
+               windowSequenceNumber = this.nextSequence;
+               this.nextSequence = 1L + windowSequenceNumber;
+            }
+
+            contentPositionUs = -9223372036854775807L;
+         } else {
+            startPositionUs = 0L;
+            contentPositionUs = 0L;
+         }
+
+         PeriodSource.PeriodKey periodId = resolveMediaPeriodId(timeline, nextPeriodUid, startPositionUs, windowSequenceNumber, this.window, this.period);
+         // Reached only when the next period is not the window's P index. If the previous period's
+         // trailing group passes g, the requested content position is carried over.
+         if (contentPositionUs != -9223372036854775807L && info.requestedContentPositionUs != -9223372036854775807L) {
+            boolean adGroupAtEnd = timeline.i(info.periodId.periodUid, this.period).H.C > 0 && this.period.g(this.period.H.F);
+            if (periodId.isAd() && adGroupAtEnd) {
+               contentPositionUs = info.requestedContentPositionUs;
+            } else if (adGroupAtEnd) {
+               startPositionUs = info.requestedContentPositionUs;
+            }
+         }
+
+         return this.getMediaPeriodInfo(timeline, periodId, contentPositionUs, startPositionUs);
+      }
+
+      BasePeriodId currentId = info.periodId;
+      timeline.i(currentId.periodUid, this.period);
+      if (currentId.isAd()) {
+         int adGroupIndex = currentId.adGroupIndex;
+         int adCount = this.period.H.a(adGroupIndex).C;
+         // A count of -1 means no following info can be built yet.
+         if (adCount == -1) {
+            return null;
+         }
+
+         int nextAdIndex = this.period.H.a(adGroupIndex).a(currentId.adIndexInAdGroup);
+         if (nextAdIndex < adCount) {
+            return this.getMediaPeriodInfoForAd(timeline, currentId.periodUid, adGroupIndex, nextAdIndex, info.requestedContentPositionUs, currentId.windowSequenceNumber);
+         }
+
+         // After the last ad, content resumes at the requested position, or at the default
+         // position when unset, but never before getPeriodStartPositionUs.
+         long contentStartUs = info.requestedContentPositionUs;
+         if (contentStartUs == -9223372036854775807L) {
+            Pair pair = timeline.l(this.window, this.period, this.period.D, -9223372036854775807L, Math.max(0L, bufferedDurationUs));
+            if (pair == null) {
+               return null;
+            }
+
+            contentStartUs = (Long) pair.second;
+         }
+
+         long minStartPositionUs = this.getPeriodStartPositionUs(timeline, currentId.periodUid, currentId.adGroupIndex);
+         return this.getMediaPeriodInfoForContent(timeline, currentId.periodUid, Math.max(minStartPositionUs, contentStartUs), info.requestedContentPositionUs, currentId.windowSequenceNumber);
+      }
+
+      int firstAdIndex = this.period.f(currentId.nextAdGroupIndex);
+      // A group passing g whose first ad has state 3 from period.e is treated like an exhausted
+      // group.
+      boolean skipAdGroup = this.period.g(currentId.nextAdGroupIndex) && this.period.e(currentId.nextAdGroupIndex, firstAdIndex) == 3;
+      if (firstAdIndex != this.period.H.a(currentId.nextAdGroupIndex).C && !skipAdGroup) {
+         return this.getMediaPeriodInfoForAd(timeline, currentId.periodUid, currentId.nextAdGroupIndex, firstAdIndex, info.durationUs, currentId.windowSequenceNumber);
+      }
+
+      long periodStartUs = this.getPeriodStartPositionUs(timeline, currentId.periodUid, currentId.nextAdGroupIndex);
+      return this.getMediaPeriodInfoForContent(timeline, currentId.periodUid, periodStartUs, info.durationUs, currentId.windowSequenceNumber);
+   }
+
+   public final void clear() {
+      // No-op when empty. The head's uid and sequence number are saved before release, for
+      // resolveMediaPeriodIdForSeek.
+      if (this.length != 0) {
+         PeriodHolder holder = this.head;
+         Checks.checkNotNull(holder);
+         this.oldFrontPeriodUid = holder.uid;
+         this.oldFrontPeriodPositionUs = holder.info.periodId.windowSequenceNumber;
+
+         for(; holder != null; holder = holder.next) {
+            holder.release();
+         }
+
+         this.head = null;
+         this.loadingPeriod = null;
+         this.readingPeriod = null;
+         this.length = 0;
+         this.notifyQueueUpdate();
+      }
+   }
+
+   public final PeriodHolder advancePlayingPeriod() {
+      PeriodHolder playing = this.head;
+      if (playing != null) {
+         // readingPeriod moves on first so it never points at the released holder.
+         if (playing == this.readingPeriod) {
+            this.readingPeriod = playing.next;
+         }
+
+         playing.release();
+         // When the count hits 0, head still references the released holder, and its identity is
+         // saved before head becomes null.
+         if (--this.length == 0) {
+            this.loadingPeriod = null;
+            PeriodHolder front = this.head;
+            this.oldFrontPeriodUid = front.uid;
+            this.oldFrontPeriodPositionUs = front.info.periodId.windowSequenceNumber;
+         }
+
+         this.head = this.head.next;
+         this.notifyQueueUpdate();
+         return this.head;
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * The list is built on the caller's thread and posted, so the handler sees the queue as it is
+    * at this moment.
+    */
+   public final void notifyQueueUpdate() {
+      ImmutableList.b_2 sharedList = ImmutableList.C;
+      ImmutableList.a_2 periodIds = new ImmutableList.a_2<>();
+
+      for(PeriodHolder holder = this.head; holder != null; holder = holder.next) {
+         periodIds.c(holder.info.periodId);
+      }
+
+      PeriodHolder reading = this.readingPeriod;
+      PeriodSource.PeriodKey readingId;
+      if (reading == null) {
+         readingId = null;
+      } else {
+         readingId = reading.info.periodId;
+      }
+
+      this.handler.post(new TaskRunnable(this, periodIds, readingId, 0));
+   }
+
+   public final void reevaluateBuffer(long rendererPositionUs) {
+      PeriodHolder loading = this.loadingPeriod;
+      if (loading != null) {
+         Checks.checkState(loading.isLoadingPeriod());
+         if (loading.prepared) {
+            // Converts to period time by subtracting the holder's offset; does nothing until
+            // prepared.
+            loading.mediaPeriod.reevaluateBuffer(rendererPositionUs - loading.rendererPositionOffsetUs);
+         }
+      }
+
+   }
+
+   /**
+    * Returns false with no change when the holder already is the loading period. Otherwise
+    * releases every later holder. If the reading period is among them, readingPeriod falls back to
+    * head and true is returned.
+    */
+   public final boolean removeAfter(PeriodHolder periodHolder) {
+      boolean removedReading = false;
+      Checks.checkState(periodHolder != null);
+      if (periodHolder.equals(this.loadingPeriod)) {
+         return false;
+      } else {
+         this.loadingPeriod = periodHolder;
+
+         while(true) {
+            periodHolder = periodHolder.next;
+            if (periodHolder == null) {
+               break;
+            }
+
+            if (periodHolder == this.readingPeriod) {
+               this.readingPeriod = this.head;
+               removedReading = true;
+            }
+
+            periodHolder.release();
+            --this.length;
+         }
+
+         PeriodHolder loading = this.loadingPeriod;
+         if (loading.next != null) {
+            // Track selections are disabled before the link is cut and re-enabled after.
+            loading.disableTrackSelections();
+            loading.next = null;
+            loading.enableTrackSelections();
+         }
+
+         this.notifyQueueUpdate();
+         return removedReading;
+      }
+   }
+}

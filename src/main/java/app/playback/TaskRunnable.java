@@ -1,0 +1,124 @@
+package app.playback;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
+import com.facebook.FacebookServiceException;
+import com.facebook.login.LoginClient;
+import com.google.common.collect.ImmutableList;
+
+import java.util.Objects;
+
+import errors.ErrorHandler;
+import errors.ErrorSource;
+import fblogin.NativeLoginHandler;
+import jvminternal.Intrinsics;
+import messaging.IntentHandlerService;
+import playutil.Platform;
+import source.LoadData;
+import source.PeriodSource;
+import source.SourceEventListener;
+import tasks.DeferredSource;
+
+/**
+ * One Runnable shared by unrelated callbacks. kind picks the branch, and that branch decides what
+ * first, second and third are cast to. Pairing a kind with objects of other types throws
+ * ClassCastException only when the task runs, not when it is built.
+ */
+public final class TaskRunnable implements Runnable {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   @Override
+   public final void run() {
+      // Any kind outside 0 to 5 falls to the default branch, which expects a relay, an error
+      // handler and a Throwable.
+      switch (kind) {
+         case 0:
+            MediaPeriodQueue queue = (MediaPeriodQueue)first;
+            ImmutableList.a_2 periodIds = (ImmutableList.a_2)second;
+            PeriodSource.PeriodKey readingId = (PeriodSource.PeriodKey)third;
+            // Posted by MediaPeriodQueue.notifyQueueUpdate, so the analytics collector hears about
+            // queue changes on the handler's thread.
+            queue.analyticsCollector.onQueueUpdated(periodIds.e(), readingId);
+            break;
+         case 1:
+            androidx.media3.exoplayer.audio.a_2.a_3 audioTarget = (androidx.media3.exoplayer.audio.a_2.a_3)first;
+            androidx.media3.common.i_2 inputFormat = (androidx.media3.common.i_2)second;
+            ReuseEvaluation evaluation = (ReuseEvaluation)third;
+            androidx.media3.exoplayer.audio.a_2 audioListener = audioTarget.b;
+            int sdkVersion = Platform.sdkVersion;
+            audioListener.z();
+            audioTarget.b.j(inputFormat, evaluation);
+            break;
+         case 2:
+            androidx.media3.exoplayer.drm.b_2.a_2 drmTarget = (androidx.media3.exoplayer.drm.b_2.a_2)first;
+            androidx.media3.exoplayer.drm.b_2 drmListener = (androidx.media3.exoplayer.drm.b_2)second;
+            Exception exception = (Exception)third;
+            drmListener.K(drmTarget.a, drmTarget.b, exception);
+            break;
+         case 3:
+            SourceEventListener.Target eventTarget = (SourceEventListener.Target)first;
+            SourceEventListener eventListener = (SourceEventListener)second;
+            LoadData loadData = (LoadData)third;
+            eventListener.onEvent(eventTarget.windowIndex, eventTarget.periodKey, loadData);
+            break;
+         case 4:
+            NativeLoginHandler loginHandler = (NativeLoginHandler)first;
+            LoginClient.d_2 request = (LoginClient.d_2)second;
+            Bundle extras = (Bundle)third;
+            Intrinsics.checkNotNullParameter(loginHandler, "this$0");
+            Intrinsics.checkNotNullParameter(request, "$request");
+            Intrinsics.checkNotNullParameter(extras, "$extras");
+
+            // If processExtras throws, handleResultOk is skipped and exactly one error report is
+            // made instead.
+            try {
+               loginHandler.processExtras(request, extras);
+               loginHandler.handleResultOk(request, extras);
+            } catch (FacebookServiceException serviceException) {
+               FacebookRequestError requestError = serviceException.C;
+               // The service exception is caught before the general FacebookException because its
+               // request error supplies the fields for a fuller report.
+               loginHandler.handleResultError(request, requestError.E, requestError.a(), String.valueOf(requestError.C));
+            } catch (FacebookException facebookException) {
+               loginHandler.handleResultError(request, null, facebookException.getMessage(), null);
+            }
+            break;
+         case 5:
+            IntentHandlerService service = (IntentHandlerService)first;
+            Intent intent = (Intent)second;
+            DeferredSource completion = (DeferredSource)third;
+            int serviceState = IntentHandlerService.serviceState;
+            Objects.requireNonNull(service);
+
+            try {
+               service.handleIntent(intent);
+            } finally {
+               // completion is completed even when handleIntent throws, so waiters are released;
+               // the exception still propagates afterwards.
+               completion.complete(null);
+            }
+            break;
+         default:
+            ErrorSource.Job.Relay relay = (ErrorSource.Job.Relay)first;
+            ErrorHandler errorHandler = (ErrorHandler)second;
+            Throwable failure = (Throwable)third;
+            errorHandler.handle(relay.outer, failure);
+      }
+   }
+
+   /**
+    * kind comes last here but first in the fields; callers pass the three objects first.
+    */
+   public TaskRunnable(Object first, Object second, Object third, int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+}

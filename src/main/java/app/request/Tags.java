@@ -1,0 +1,60 @@
+package app.request;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+import wg.z_2;
+
+/**
+ * A mapping from [Class] to tag values.
+ */
+public final class Tags {
+
+    public static final Companion Companion;
+    public static final Tags EMPTY;
+    public final Map<Class<?>, Object> tags;
+
+    static {
+        Companion = new Companion();
+        // Shared instance holding an empty map.
+        EMPTY = new Tags(MapsKt.emptyMap());
+    }
+
+    /**
+     * Keeps the given map itself rather than a copy.
+     */
+    public Tags(Map tags, r8.b_2 marker) {
+        this.tags = tags;
+    }
+
+    public Tags(Map<Class<?>, ? extends Object> tags) {
+        // Unchecked cast; the map is stored as given, not copied.
+        this.tags = (Map<Class<?>, Object>) tags;
+    }
+
+
+    public static final class Companion {
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.tags.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Tags) || !z_2.c(this.tags, ((Tags) other).tags)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "Tags(tags=" + this.tags + ')';
+    }
+}

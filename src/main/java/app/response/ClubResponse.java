@@ -1,0 +1,66 @@
+package app.response;
+
+import text.StringBuilderEnds;
+import wg.z_2;
+
+/**
+ * Fields are mutable and have no setters or constructor shown, so they are only populated by
+ * whatever builds the instance.
+ */
+public final class ClubResponse {
+
+    @le.b_2("id")
+    private int id;
+
+    @le.b_2("clubName")
+    private String clubName;
+
+    @le.b_2("avatar")
+    private String avatar;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClubResponse)) {
+            return false;
+        }
+        ClubResponse clubResponse = (ClubResponse) obj;
+        if (this.id != clubResponse.id) {
+            return false;
+        }
+        if (!z_2.c(this.clubName, clubResponse.clubName)) {
+            return false;
+        }
+        if (!z_2.c(this.avatar, clubResponse.avatar)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getAvatar() {
+        return this.avatar;
+    }
+
+    public final String getClubName() {
+        return this.clubName;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls avatar.hashCode() directly, so this throws NullPointerException when avatar is
+        // null, even though equals accepts a null avatar.
+        return this.avatar.hashCode() + android.support.v4.media.a_2.d(this.clubName, this.id * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("ClubResponse(id=");
+        builder.append(this.id);
+        builder.append(", clubName=");
+        builder.append(this.clubName);
+        builder.append(", avatar=");
+        return StringBuilderEnds.appendStringAndClose(builder, this.avatar, ')');
+    }
+}

@@ -1,0 +1,119 @@
+package app.response;
+
+import wg.z_2;
+
+/**
+ * The streamer is nullable. The only constructor here leaves it null, so comments built in code
+ * never carry a streamer.
+ */
+public final class CommentResponse {
+
+    @le.b_2("id")
+    private final int id;
+
+    @le.b_2("comment")
+    private final String comment;
+
+    @le.b_2("profile")
+    private final String profile;
+
+    @le.b_2("name")
+    private final String name;
+
+    @le.b_2("streamer")
+    private final StreamerResponse streamer;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CommentResponse)) {
+            return false;
+        }
+        CommentResponse commentResponse = (CommentResponse) obj;
+        if (this.id != commentResponse.id) {
+            return false;
+        }
+        if (!z_2.c(this.comment, commentResponse.comment)) {
+            return false;
+        }
+        if (!z_2.c(this.profile, commentResponse.profile)) {
+            return false;
+        }
+        if (!z_2.c(this.name, commentResponse.name)) {
+            return false;
+        }
+        if (!z_2.c(this.streamer, commentResponse.streamer)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getComment() {
+        return this.comment;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getProfile() {
+        return this.profile;
+    }
+
+    public final StreamerResponse getStreamer() {
+        return this.streamer;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Comment is hashed first and is never null when built through the constructor. Profile,
+        // name and streamer are each null-guarded to 0.
+        int commentHash = android.support.v4.media.a_2.d(this.comment, this.id * 31, 31);
+        String profile = this.profile;
+        int streamerHash = 0;
+        // Each step adds the field hash and multiplies by 31. The final streamer hash is added
+        // without a multiply, as the last term.
+        int profileHash = (commentHash + (profile == null ? 0 : profile.hashCode())) * 31;
+        String name = this.name;
+        int nameHash = (profileHash + (name == null ? 0 : name.hashCode())) * 31;
+        StreamerResponse streamer = this.streamer;
+        if (streamer != null) {
+            streamerHash = streamer.hashCode();
+        }
+        return nameHash + streamerHash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("CommentResponse(id=");
+        builder.append(this.id);
+        builder.append(", comment=");
+        builder.append(this.comment);
+        builder.append(", profile=");
+        builder.append(this.profile);
+        builder.append(", name=");
+        builder.append(this.name);
+        builder.append(", streamer=");
+        builder.append(this.streamer);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    public CommentResponse(int id, String comment, String profile, String name) {
+        // Rejects a null comment before any field is set, so a failed check leaves no partly built
+        // object.
+        z_2.h(comment, "comment");
+        this.id = id;
+        this.comment = comment;
+        this.profile = profile;
+        this.name = name;
+        // this constructor takes no streamer
+        this.streamer = null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.response;
+
+import wg.z_2;
+
+/**
+ * Stream detail paired with an optional poll result.
+ */
+public final class LiveStreamDetailResponse {
+
+    @le.b_2("streaming")
+    private LiveStreamResponse liveStream;
+
+    @le.b_2("pollResult")
+    private PollResultResponse pollResult;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LiveStreamDetailResponse)) {
+            return false;
+        }
+        LiveStreamDetailResponse liveStreamDetailResponse = (LiveStreamDetailResponse) obj;
+        if (!z_2.c(this.liveStream, liveStreamDetailResponse.liveStream)) {
+            return false;
+        }
+        if (!z_2.c(this.pollResult, liveStreamDetailResponse.pollResult)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final LiveStreamResponse getLiveStream() {
+        return this.liveStream;
+    }
+
+    public final PollResultResponse getPollResult() {
+        return this.pollResult;
+    }
+
+    @Override
+    public final int hashCode() {
+        // liveStream has no null guard, so hashCode throws if it is missing. pollResult
+        // contributes 0 when null.
+        int liveStreamHash = this.liveStream.hashCode() * 31;
+        PollResultResponse pollResult = this.pollResult;
+        return liveStreamHash + (pollResult == null ? 0 : pollResult.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("LiveStreamDetailResponse(liveStream=");
+        builder.append(this.liveStream);
+        builder.append(", pollResult=");
+        builder.append(this.pollResult);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,60 @@
+package app.response;
+
+import java.util.List;
+
+import wg.z_2;
+
+/**
+ * One page of notifications with its paging metadata.
+ */
+public final class NotificationListResponse {
+
+    @le.b_2("data")
+    private List<NotificationResponse> notifications;
+
+    @le.b_2("meta")
+    private PageMetaResponse meta;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NotificationListResponse)) {
+            return false;
+        }
+        NotificationListResponse notificationListResponse = (NotificationListResponse) obj;
+        if (!z_2.c(this.notifications, notificationListResponse.notifications)) {
+            return false;
+        }
+        if (!z_2.c(this.meta, notificationListResponse.meta)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final PageMetaResponse getMeta() {
+        return this.meta;
+    }
+
+    public final List<NotificationResponse> getNotifications() {
+        return this.notifications;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Both meta and notifications are dereferenced directly, so a null in either makes
+        // hashCode throw.
+        return this.meta.hashCode() + (this.notifications.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("NotificationListResponse(notifications=");
+        builder.append(this.notifications);
+        builder.append(", meta=");
+        builder.append(this.meta);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,165 @@
+package app.response;
+
+import text.StringBuilderEnds;
+import wg.z_2;
+
+/**
+ * A notification may point at a feed item, a stream, or neither. Both ids are boxed and nullable.
+ */
+public final class NotificationResponse {
+
+    /**
+     * Nullable. It adds 0 to the hash when absent and is printed as "null".
+     */
+    @le.b_2("newFeedId")
+    private Integer newFeedId;
+
+    @le.b_2("streamingId")
+    private Integer streamingId;
+
+    @le.b_2("image")
+    private String image;
+
+    @le.b_2("title")
+    private String title;
+
+    @le.b_2("description")
+    private String description;
+
+    /**
+     * Declared in the middle of the fields, so it is compared and hashed in that position rather
+     * than first.
+     */
+    @le.b_2("id")
+    private int id;
+
+    @le.b_2("createdDate")
+    private String createdDate;
+
+    @le.b_2("isWebOnly")
+    private boolean isWebOnly;
+
+    @le.b_2("streamingStatus")
+    private String streamingStatus;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NotificationResponse)) {
+            return false;
+        }
+        NotificationResponse notificationResponse = (NotificationResponse) obj;
+        // The id is not checked first here. The boxed ids and strings are compared before it,
+        // following declaration order.
+        if (!z_2.c(this.newFeedId, notificationResponse.newFeedId)) {
+            return false;
+        }
+        if (!z_2.c(this.streamingId, notificationResponse.streamingId)) {
+            return false;
+        }
+        if (!z_2.c(this.image, notificationResponse.image)) {
+            return false;
+        }
+        if (!z_2.c(this.title, notificationResponse.title)) {
+            return false;
+        }
+        if (!z_2.c(this.description, notificationResponse.description)) {
+            return false;
+        }
+        if (this.id != notificationResponse.id) {
+            return false;
+        }
+        if (!z_2.c(this.createdDate, notificationResponse.createdDate)) {
+            return false;
+        }
+        if (this.isWebOnly != notificationResponse.isWebOnly) {
+            return false;
+        }
+        if (!z_2.c(this.streamingStatus, notificationResponse.streamingStatus)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getCreatedDate() {
+        return this.createdDate;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getImage() {
+        return this.image;
+    }
+
+    public final Integer getNewFeedId() {
+        return this.newFeedId;
+    }
+
+    public final Integer getStreamingId() {
+        return this.streamingId;
+    }
+
+    public final String getStreamingStatus() {
+        return this.streamingStatus;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final int hashCode() {
+        Integer newFeedId = this.newFeedId;
+        int statusHash = 0;
+        // The chain starts from newFeedId rather than id. A null newFeedId gives a starting value
+        // of 0.
+        int newFeedIdHash = (newFeedId == null ? 0 : newFeedId.hashCode()) * 31;
+        Integer streamingId = this.streamingId;
+        int streamingIdHash = (newFeedIdHash + (streamingId == null ? 0 : streamingId.hashCode())) * 31;
+        String image = this.image;
+        int imageHash = (streamingIdHash + (image == null ? 0 : image.hashCode())) * 31;
+        int titleHash = android.support.v4.media.a_2.d(this.title, imageHash, 31);
+        // id is added as a raw int between description and createdDate. For example, a running
+        // value h gives (h + id) * 31.
+        int createdDateHash = android.support.v4.media.a_2.d(this.createdDate, (android.support.v4.media.a_2.d(this.description, titleHash, 31) + this.id) * 31, 31);
+        int webOnlyHash = (createdDateHash + (this.isWebOnly ? 1 : 0)) * 31;
+        String streamingStatus = this.streamingStatus;
+        // Only streamingStatus is null-guarded at the tail. It adds 0 when absent.
+        if (streamingStatus != null) {
+            statusHash = streamingStatus.hashCode();
+        }
+        return webOnlyHash + statusHash;
+    }
+
+    public final boolean isWebOnly() {
+        return this.isWebOnly;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("NotificationResponse(newFeedId=");
+        builder.append(this.newFeedId);
+        builder.append(", streamingId=");
+        builder.append(this.streamingId);
+        builder.append(", image=");
+        builder.append(this.image);
+        builder.append(", title=");
+        builder.append(this.title);
+        builder.append(", description=");
+        builder.append(this.description);
+        builder.append(", id=");
+        builder.append(this.id);
+        builder.append(", createdDate=");
+        builder.append(this.createdDate);
+        builder.append(", isWebOnly=");
+        builder.append(this.isWebOnly);
+        builder.append(", streamingStatus=");
+        // The last field and the closing parenthesis are appended through a helper, so the output
+        // still ends with ")".
+        return StringBuilderEnds.appendStringAndClose(builder, this.streamingStatus, ')');
+    }
+}

@@ -1,0 +1,102 @@
+package app.response;
+
+import java.util.List;
+
+import wg.z_2;
+
+/**
+ * Poll question with its answer list. Equality compares the whole list, so answer order matters.
+ */
+public final class PollResponse {
+
+    @le.b_2("id")
+    private final int id;
+
+    @le.b_2("question")
+    private final String question;
+
+    @le.b_2("createdDate")
+    private final String createdDate;
+
+    @le.b_2("updatedDate")
+    private final String updatedDate;
+
+    @le.b_2("answers")
+    private final List<AnswerResponse> answers;
+
+    /**
+     * Arguments are stored as given, with no null checks, so the nullability of each field is up
+     * to the caller.
+     */
+    public PollResponse(int id, String question, String createdDate, String updatedDate, List<AnswerResponse> answers) {
+        this.id = id;
+        this.question = question;
+        this.createdDate = createdDate;
+        this.updatedDate = updatedDate;
+        this.answers = answers;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PollResponse)) {
+            return false;
+        }
+        PollResponse pollResponse = (PollResponse) obj;
+        if (this.id != pollResponse.id) {
+            return false;
+        }
+        if (!z_2.c(this.question, pollResponse.question)) {
+            return false;
+        }
+        if (!z_2.c(this.createdDate, pollResponse.createdDate)) {
+            return false;
+        }
+        if (!z_2.c(this.updatedDate, pollResponse.updatedDate)) {
+            return false;
+        }
+        // The lists are compared with the list equality of whatever list type is passed, which
+        // compares elements in order.
+        if (!z_2.c(this.answers, pollResponse.answers)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final List<AnswerResponse> getAnswers() {
+        return this.answers;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getQuestion() {
+        return this.question;
+    }
+
+    @Override
+    public final int hashCode() {
+        // answers.hashCode() is called directly, so a null answer list throws here, though equals
+        // accepts it. The other fields go through the nested helper chain starting at id * 31.
+        return this.answers.hashCode() + android.support.v4.media.a_2.d(this.updatedDate, android.support.v4.media.a_2.d(this.createdDate, android.support.v4.media.a_2.d(this.question, this.id * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("PollResponse(id=");
+        builder.append(this.id);
+        builder.append(", question=");
+        builder.append(this.question);
+        builder.append(", createdDate=");
+        builder.append(this.createdDate);
+        builder.append(", updatedDate=");
+        builder.append(this.updatedDate);
+        builder.append(", answers=");
+        builder.append(this.answers);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,60 @@
+package app.response;
+
+import java.util.List;
+
+import wg.z_2;
+
+/**
+ * One page of posts with its paging metadata.
+ */
+public final class PostListResponse {
+
+    @le.b_2("data")
+    private List<PostResponse> data;
+
+    @le.b_2("meta")
+    private PageMetaResponse meta;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PostListResponse)) {
+            return false;
+        }
+        PostListResponse postListResponse = (PostListResponse) obj;
+        if (!z_2.c(this.data, postListResponse.data)) {
+            return false;
+        }
+        if (!z_2.c(this.meta, postListResponse.meta)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final List<PostResponse> getData() {
+        return this.data;
+    }
+
+    public final PageMetaResponse getMeta() {
+        return this.meta;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Follows the list-response pattern: data hash * 31 + meta hash. A null in either field
+        // throws.
+        return this.meta.hashCode() + (this.data.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.k("PostListResponse(data=");
+        builder.append(this.data);
+        builder.append(", meta=");
+        builder.append(this.meta);
+        builder.append(')');
+        return builder.toString();
+    }
+}

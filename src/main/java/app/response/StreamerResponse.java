@@ -1,0 +1,66 @@
+package app.response;
+
+import checks.Checks;
+import json.JsonName;
+
+/**
+ * Author of a post or host of a schedule as read from JSON. id has no getter, but equals and
+ * hashCode still include it.
+ */
+public final class StreamerResponse {
+    @JsonName("id")
+    private int id;
+    @JsonName("name")
+    private String name;
+    @JsonName("profile")
+    private String profile;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getProfile() {
+        return this.profile;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("StreamerResponse(profile=");
+        stringBuilder.append(this.profile);
+        stringBuilder.append(", name=");
+        stringBuilder.append(this.name);
+        stringBuilder.append(", id=");
+        stringBuilder.append(this.id);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof StreamerResponse)) {
+            return false;
+        }
+        StreamerResponse other = (StreamerResponse) object;
+        if (!Checks.areEqual(this.profile, other.profile)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.name, other.name)) {
+            return false;
+        }
+        if (this.id != other.id) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * profile may be null and hashes to 0. name is dereferenced and must be present.
+     */
+    public int hashCode() {
+        Object object = this.profile;
+        int profileHash = object == null ? 0 : object.hashCode();
+        return (profileHash * 31 + this.name.hashCode()) * 31 + this.id;
+    }
+}

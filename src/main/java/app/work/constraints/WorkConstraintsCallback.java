@@ -1,0 +1,12 @@
+package app.work.constraints;
+
+import java.util.List;
+
+/**
+ * Receives batches of work spec ids as their constraint state changes.
+ */
+public interface WorkConstraintsCallback {
+    void onAllConstrained(List<String> workSpecIds);
+
+    void onNotConstrained(List<String> workSpecIds);
+}

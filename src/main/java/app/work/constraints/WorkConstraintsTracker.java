@@ -1,0 +1,101 @@
+package app.work.constraints;
+
+import android.content.Context;
+
+import controllers.BatteryChargingController;
+import controllers.BatteryNotLowController;
+import controllers.ConstraintController;
+import controllers.NetworkConnectedController;
+import controllers.NetworkMeteredController;
+import controllers.NetworkNotRoamingController;
+import controllers.NetworkUnmeteredController;
+import controllers.StorageNotLowController;
+
+import logger.Logger;
+
+import model.WorkSpec;
+
+import taskexecutor.TaskExecutor;
+
+/**
+ * Combines seven constraint controllers into one view. Every read or change of controller state
+ * goes through lock.
+ */
+public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
+    public static final String TAG;
+    public final WorkConstraintsCallback callback;
+    public final ConstraintController<?>[] constraintTrackers;
+    public final Object lock;
+
+    public WorkConstraintsTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback workConstraintsCallback) {
+        Context applicationContext = context.getApplicationContext();
+        this.callback = workConstraintsCallback;
+        // The application context is used, so the tracker does not hold the caller's context.
+        // Array order is the order areConstraintsMet checks the controllers.
+        this.constraintTrackers = new ConstraintController[]{new BatteryChargingController(applicationContext, taskExecutor), new BatteryNotLowController(applicationContext, taskExecutor), new StorageNotLowController(applicationContext, taskExecutor), new NetworkConnectedController(applicationContext, taskExecutor), new NetworkUnmeteredController(applicationContext, taskExecutor), new NetworkNotRoamingController(applicationContext, taskExecutor), new NetworkMeteredController(applicationContext, taskExecutor)};
+        this.lock = new Object();
+    }
+
+    /**
+     * Returns false at the first controller that has a known value, reports it as constrained and
+     * tracks this id. A controller whose currentValue is null never blocks work.
+     */
+    public boolean areConstraintsMet(String workSpecId) {
+        synchronized (this.lock) {
+            for (ConstraintController controller : this.constraintTrackers) {
+                Object currentValue = controller.currentValue;
+                if (currentValue != null && controller.isConstrained(currentValue) && controller.matchingWorkSpecIds.contains(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    /**
+     * This runs in three passes: detach callbacks, replace the spec sets, then reattach. Because
+     * of that, no controller reports to this tracker while the sets are only partly replaced.
+     * Reattaching passes the current value so state is pushed again.
+     */
+    public void replaceWorkSpecs(Iterable<WorkSpec> workSpecs) {
+        synchronized (this.lock) {
+            for (ConstraintController controller : this.constraintTrackers) {
+                if (controller.callback != null) {
+                    controller.callback = null;
+                    controller.updateCallback(null, controller.currentValue);
+                }
+            }
+            for (ConstraintController<?> controller : this.constraintTrackers) {
+                controller.replace(workSpecs);
+            }
+            for (ConstraintController controller : this.constraintTrackers) {
+                if (controller.callback != this) {
+                    controller.callback = this;
+                    controller.updateCallback(this, controller.currentValue);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only controllers that tracked some id are cleared and unregistered from their tracker.
+     * Callbacks stay attached.
+     */
+    public void reset() {
+        synchronized (this.lock) {
+            for (ConstraintController controller : this.constraintTrackers) {
+                if (!controller.matchingWorkSpecIds.isEmpty()) {
+                    controller.matchingWorkSpecIds.clear();
+                    controller.tracker.removeListener(controller);
+                }
+            }
+        }
+    }
+
+    static {
+        // The tag is built once, when the class loads.
+        String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
+        TAG = tag;
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.wesports.ui.activity
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Places the text field between the two references with a 16 dp gap on each side, and vertically
+ * aligns it to the second reference.
+ */
+internal class CommentRowConstraints(
+    private val sendRef: ConstrainedLayoutReference,
+    private val rowRef: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        // The width stretches to fill whatever space is left between the two links.
+        scope.width = Dimension.fillToConstraints
+        scope.start.linkTo(sendRef.end, 16.dp)
+        scope.end.linkTo(rowRef.start, 16.dp)
+        scope.top.linkTo(rowRef.top)
+        scope.bottom.linkTo(rowRef.bottom)
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.wesports.ui.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import com.app.wesports.datastore.UserDataStore
+import com.app.wesports.ui.viewmodel.LiveStreamViewModel
+
+/**
+ * Runs [LiveStreamScreen] again with the captured arguments.
+ */
+class LiveStreamScreenLambda2(
+    private val activity: AppCompatActivity,
+    private val userStore: UserDataStore,
+    private val viewModel: LiveStreamViewModel,
+    private val id: Int,
+    private val onClose: () -> Unit,
+    private val onOverlay: () -> Unit
+) {
+    /**
+     * Same arguments as the original call, so recomposing gives the same screen for the same id.
+     */
+    @Composable
+    operator fun invoke() {
+        // The id, close and overlay callbacks are passed through unchanged.
+        LiveStreamScreen(activity, userStore, viewModel, id, onClose, onOverlay)
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.wesports.ui.activity
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import com.app.wesports.datastore.UserDataStore
+import com.app.wesports.ui.viewmodel.LiveStreamViewModel
+import app.response.UserResponse
+import app.request.CommentRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class SendCommentClick(
+    private val scope: CoroutineScope,
+    private val focusManager: FocusManager,
+    private val userDataStore: UserDataStore,
+    private val liveStreamId: Int,
+    private val viewModel: LiveStreamViewModel,
+    private val userState: MutableState<UserResponse?>,
+    private val commentState: MutableState<String>,
+) : Function0<Unit> {
+    /**
+     * The login check runs inside the coroutine, so the comment is sent or the login dialog shown
+     * after the click returns.
+     */
+    override operator fun invoke() {
+        scope.launch {
+            // Focus is cleared before anything else, so the keyboard closes even when login fails.
+            focusManager.clearFocus(true)
+            if (checkLogin(userDataStore, liveStreamId)) {
+                viewModel.sendComment(
+                    CommentRequest(
+                        userId = userState.value!!.id,
+                        liveStreamId = liveStreamId,
+                        comment = commentState.value
+                    ),
+                    userState.value
+                )
+            } else {
+                // Not logged in: ask the user to log in before commenting.
+                viewModel.showLoginDialog.update { true }
+            }
+        }
+    }
+}

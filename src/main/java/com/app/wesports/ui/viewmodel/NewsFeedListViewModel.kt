@@ -1,0 +1,167 @@
+package com.app.wesports.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dispatcher.CoroutineDispatcherProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.PostRepository
+import request.PostActionRequest
+import app.response.PostResponse
+import app.ui.state.NewsFeedListUiState
+
+class NewsFeedListViewModel(
+    private val postRepository: PostRepository,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+) : ViewModel() {
+
+    private val state = MutableStateFlow(NewsFeedListUiState())
+
+    val stateFlow = state.asStateFlow()
+
+    fun getAllPosts() {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            val popularPost = postRepository.getPosts(currentPage = 1, limit = 10)
+            val allPost = postRepository.getPosts(currentPage = 1)
+            // Emits only once both flows have produced a value, so loading stays true until both
+            // responses arrive.
+            combine(popularPost, allPost) { popular, all ->
+                state.update {
+                    it.copy(
+                        loading = false,
+                        popularPosts = popular.data,
+                        posts = all.data,
+                        pageMeta = all.meta
+                    )
+                }
+            }
+                .onStart { state.update { it.copy(idle = false, loading = !it.refreshing, error = null) } }
+                .catch { e -> state.update { it.copy(loading = false, error = e) } }
+                .collect()
+        }
+    }
+
+    fun getPopularPosts() {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // Without page metadata the first page is requested; results are appended, so posts
+            // must already be non-null.
+            val page = stateFlow.value.pageMeta?.nextPage ?: 1
+            postRepository.getPosts(currentPage = page, limit = 20)
+                .onStart { state.update { it.copy(idle = false, loading = true, error = null) } }
+                .catch { e -> state.update { it.copy(loading = false, error = e) } }
+                .collect { res ->
+                    val total = stateFlow.value.posts!!.toMutableList().also { it.addAll(res.data) }
+                    state.update { it.copy(loading = false, posts = total, pageMeta = res.meta) }
+                }
+        }
+    }
+
+    private fun getPosts() {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // Uses the default page size, unlike the popular list's 20; results are appended to
+            // the current posts.
+            val page = stateFlow.value.pageMeta?.nextPage ?: 1
+
+            postRepository.getPosts(currentPage = page)
+                .onStart {
+                    state.update { it.copy(loading = true, error = null) }
+                }
+                .catch { e ->
+                    state.update { it.copy(loading = false, error = e) }
+                }.collect { res ->
+                    val total = stateFlow.value.posts!!.toMutableList().also { it.addAll(res.data) }
+                    state.update { it.copy(loading = false, posts = total, pageMeta = res.meta) }
+                }
+        }
+    }
+
+    fun onLike(post: PostResponse, request: PostActionRequest) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            postRepository.likePost(request).collect()
+
+            // Runs only after the likePost flow completes; if it throws, the local count is not
+            // changed.
+            state.update { currentState ->
+                val updatedPosts = currentState.posts!!.map { item ->
+                    if (item.id == post.id)
+                        // Inside with(item), isLiked is still the old value, so a post that was
+                        // not liked gains one like and a liked post loses one.
+                        with(item) {
+                            copy(
+                                isLiked = !isLiked,
+                                likesCount = if (!isLiked) likesCount + 1 else likesCount - 1
+                            )
+                        }
+                    else
+                        item
+                }
+                currentState.copy(
+                    posts = updatedPosts
+                )
+            }
+        }
+    }
+
+    fun onShare(post: PostResponse, request: PostActionRequest) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            postRepository.sharePost(request).collect()
+
+            state.update { currentState ->
+                currentState.copy(
+                    posts = currentState.posts!!.map { item ->
+                        if (item.id == post.id) item.copy(sharesCount = item.sharesCount + 1) else item
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Each call starts a collector that re-runs these checks on every later state emission, not
+     * just once. The loading guard keeps a page from being requested again while a request is in
+     * flight.
+     */
+    fun onScroll(index: Int, isPopular: Boolean = false) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            stateFlow.collect {
+                if (it.pageMeta == null) return@collect
+                if (it.pageMeta.nextPage == null) return@collect
+                if (it.loading) return@collect
+                // Load the next page once the list is within 5 items of the end (20 per page)
+                if (index < ((it.pageMeta.currentPage * 20) - 5)) return@collect
+                if (isPopular) getPopularPosts() else getPosts()
+            }
+        }
+    }
+
+    fun initialLoad() {
+        viewModelScope.launch {
+            // idle becomes false in onStart of the first load, so later calls do nothing.
+            if (stateFlow.first().idle)
+                getAllPosts()
+        }
+    }
+
+    fun initialLoadPopular() {
+        viewModelScope.launch {
+            if (stateFlow.first().idle)
+                getPopularPosts()
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            // A refresh already in progress makes this call a no-op.
+            if (stateFlow.first().refreshing)
+                return@launch
+            getAllPosts()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.app.wesports.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.state.NotificationListUiState
+import i8.CoroutineDispatcherProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+import w7.NotificationRepository
+
+class NotificationListViewModel(
+    private val notificationRepository: NotificationRepository,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : ViewModel() {
+
+    internal val _uiState = MutableStateFlow(NotificationListUiState())
+    val uiState: StateFlow<NotificationListUiState> = _uiState.asStateFlow()
+
+    private val _loadingMore = MutableStateFlow(false)
+    val loadingMore: StateFlow<Boolean> = _loadingMore.asStateFlow()
+
+    fun getNotifications() {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // Before any page has loaded, pageMeta is null, so the first request asks for page 1.
+            val requiredPage = _uiState.value.pageMeta?.nextPage ?: 1
+            // The page size of 20 must stay equal to the 20 that ScrollLoadTrigger multiplies by,
+            // or its threshold will drift.
+            notificationRepository.fetchNotifications(
+                page = requiredPage,
+                limit = 20
+            )
+                .onStart { _uiState.updateAndGet { it.copy(loading = true, error = null) } }
+                .catch { ex -> _uiState.updateAndGet { it.copy(loading = false, error = ex) } }
+                .collect(NotificationPageCollector(this@NotificationListViewModel))
+        }
+    }
+
+    fun onLoadingFinished() {
+        _loadingMore.updateAndGet { false }
+    }
+
+    fun onScroll(rem: Int) {
+        viewModelScope.launch {
+            with(uiState) {
+                // This collect keeps running in viewModelScope and re-checks the trigger on every
+                // new uiState, not just the one current at the scroll.
+                collect(
+                    ScrollLoadTrigger(
+                        position = rem,
+                        viewModel = this@NotificationListViewModel
+                    )
+                )
+            }
+        }
+    }
+}

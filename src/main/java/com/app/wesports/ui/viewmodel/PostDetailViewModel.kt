@@ -1,0 +1,164 @@
+package com.app.wesports.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.state.PostDetailUiState
+import i8.CoroutineDispatcherProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import r7.CommentRequest
+import r7.PostRequest
+import app.response.CommentResponse
+import app.response.UserResponse
+import x7.PostRepository
+import xh.a_2
+
+/**
+ * ViewModel to fetch and process details of a post.
+ */
+class PostDetailViewModel(
+    private val postRepository: PostRepository,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+) : ViewModel() {
+
+    private val _currentUser = MutableStateFlow<UserResponse?>(null)
+    val currentUserFlow: StateFlow<UserResponse?> = _currentUser.asStateFlow()
+
+    private val _uiState = MutableStateFlow(PostDetailUiState())
+    val uiStateFlow: StateFlow<PostDetailUiState> = _uiState.asStateFlow()
+
+    private val _commentInput = MutableStateFlow("")
+    val commentInputFlow: StateFlow<String> = _commentInput.asStateFlow()
+
+    fun loadPost(postId: Int) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            postRepository.getPost(postId)
+                .onStart { _uiState.update { it.copy(loading = true, error = null) } }
+                .catch { throwable -> _uiState.update { it.copy(loading = false, error = throwable) } }
+                .collect { post -> _uiState.update { it.copy(loading = false, postDetail = post) } }
+        }
+    }
+
+    fun like(likedPostRequest: PostRequest) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            postRepository.likePost(likedPostRequest)
+                .catch { a_2.a.b(it) }
+                .collect {}
+        }
+
+            // The like toggles locally right away, without waiting for the request; a failed
+            // request is only logged, so the local count stays changed. Example: liked false with
+            // 10 likes becomes liked true with 11.
+            _uiState.update { current ->
+                val postDetail = current.postDetail?.let {
+                    val newLiked = !it.post.liked
+                    it.withPost(
+                        it.post.copy(
+                            liked = newLiked,
+                            likesCount = if (newLiked) it.post.likesCount + 1 else it.post.likesCount - 1
+                        )
+                    )
+                }
+                current.copy(postDetail = postDetail)
+            }
+
+    }
+
+    fun share(likedPostRequest: PostRequest) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            postRepository.sharePost(likedPostRequest)
+                .catch { a_2.a.b(it) }
+                .collect {}
+        }
+
+        // Shares only count up; each call adds one locally whatever the request's result.
+        _uiState.update { current ->
+            val postDetail = current.postDetail?.let { detail ->
+                detail.withPost(
+                    detail.post.copy(
+                        sharesCount = detail.post.sharesCount + 1
+                    )
+                )
+            }
+            current.copy(postDetail = postDetail)
+        }
+    }
+
+    fun getComments(postId: Int) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // The page comes from the last stored meta, or 1 when no page has been loaded. Each
+            // result replaces the stored comments rather than appending to them.
+            postRepository.getComments(
+                postId = postId,
+                page = uiStateFlow.first().commentPageMeta?.nextPage ?: 1,
+                pageSize = 20
+            )
+                .catch { a_2.a.b(it) }
+                .collect { commentsPageRequest ->
+                    _uiState.update { current ->
+                        current.copy(
+                            comments = commentsPageRequest.comments,
+                            commentPageMeta = commentsPageRequest.meta
+                        )
+                    }
+                }
+        }
+
+    }
+
+    fun sendComment(commentRequest: CommentRequest) {
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // Blank or whitespace-only text is dropped before any state change or request. The
+            // trimmed text is only checked here; the untrimmed content is what gets shown and
+            // sent.
+            val commentText = commentRequest.content.trim()
+            if (commentText.isEmpty()) return@launch
+
+            // Reads the user already stored; if setCurrentUser has not yet set one, the optimistic
+            // comment gets a null image and an empty author.
+            val currentUser = currentUserFlow.first()
+
+            // Optimistically add the comment locally
+            _uiState.update { current ->
+                val newComment = CommentResponse(
+                    id = -1,
+                    content = commentRequest.content,
+                    profileImage = currentUser?.profile,
+                    author = currentUser?.lastName?.let { lastName -> "$lastName ${currentUser.firstName}" }.orEmpty()
+                )
+                // The placeholder id -1 marks the locally added comment; it is appended at the
+                // end, and an empty list is used when no comments are loaded.
+                val updatedComments = current.comments.orEmpty().toMutableList().apply { add(newComment) }
+                current.copy(comments = updatedComments)
+            }
+
+            // Clear input immediately
+            _commentInput.update { "" }
+
+            // Failures are only logged; the optimistic comment stays and the input stays cleared.
+            postRepository.addComment(commentRequest)
+                .catch { a_2.a.b(it) }
+                .collect {}
+
+        }
+    }
+
+    fun setCurrentUser(currentUser: UserResponse) {
+        viewModelScope.launch {
+            // The collector stays active for the life of viewModelScope; the update happens only
+            // while the stored user is null, so a second call never replaces a user already set.
+            currentUserFlow.collect { user ->
+                if (user == null) {
+                    _currentUser.update { currentUser }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,896 @@
+package r8;
+
+import ah.j_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ScaleXSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
+import android.text.style.TtsSpan;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.focus.FocusModifier;
+import androidx.compose.ui.focus.FocusPropertiesKt;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.InspectorInfo;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavDestination;
+
+import bg.h_2;
+
+import com.facebook.appevents.ml.ModelManager;
+import com.google.accompanist.navigation.animation.AnimatedNavHostKt;
+import com.google.android.gms.internal.measurement.a0_2;
+import com.wesport.kh.R;
+
+import d2.g;
+
+import hb.f2_2;
+import hb.g2_2;
+import hb.h2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.logging.Logger;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+import lg.l_2;
+import lg.p_2;
+import lg.r;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import s1.n_2;
+import s1.t_2;
+import s1.u_2;
+
+import sh.b0_2;
+import sh.c0_2;
+import sh.f0_2;
+import sh.g0_2;
+import sh.h0_2;
+import sh.i0_2;
+import sh.s_2;
+import sh.w_2;
+import sh.y_2;
+
+import t5.i_2;
+import t5.o_2;
+
+import wg.z_2;
+
+import x0.f_2;
+
+import x1.k_2;
+import x1.m_2;
+
+import y0.q_2;
+
+public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.Logger, z.b_2 {
+
+    public static boolean isInitialized = false;
+    public static boolean isCrashReportingEnabled = false;
+
+    public static final CrashlyticsHelper INSTANCE = new CrashlyticsHelper();
+    public static final CrashlyticsHelper SHARED_INSTANCE = new CrashlyticsHelper();
+    public static final CrashlyticsHelper FALLBACK_INSTANCE = new CrashlyticsHelper();
+    public static final CrashlyticsHelper LOG_INSTANCE = new CrashlyticsHelper();
+    public static final CrashlyticsHelper DEFAULT_INSTANCE = new CrashlyticsHelper();
+    public static final CrashlyticsHelper EMPTY_INSTANCE = new CrashlyticsHelper();
+
+    @Override
+    public String b(@NonNull String path, @NonNull String service) {
+        return null;
+    }
+
+    @Override
+    public Object a() {
+        g2_2 supplier = h2.c;
+        return (int) a0_2.C.a().b();
+    }
+
+    @Override
+    public t0.d_2 e(t0.d_2 predicate, t0.a_2 visible) {
+
+        z_2.h(predicate, "<this>");
+
+        l_2<InspectorInfo, ag.e_2> inspectable = InspectableValueKt.a;
+        l_2<InspectorInfo, ag.e_2> inspectable2 = InspectableValueKt.a;
+        return predicate.q(new z.a_2(visible, false));
+    }
+
+    public boolean runIntegrityCheck(@NonNull String json) {
+        if (d9.a_2.b(this)) {
+            return false;
+        }
+        try {
+            String result = null;
+            if (!d9.a_2.b(this)) {
+                try {
+                    // A zero-filled 30-value embedding is passed alongside the text, and only the
+                    // text varies between calls.
+                    float[] embs = new float[30];
+                    for (int i = 0; i < 30; i++) {
+                        embs[i] = 0.0F;
+                    }
+                    String[] pred = ModelManager.f(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][] {embs}, new String[] {json});
+                    // A null result array or null first entry is treated as "none". Any other
+                    // label counts as a detection.
+                    result = pred != null ? pred[0] : "none";
+                    if (result == null) {
+                        result = "none";
+                    }
+                } catch (Throwable e2) {
+                    d9.a_2.a(e2, this);
+                }
+            }
+            // If the inner call fails and is caught, result stays null, so this returns true.
+            return !z_2.c("none", result);
+        } catch (Throwable e2) {
+            d9.a_2.a(e2, this);
+            return false;
+        }
+    }
+
+    // Each group in the int[] table occupies five consecutive ints.
+    public static final int getSpanEnd(@NonNull int[] data, int i) {
+        return data[(i * 5) + 4];
+    }
+
+    public static final int getSpanStart(@NonNull int[] data, int i) {
+        return data[(i * 5) + 3];
+    }
+
+    public static final int getNodeParam(@NonNull int[] data, int i) {
+        return data[(i * 5) + 2];
+    }
+
+    public static final boolean hasFlagBit26(@NonNull int[] data, int i) {
+        return (data[(i * 5) + 1] & 67108864) != 0;
+    }
+
+    public static final boolean hasFlagBit30(@NonNull int[] data, int i) {
+        return (data[(i * 5) + 1] & 1073741824) != 0;
+    }
+
+    public static final boolean hasFlagBit28(@NonNull int[] data, int i) {
+        return (data[(i * 5) + 1] & 268435456) != 0;
+    }
+
+    public static final boolean hasFlagBit29(@NonNull int[] data, int i) {
+        return (data[(i * 5) + 1] & 536870912) != 0;
+    }
+
+    public static final int getNodeEnd(@NonNull int[] data, int i) {
+        // The top four bits of the flags word select a style code, and normalizeStyle maps it to
+        // an extra count added to the span end. For example, top bits 0011 give style 3, which
+        // adds 2, so a span end of 10 yields 10 + 2 = 12.
+        return data[(i * 5) + 4] + normalizeStyle(data[(i * 5) + 1] >> 28);
+    }
+
+    public static final int getNodeFlags(@NonNull int[] data, int i) {
+        // The low 26 bits hold the flag value. The higher bits carry the bit-26 to bit-30 markers
+        // and the style code, so they are masked off here.
+        return data[(i * 5) + 1] & 67108863;
+    }
+
+    /**
+     * Codes 0 to 6 map to 0, 1 or 2, and anything else maps to 3. The arithmetic shift in
+     * getNodeEnd makes a word with bit 31 set produce a negative code, which lands in the default
+     * case.
+     */
+    public static final int normalizeStyle(int style) {
+        switch (style) {
+            case 0: return 0;
+            case 1: return 1;
+            case 2: return 1;
+            case 3: return 2;
+            case 4: return 1;
+            case 5: return 2;
+            case 6: return 2;
+            default: return 3;
+        }
+    }
+
+    public static final void setSpanEnd(@NonNull int[] arr, int i, int value) {
+        arr[(i * 5) + 4] = value;
+    }
+
+    public static final void setSpanStart(@NonNull int[] arr, int i, int value) {
+        // A negative span start is rejected with IllegalArgumentException. The span end setter
+        // performs no such check.
+        if (!(value >= 0)) throw new IllegalArgumentException("Failed requirement.".toString());
+        arr[(i * 5) + 3] = value;
+    }
+
+    public static final void setNodeParam(@NonNull int[] data, int i, int value) {
+        data[(i * 5) + 2] = value;
+    }
+
+    public static final void setNodeFlags(@NonNull int[] data, int i, int value) {
+        // Values must fit in the low 26 bits. The value 67108863 itself is rejected because the
+        // bound is exclusive.
+        if (!(value >= 0 && value < 67108863)) throw new IllegalArgumentException("Failed requirement.".toString());
+        int i3 = (i * 5) + 1;
+        // Only the low 26 bits are replaced. The marker bits and style bits above them are kept
+        // from the existing word.
+        data[i3] = value | (data[i3] & (-67108864));
+    }
+
+    @NonNull
+    public static final Set singletonSet(@Nullable Object obj) {
+        Set singleton = Collections.singleton(obj);
+        z_2.g(singleton, "singleton(element)");
+        return singleton;
+    }
+
+    @NonNull
+    public static final Set setOfArray(@NonNull Object... objArr) {
+        Set set;
+        if (objArr.length > 0) {
+            int length = objArr.length;
+            if (length != 0) {
+                if (length != 1) {
+                    // Sets of two or more elements keep their insertion order. One element gives
+                    // an immutable singleton, and zero gives the shared empty set.
+                    set = new LinkedHashSet(c_2.w(objArr.length));
+                    h_2.n0(objArr, set);
+                } else {
+                    set = singletonSet(objArr[0]);
+                }
+            } else {
+                set = EmptySet.B;
+            }
+        } else {
+            set = EmptySet.B;
+        }
+        return set;
+    }
+
+    @NonNull
+    public static final HashSet hashSetOfArray(@NonNull Object... objArr) {
+        HashSet set = new HashSet(c_2.w(objArr.length));
+        h_2.n0(objArr, set);
+        return set;
+    }
+
+    public static final long packInt(int i) {
+        // The high word is fixed at 1 and the low word holds the float bits of i. For example,
+        // packInt(2) gives 0x1_40000000.
+        return packFloatBits(4294967296L, i);
+    }
+
+    public static final long packDouble(double value) {
+        return packFloatBits(4294967296L, (float) value);
+    }
+
+    public static final long scaleSize(long size, long scaleFactor) {
+        float width = f_2.d(size);
+        if (scaleFactor == m1.g0_2.a) {
+            throw new IllegalStateException("ScaleFactor is unspecified".toString());
+        }
+        // The width factor is the float stored in the high 32 bits of scaleFactor.
+        float scaledWidth = Float.intBitsToFloat((int) (scaleFactor >> 32)) * width;
+        float height = f_2.b(size);
+        if (scaleFactor == m1.g0_2.a) {
+            throw new IllegalStateException("ScaleFactor is unspecified".toString());
+        }
+        // The height factor is the float stored in the low 32 bits of scaleFactor.
+        return y8.e_2.m(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
+    }
+
+    public static final float ratioHeight(long srcSize, long dstSize) {
+        return f_2.b(dstSize) / f_2.b(srcSize);
+    }
+
+    public static final float ratioWidth(long srcSize, long dstSize) {
+        return f_2.d(dstSize) / f_2.d(srcSize);
+    }
+
+    public static final long packFloatBits(long value, float f) {
+        long floatToIntBits = Float.floatToIntBits(f);
+        // The float bits are masked to 32 bits before the OR. Without the mask, a negative float
+        // would sign-extend and overwrite the high word.
+        return value | (floatToIntBits & 4294967295L);
+    }
+
+    public static final boolean isSocketNameError(@NonNull AssertionError assertionError) {
+        Logger logger = w_2.a;
+        if (assertionError.getCause() == null) {
+            return false;
+        }
+        String message = assertionError.getMessage();
+        return message != null && kotlin.text.b_2.t0(message, "getsockname failed");
+    }
+
+    public static void setViewTreeLifecycleOwner(@NonNull View view, @Nullable LifecycleOwner owner) {
+        view.setTag(R.id.view_tree_lifecycle_owner, owner);
+    }
+
+    public static void addAnimatedDestination(@NonNull i_2 navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull r content, int style) {
+        // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
+        // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
+        // those transitions for the pop variants.
+        List emptyList = (style & 2) != 0 ? EmptyList.B : null;
+        List emptyList2 = (style & 4) != 0 ? EmptyList.B : null;
+        if ((style & 8) != 0) {
+            enterTransition = null;
+        }
+        if ((style & 16) != 0) {
+            exitTransition = null;
+        }
+        l_2 popEnterTransition = (style & 32) != 0 ? enterTransition : null;
+        l_2 popExitTransition = (style & 64) != 0 ? exitTransition : null;
+        z_2.h(navGraphBuilder, "<this>");
+        // The argument and deep-link lists are checked for null here, so a style without bits 2
+        // and 4 passes null to this check.
+        z_2.h(emptyList, "arguments");
+        z_2.h(emptyList2, "deepLinks");
+        o_2 provider = navGraphBuilder.g;
+        Objects.requireNonNull(provider);
+        k9.a_2 navigator = (k9.a_2) provider.b(o_2.b.a(k9.a_2.class));
+        NavDestination destination = new k9.a_2.a_3(navigator, content);
+        destination.p(route);
+        if (enterTransition != null) {
+            AnimatedNavHostKt.a.put(route, enterTransition);
+        }
+        if (exitTransition != null) {
+            AnimatedNavHostKt.b.put(route, exitTransition);
+        }
+        if (popEnterTransition != null) {
+            AnimatedNavHostKt.c.put(route, popEnterTransition);
+        }
+        if (popExitTransition != null) {
+            AnimatedNavHostKt.d.put(route, popExitTransition);
+        }
+        // The destination is added to the graph only after its transitions are registered under
+        // the same route.
+        navGraphBuilder.i.add(destination);
+    }
+
+    @Nullable
+    public static final FocusModifier findActiveFocusedChild(@NonNull FocusModifier focusModifier) {
+        // The branch is chosen by focus state ordinal. States 0 and 2 return this modifier, states
+        // 1 and 4 descend into the focused child, and states 3 and 5 have no active focus.
+        switch (focusModifier.E.ordinal()) {
+            case 0:
+            case 2:
+                return focusModifier;
+            case 1:
+            case 4: {
+                FocusModifier focusModifier2 = focusModifier.F;
+                FocusModifier findActiveFocusedChild = focusModifier2 != null ? findActiveFocusedChild(focusModifier2) : null;
+                if (findActiveFocusedChild == null) {
+                    // States that descend must have a focused child somewhere below. If none is
+                    // found, this throws instead of returning null.
+                    throw new IllegalStateException("no child".toString());
+                }
+                return findActiveFocusedChild;
+            }
+            case 3:
+            case 5:
+                return null;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    public static final void applyFocusProperties(@NonNull FocusModifier rootModifier) {
+        FocusPropertiesKt.b(rootModifier);
+        j0.e_2 children = rootModifier.D;
+        int size = children.D;
+        if (size > 0) {
+            int i = 0;
+            Object[] focusModifierArr = children.B;
+            // A do-while is used here because size was already checked to be positive. The
+            // recursion applies properties to the whole subtree, parents first.
+            do {
+                applyFocusProperties((FocusModifier) focusModifierArr[i]);
+                i++;
+            } while (i < size);
+        }
+    }
+
+    @Nullable
+    public static final Object runInContext(@NonNull kotlin.coroutines.a_2 context, @Nullable Object value, @Nullable Object obj, @NonNull p_2 block, @NonNull eg.c_2 continuation) {
+        // The thread context is swapped in for the duration of the block. The finally clause
+        // restores the previous value even when the block throws.
+        Object oldValue = ThreadContextKt.c(context, obj);
+        try {
+            return block.N(value, new j_2<>(continuation, context));
+        } finally {
+            ThreadContextKt.a(context, oldValue);
+        }
+    }
+
+    @NonNull
+    public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull e2.c_2 density, @NonNull x1.f_2.b_2 fontFamilyResolver) {
+        z_2.h(density, "density");
+        z_2.h(fontFamilyResolver, "fontFamilyResolver");
+        SpannableString spannableString = new SpannableString(text.B);
+        List<s1.a_2.b_2<n_2>> spanStyles = text.C;
+        int size = spanStyles.size();
+        for (int i = 0; i < size; i++) {
+            s1.a_2.b_2 range = spanStyles.get(i);
+            n_2 spanStyle = (n_2) range.a;
+            int start = range.b;
+            int end = range.c;
+            long color = spanStyle.b();
+            long fontSize = spanStyle.b;
+            m_2 fontWeight = spanStyle.c;
+            k_2 fontStyle = spanStyle.d;
+            g textGeometricTransform = spanStyle.j;
+            z1.d_2 localeList = spanStyle.k;
+            long background = spanStyle.l;
+            d2.e_2 textDecoration = spanStyle.m;
+            androidx.compose.ui.text.style.a_2 foreground;
+            // If the color matches the style's own color, its foreground is used as is. Otherwise
+            // an unspecified color falls back to the default foreground.
+            if (q_2.c(color, spanStyle.b())) {
+                foreground = spanStyle.a;
+            } else {
+                foreground = color != q_2.i ? new d2.b_2(color) : androidx.compose.ui.text.style.a_2.a_3.a;
+            }
+            androidx.compose.ui.text.platform.extensions.a_2.c(spannableString, foreground.a(), start, end);
+            androidx.compose.ui.text.platform.extensions.a_2.d(spannableString, fontSize, density, start, end);
+            if (fontWeight != null || fontStyle != null) {
+                if (fontWeight == null) {
+                    // A span that sets only a font style still needs a weight, so the default
+                    // weight fills the gap.
+                    fontWeight = m_2.H;
+                }
+                int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
+                // Span flag 33 is the platform's SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
+                // grow when text is inserted at its edges.
+                spannableString.setSpan(new StyleSpan(y8.e_2.z(fontWeight, fontStyleValue)), start, end, 33);
+            }
+            if (textDecoration != null) {
+                int mask = textDecoration.a;
+                // The decoration mask is a bit set. Bit 1 adds an underline and bit 2 adds a
+                // strikethrough, and both can apply together.
+                if ((1 | mask) == mask) {
+                    spannableString.setSpan(new UnderlineSpan(), start, end, 33);
+                }
+                int mask2 = textDecoration.a;
+                if ((2 | mask2) == mask2) {
+                    spannableString.setSpan(new StrikethroughSpan(), start, end, 33);
+                }
+            }
+            if (textGeometricTransform != null) {
+                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.a), start, end, 33);
+            }
+            androidx.compose.ui.text.platform.extensions.a_2.e(spannableString, localeList, start, end);
+            androidx.compose.ui.text.platform.extensions.a_2.b(spannableString, background, start, end);
+        }
+        int length = text.length();
+        List ttsAnnotations = text.E;
+        ArrayList inRange = new ArrayList(ttsAnnotations.size());
+        int annotationCount = ttsAnnotations.size();
+        for (int i = 0; i < annotationCount; i++) {
+            Object item = ttsAnnotations.get(i);
+            s1.a_2.b_2 range = (s1.a_2.b_2) item;
+            // Only annotations whose range lies inside the text are kept before any spans are
+            // built from them.
+            if (range.a instanceof t_2 && s1.b_2.c(0, length, range.b, range.c)) {
+                inRange.add(item);
+            }
+        }
+        int inRangeCount = inRange.size();
+        for (int i = 0; i < inRangeCount; i++) {
+            s1.a_2.b_2 range = (s1.a_2.b_2) inRange.get(i);
+            t_2 ttsAnnotation = (t_2) range.a;
+            int start = range.b;
+            int end = range.c;
+            z_2.h(ttsAnnotation, "<this>");
+            // Verbatim is the only annotation kind handled here. Any other kind throws.
+            if (!(ttsAnnotation instanceof u_2)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            TtsSpan span = new TtsSpan.VerbatimBuilder(((u_2) ttsAnnotation).a).build();
+            z_2.g(span, "builder.build()");
+            spannableString.setSpan(span, start, end, 33);
+        }
+        return spannableString;
+    }
+
+    @NonNull
+    public static final f0_2 fileSink(@NonNull File file, boolean append) {
+        try {
+            Logger logger = w_2.a;
+            return new y_2(new FileOutputStream(file, append), new i0_2());
+        } catch (Throwable throwable) {
+            // File-open failures are rethrown unchanged, even though the method declares no
+            // checked exception.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @NonNull
+    public static final f0_2 socketSink(@NonNull Socket socket) throws IOException {
+        Logger logger = w_2.a;
+        g0_2 timeout = new g0_2(socket);
+        OutputStream outputStream = socket.getOutputStream();
+        z_2.g(outputStream, "getOutputStream()");
+        return new sh.b_2(timeout, new y_2(outputStream, timeout));
+    }
+
+    @NonNull
+    public static final h0_2 socketSource(@NonNull Socket socket) throws IOException {
+        Logger logger = w_2.a;
+        g0_2 timeout = new g0_2(socket);
+        InputStream inputStream = socket.getInputStream();
+        z_2.g(inputStream, "getInputStream()");
+        return new sh.c_2(timeout, new s_2(inputStream, timeout));
+    }
+
+    @NonNull
+    public static final h0_2 inputSource(@NonNull InputStream inputStream) {
+        Logger logger = w_2.a;
+        z_2.h(inputStream, "<this>");
+        return new s_2(inputStream, new i0_2());
+    }
+
+    @NonNull
+    public static final sh.g toBufferedSink(@NonNull f0_2 sink) {
+        z_2.h(sink, "<this>");
+        return new b0_2(sink);
+    }
+
+    @NonNull
+    public static final sh.h_2 toBufferedSource(@NonNull h0_2 source) {
+        z_2.h(source, "<this>");
+        return new c0_2(source);
+    }
+
+    public static boolean equalsNullable(Object obj, Object obj2) {
+        if (obj != obj2) {
+            return obj != null && obj.equals(obj2);
+        }
+        return true;
+    }
+
+    public static Object checkNotNull(Object obj, Object obj2) {
+        if (obj == null) {
+            throw new NullPointerException(String.valueOf(obj2));
+        }
+        return obj;
+    }
+
+    public static Object checkNotNullMessage(Object obj, Object obj2) {
+        if (obj == null) {
+            throw new NullPointerException(String.valueOf(obj2));
+        }
+        return obj;
+    }
+
+    public static int checkIndex(int index, int size) {
+        // This check allows index == size, which is a position index. checkElementIndex is the
+        // check that requires index < size.
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(outOfBoundsMessage(index, size, "index"));
+        }
+        return index;
+    }
+
+    public static void checkPositionIndexes(int start, int end, int size) {
+        if (start < 0 || end < start || end > size) {
+            // The message names the first bound that fails: start first, then end, then the
+            // ordering of the two.
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size
+                    ? end >= 0 && end <= size
+                            ? m8.b_2.z("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                            : outOfBoundsMessage(end, size, "end index")
+                    : outOfBoundsMessage(start, size, "start index"));
+        }
+    }
+
+    public static String outOfBoundsMessage(int i, int i2, String str) {
+        // A negative size throws IllegalArgumentException from inside the message builder, before
+        // any IndexOutOfBoundsException is created.
+        if (i >= 0) {
+            if (i2 >= 0) {
+                return m8.b_2.z("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+            }
+            StringBuilder sb2 = new StringBuilder(26);
+            sb2.append("negative size: ");
+            sb2.append(i2);
+            throw new IllegalArgumentException(sb2.toString());
+        }
+        return m8.b_2.z("%s (%s) must not be negative", str, Integer.valueOf(i));
+    }
+
+    public static int checkElementIndex(int i, int i2) {
+        String message;
+        if (i < 0 || i >= i2) {
+            if (i < 0) {
+                message = m8.b_2.z("%s (%s) must not be negative", "index", Integer.valueOf(i));
+            } else {
+                if (i2 < 0) {
+                    StringBuilder sb2 = new StringBuilder(26);
+                    sb2.append("negative size: ");
+                    sb2.append(i2);
+                    throw new IllegalArgumentException(sb2.toString());
+                }
+                message = m8.b_2.z("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+            }
+            throw new IndexOutOfBoundsException(message);
+        }
+        return i;
+    }
+
+    public static int checkNonNegative(int i) {
+        if (i < 0) {
+            throw new IllegalArgumentException();
+        }
+        return i;
+    }
+
+    public static void checkRemoveCalled(boolean z) {
+        if (!z) {
+            throw new IllegalStateException("no calls to next() since the last call to remove()");
+        }
+    }
+
+    public static void checkArgument(boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static String interleave(String a, String b) {
+        int len = a.length() - b.length();
+        // a must be the same length as b or exactly one character longer. For example, "ace" and
+        // "bd" give "abcde".
+        if (len < 0 || len > 1) {
+            throw new IllegalArgumentException("Invalid input received");
+        }
+        StringBuilder sb = new StringBuilder(a.length() + b.length());
+        for (int i = 0; i < a.length(); i++) {
+            sb.append(a.charAt(i));
+            if (b.length() > i) {
+                sb.append(b.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static byte[] longToBytes(long l) {
+        // Uses native byte order, so the resulting bytes differ between little-endian and
+        // big-endian hosts.
+        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(l).array();
+    }
+
+    // Rethrows any Throwable without declaring it; the return type only lets callers write "throw".
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable ex) throws T {
+        throw (T) ex;
+    }
+
+    @NonNull
+    public static final yg.m_2 createChannelFlow(
+        @NonNull wg.y_2 scope,
+        @NonNull kotlin.coroutines.a_2 context,
+        int capacity,
+        @NonNull BufferOverflow bufferOverflow,
+        @NonNull CoroutineStart coroutineStart,
+        @Nullable l_2 onBufferOverflow,
+        @NonNull p_2 block) {
+            // The last argument 4 is passed through unchanged to the channel factory.
+            yg.c_2 channel = coil.b_2.a(capacity, bufferOverflow, 4);
+            yg.j_2 coroutine = new yg.j_2(CoroutineContextKt.c(scope, context), channel);
+            if (onBufferOverflow != null) {
+                // The overflow callback is registered before the coroutine starts, so it is in
+                // place before the block runs.
+                coroutine.D(onBufferOverflow);
+            }
+            coroutine.D0(coroutineStart, coroutine, block);
+            return coroutine;
+    }
+
+    public static final int binarySearchIndex(@NonNull int[] array, int i) {
+        int low = 0;
+        int high = array.length - 1;
+        while (low <= high) {
+            // The unsigned shift keeps the midpoint correct even if low + high overflows int.
+            int mid = (low + high) >>> 1;
+            int midValue = array[mid];
+            if (i > midValue) {
+                low = mid + 1;
+            } else {
+                if (i >= midValue) {
+                    return mid;
+                }
+                high = mid - 1;
+            }
+        }
+        // When the value is absent, the result is -(insertionPoint + 1), so it is always negative.
+        // For example, searching for 5 in {1, 4, 9} returns -3.
+        return -(low + 1);
+    }
+
+    public static final int binarySearchOffset(ArrayList arrayList, int i, int i2) {
+        int high = arrayList.size() - 1;
+        int low = 0;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int location = ((i0.b_2) arrayList.get(mid)).a;
+            // A negative stored location counts back from the end, so i2 is added to turn it into
+            // an absolute position before comparing.
+            if (location < 0) {
+                location += i2;
+            }
+            int cmp = z_2.j(location, i);
+            if (cmp < 0) {
+                low = mid + 1;
+            } else {
+                if (cmp <= 0) {
+                    return mid;
+                }
+                high = mid - 1;
+            }
+        }
+        return -(low + 1);
+    }
+
+    // Returns the found index, or the insertion point when absent.
+    public static final int binarySearchInsertionPoint(ArrayList arrayList, int i, int i2) {
+        int index = binarySearchOffset(arrayList, i, i2);
+        if (index < 0) {
+            // Turns the encoded miss value back into the insertion point. For example, -3 becomes
+            // 2.
+            index = -(index + 1);
+        }
+        return index;
+    }
+
+    @NonNull
+    public static e2.c_2 defaultDensity() {
+        return new e2.d_2(1.0F, 1.0F);
+    }
+
+    public static final long packFloats(float f, float f2) {
+        long floatToIntBits = Float.floatToIntBits(f);
+        // The first float goes in the high 32 bits and the second in the low 32 bits. The low half
+        // is masked so that its sign does not spill into the high half. For example, (1f, 2f)
+        // gives 0x3F800000_40000000.
+        return (Float.floatToIntBits(f2) & 4294967295L) | (floatToIntBits << 32);
+    }
+
+    public static final boolean isUnspecified(long value) {
+        return e2.k_2.b(value) == 0L;
+    }
+
+    /**
+     * Counts the trailing zero bits by halving the search window through 32, 16, 8 and 4 bits,
+     * then testing the last four bits one at a time. For example, 0x100 gives 8. An input of 0
+     * returns -1.
+     */
+    public static final int trailingZeroBits(long j) {
+        int i = 0;
+        if ((4294967295L & j) == 0) {
+            i = 32;
+            j >>= 32;
+        }
+        if ((65535 & j) == 0) {
+            j >>= 16;
+            i += 16;
+        }
+        if ((255 & j) == 0) {
+            j >>= 8;
+            i += 8;
+        }
+        if ((15 & j) == 0) {
+            j >>= 4;
+            i += 4;
+        }
+        if ((1 & j) != 0) {
+            return i;
+        }
+        if ((2 & j) != 0) {
+            return i + 1;
+        }
+        if ((4 & j) != 0) {
+            return i + 2;
+        }
+        return (j & 8) != 0 ? i + 3 : -1;
+    }
+
+    public static final int negatedCeil(float f) {
+        // Rounds away from zero, then negates the result. For example, 2.3 gives -3 and -2.3 gives
+        // 3.
+        return (int) (float) (f >= 0.0f ? Math.ceil(f) : Math.floor(f)) * (-1);
+    }
+
+    public boolean isLoggable(int level) {
+        // Info level (4) and above is always logged. Debug and verbose need the tag to be enabled.
+        return level >= 4 || Log.isLoggable("FirebaseCrashlytics", level);
+    }
+
+    public void logDebug(@NonNull String message) {
+        if (isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    public void logVerbose(@NonNull String message) {
+        if (isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    @Override
+    public void log(@NonNull String log) {
+        z_2.h(log, "log");
+        xh.a_2.a.d(log);
+    }
+
+    public void logWarning(String message, Throwable tr) {
+        if (isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", message, tr);
+        }
+    }
+
+    @NonNull
+    public static final ad.e_2 getCrashlytics() {
+        ad.e_2 crashlytics = rc.e_2.c().b(ad.e_2.class);
+        Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
+        return crashlytics;
+    }
+
+    @NonNull
+    public static final Drawable getDrawableOrThrow(@NonNull Context context, int resId) {
+        Drawable drawable = i.a_2.b(context, resId);
+        if (drawable != null) {
+            return drawable;
+        }
+        StringBuilder sb2 = new StringBuilder("Invalid resource ID: ");
+        sb2.append(resId);
+        throw new IllegalStateException(sb2.toString().toString());
+    }
+
+    @Nullable
+    public static LifecycleOwner getViewTreeLifecycleOwner(@NonNull View view) {
+        LifecycleOwner owner = (LifecycleOwner) view.getTag(R.id.view_tree_lifecycle_owner);
+        if (owner != null) {
+            return owner;
+        }
+        // Walks up through the View parents until a tagged owner is found. Reaching a non-View
+        // parent returns null.
+        while (true) {
+            ViewParent parent = view.getParent();
+            if (owner != null || !(parent instanceof View)) {
+                return owner;
+            }
+            view = (View) parent;
+            owner = (LifecycleOwner) view.getTag(R.id.view_tree_lifecycle_owner);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package sheet;
+
+import android.animation.ValueAnimator;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import callback.SheetOffsetCallback;
+
+/**
+ * Forwards each frame of a sheet animation to the offset callback held by the behavior.
+ */
+public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+  public final BottomSheetBehavior behavior;
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+    // The cast needs an animator that yields Float values; any other type throws
+    // ClassCastException.
+    float fraction = (Float) valueAnimator.getAnimatedValue();
+    SheetOffsetCallback offsetCallback = behavior.h;
+    // With no callback registered, the frame is dropped.
+    if (offsetCallback != null) {
+      offsetCallback.onOffset(fraction);
+    }
+  }
+
+  public SheetAnimationListener(BottomSheetBehavior bottomSheetBehavior) {
+    this.behavior = bottomSheetBehavior;
+  }
+}
