@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import wg.z_2;
 
 /**
@@ -8,22 +10,22 @@ import wg.z_2;
  */
 public final class AnswerResponse {
 
-    @le.b_2("id")
+    @SerializedName("id")
     private final int id;
 
-    @le.b_2("answer")
+    @SerializedName("answer")
     private final String answer;
 
-    @le.b_2("createdDate")
+    @SerializedName("createdDate")
     private final String createdDate;
 
-    @le.b_2("updatedDate")
+    @SerializedName("updatedDate")
     private final String updatedDate;
 
     /**
      * Boxed, so it can be null. Null is printed as "null" and adds 0 to the hash.
      */
-    @le.b_2("polls")
+    @SerializedName("polls")
     private final Integer polls;
 
     @Override

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import text.StringBuilderEnds;
 import wg.z_2;
 
@@ -9,13 +11,13 @@ import wg.z_2;
  */
 public final class ClubResponse {
 
-    @le.b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @le.b_2("clubName")
+    @SerializedName("clubName")
     private String clubName;
 
-    @le.b_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
     @Override

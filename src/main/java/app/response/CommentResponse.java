@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import wg.z_2;
 
 /**
@@ -8,19 +10,19 @@ import wg.z_2;
  */
 public final class CommentResponse {
 
-    @le.b_2("id")
+    @SerializedName("id")
     private final int id;
 
-    @le.b_2("comment")
+    @SerializedName("comment")
     private final String comment;
 
-    @le.b_2("profile")
+    @SerializedName("profile")
     private final String profile;
 
-    @le.b_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @le.b_2("streamer")
+    @SerializedName("streamer")
     private final StreamerResponse streamer;
 
     @Override

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import wg.z_2;
 
 /**
@@ -7,10 +9,10 @@ import wg.z_2;
  */
 public final class LiveStreamDetailResponse {
 
-    @le.b_2("streaming")
+    @SerializedName("streaming")
     private LiveStreamResponse liveStream;
 
-    @le.b_2("pollResult")
+    @SerializedName("pollResult")
     private PollResultResponse pollResult;
 
     @Override

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import wg.z_2;
 
 /**
@@ -8,63 +10,63 @@ import wg.z_2;
  */
 public final class LiveStreamResponse {
 
-    @le.b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @le.b_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @le.b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @le.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @le.b_2("room")
+    @SerializedName("room")
     private String room;
 
-    @le.b_2("displayViews")
+    @SerializedName("displayViews")
     private Integer displayViews;
 
-    @le.b_2("commentCount")
+    @SerializedName("commentCount")
     private Integer commentCount;
 
     /**
      * Part of equals, hashCode and toString, so its value appears in any logged string form of
      * this object.
      */
-    @le.b_2("streamKey")
+    @SerializedName("streamKey")
     private String streamKey;
 
-    @le.b_2("streamer")
+    @SerializedName("streamer")
     private StreamerResponse streamer;
 
-    @le.b_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
-    @le.b_2("views")
+    @SerializedName("views")
     private Integer views;
 
-    @le.b_2("liveStartedAt")
+    @SerializedName("liveStartedAt")
     private String liveStartedAt;
 
-    @le.b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @le.b_2("pinComment")
+    @SerializedName("pinComment")
     private CommentResponse pinComment;
 
-    @le.b_2("streamSource")
+    @SerializedName("streamSource")
     private String streamSource;
 
     /**
      * Primitive, so it defaults to false when never set. It takes part in both equals and
      * hashCode.
      */
-    @le.b_2("isWebOnly")
+    @SerializedName("isWebOnly")
     private boolean isWebOnly;
 
-    @le.b_2("poll")
+    @SerializedName("poll")
     private PollResponse poll;
 
     @Override

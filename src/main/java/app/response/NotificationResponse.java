@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import text.StringBuilderEnds;
 import wg.z_2;
 
@@ -11,35 +13,35 @@ public final class NotificationResponse {
     /**
      * Nullable. It adds 0 to the hash when absent and is printed as "null".
      */
-    @le.b_2("newFeedId")
+    @SerializedName("newFeedId")
     private Integer newFeedId;
 
-    @le.b_2("streamingId")
+    @SerializedName("streamingId")
     private Integer streamingId;
 
-    @le.b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @le.b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @le.b_2("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Declared in the middle of the fields, so it is compared and hashed in that position rather
      * than first.
      */
-    @le.b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @le.b_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
-    @le.b_2("isWebOnly")
+    @SerializedName("isWebOnly")
     private boolean isWebOnly;
 
-    @le.b_2("streamingStatus")
+    @SerializedName("streamingStatus")
     private String streamingStatus;
 
     @Override

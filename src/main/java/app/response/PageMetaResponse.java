@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import format.IntBuilderEnds;
 import wg.z_2;
 
@@ -9,22 +11,22 @@ import wg.z_2;
  */
 public final class PageMetaResponse {
 
-    @le.b_2("total")
+    @SerializedName("total")
     private int total;
 
-    @le.b_2("previousPage")
+    @SerializedName("previousPage")
     private Integer previousPage;
 
-    @le.b_2("lastPage")
+    @SerializedName("lastPage")
     private int lastPage;
 
     /**
      * A null value is carried through unchanged by getNextPage. Callers must handle null.
      */
-    @le.b_2("nextPage")
+    @SerializedName("nextPage")
     private Integer nextPage;
 
-    @le.b_2("currentPage")
+    @SerializedName("currentPage")
     private int currentPage;
 
     @Override

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import wg.z_2;
@@ -9,19 +11,19 @@ import wg.z_2;
  */
 public final class PollResponse {
 
-    @le.b_2("id")
+    @SerializedName("id")
     private final int id;
 
-    @le.b_2("question")
+    @SerializedName("question")
     private final String question;
 
-    @le.b_2("createdDate")
+    @SerializedName("createdDate")
     private final String createdDate;
 
-    @le.b_2("updatedDate")
+    @SerializedName("updatedDate")
     private final String updatedDate;
 
-    @le.b_2("answers")
+    @SerializedName("answers")
     private final List<AnswerResponse> answers;
 
     /**

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import wg.z_2;
@@ -9,13 +11,13 @@ import wg.z_2;
  */
 public final class PollResultResponse {
 
-    @le.b_2("room")
+    @SerializedName("room")
     private final String room;
 
-    @le.b_2("totalPolls")
+    @SerializedName("totalPolls")
     private final int totalPolls;
 
-    @le.b_2("answers")
+    @SerializedName("answers")
     private final List<AnswerResponse> answers;
 
     @Override

@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import wg.z_2;
 
 /**
@@ -7,10 +9,10 @@ import wg.z_2;
  */
 public final class PostDetailResponse {
 
-    @le.b_2("data")
+    @SerializedName("data")
     private final PostResponse post;
 
-    @le.b_2("video")
+    @SerializedName("video")
     private final VideoResponse video;
 
     @Override

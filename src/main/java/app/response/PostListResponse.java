@@ -1,5 +1,7 @@
 package app.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import wg.z_2;
@@ -9,10 +11,10 @@ import wg.z_2;
  */
 public final class PostListResponse {
 
-    @le.b_2("data")
+    @SerializedName("data")
     private List<PostResponse> data;
 
-    @le.b_2("meta")
+    @SerializedName("meta")
     private PageMetaResponse meta;
 
     @Override

@@ -3,7 +3,7 @@ package app.response;
 import java.util.Objects;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable post as read from JSON. equals, hashCode and toString cover every field except
@@ -11,29 +11,29 @@ import json.JsonName;
  * dereferences publishDate, content, createdDate and createdBy, so those four must be non-null.
  */
 public final class PostResponse {
-    @JsonName("createdBy")
+    @SerializedName("createdBy")
     private final StreamerResponse createdBy;
-    @JsonName("commentsCount")
+    @SerializedName("commentsCount")
     private final int commentsCount;
-    @JsonName("content")
+    @SerializedName("content")
     private final String content;
-    @JsonName("createdDate")
+    @SerializedName("createdDate")
     private final String createdDate;
-    @JsonName("id")
+    @SerializedName("id")
     private final int id;
-    @JsonName("image")
+    @SerializedName("image")
     private final String image;
-    @JsonName("liked")
+    @SerializedName("liked")
     private final boolean liked;
-    @JsonName("likesCount")
+    @SerializedName("likesCount")
     private final int likesCount;
-    @JsonName("sharesCount")
+    @SerializedName("sharesCount")
     private final int sharesCount;
-    @JsonName("publishDate")
+    @SerializedName("publishDate")
     private final String publishDate;
-    @JsonName("video")
+    @SerializedName("video")
     private final String video;
-    @JsonName("views")
+    @SerializedName("views")
     private final int views;
 
     public final int getCommentsCount() {

@@ -3,14 +3,14 @@ package app.response;
 import java.util.List;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a JSON object whose list sits under "data". The field is filled from JSON and stays
  * null until then.
  */
 public final class ScheduleListResponse {
-    @JsonName("data")
+    @SerializedName("data")
     private List<ScheduleResponse> schedules;
 
     public List<ScheduleResponse> getSchedules() {

@@ -1,24 +1,24 @@
 package app.response;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One scheduled match as read from JSON. Fields are set only by deserialization, and id has no
  * getter.
  */
 public final class ScheduleResponse {
-    @JsonName("away")
+    @SerializedName("away")
     private ClubResponse away;
-    @JsonName("home")
+    @SerializedName("home")
     private ClubResponse home;
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("league")
+    @SerializedName("league")
     private String league;
-    @JsonName("startedAt")
+    @SerializedName("startedAt")
     private String startedAt;
-    @JsonName("streamer")
+    @SerializedName("streamer")
     private StreamerResponse streamer;
 
     public final ClubResponse getAway() {

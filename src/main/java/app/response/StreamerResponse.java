@@ -1,18 +1,18 @@
 package app.response;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author of a post or host of a schedule as read from JSON. id has no getter, but equals and
  * hashCode still include it.
  */
 public final class StreamerResponse {
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("profile")
+    @SerializedName("profile")
     private String profile;
 
     public final String getName() {

@@ -1,28 +1,28 @@
 package app.response;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account data as read from JSON. country and phone have no getters but still take part in equals,
  * hashCode and toString.
  */
 public final class UserResponse {
-    @JsonName("country")
+    @SerializedName("country")
     private String country;
-    @JsonName("email")
+    @SerializedName("email")
     private String email;
-    @JsonName("firstName")
+    @SerializedName("firstName")
     private String firstName;
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
-    @JsonName("lastName")
+    @SerializedName("lastName")
     private String lastName;
-    @JsonName("phone")
+    @SerializedName("phone")
     private String phone;
-    @JsonName("profile")
+    @SerializedName("profile")
     private String profile;
-    @JsonName("token")
+    @SerializedName("token")
     private String token;
 
     public final String getEmail() {

@@ -1,7 +1,7 @@
 package app.response;
 
 import checks.Checks;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested JSON reply: request, then files, then hls, then cdns, then one URL per cdn entry, plus
@@ -9,9 +9,9 @@ import json.JsonName;
  * absent.
  */
 public final class VideoResponse {
-    @JsonName("request")
+    @SerializedName("request")
     private Request request;
-    @JsonName("video")
+    @SerializedName("video")
     private Video video;
 
     public final Request getRequest() {
@@ -60,7 +60,7 @@ public final class VideoResponse {
      * Holds the files object of the request. hashCode requires files to be non-null.
      */
     public static final class Request {
-        @JsonName("files")
+        @SerializedName("files")
         private Files files;
 
         public final Files getFiles() {
@@ -98,7 +98,7 @@ public final class VideoResponse {
      * Holds the hls entry. hashCode requires hls to be non-null.
      */
     public static final class Files {
-        @JsonName("hls")
+        @SerializedName("hls")
         private Hls hls;
 
         public final Hls getHls() {
@@ -136,7 +136,7 @@ public final class VideoResponse {
      * Holds the cdns map. hashCode requires cdns to be non-null.
      */
     public static final class Hls {
-        @JsonName("cdns")
+        @SerializedName("cdns")
         private Cdns cdns;
 
         public final Cdns getCdns() {
@@ -175,9 +175,9 @@ public final class VideoResponse {
      * choosing a URL must handle a null from both getters.
      */
     public static final class Cdns {
-        @JsonName("akfire_interconnect_quic")
+        @SerializedName("akfire_interconnect_quic")
         private Fire akFire;
-        @JsonName("fastly_skyfire")
+        @SerializedName("fastly_skyfire")
         private Fire skyFire;
 
         public final Fire getAkFire() {
@@ -235,7 +235,7 @@ public final class VideoResponse {
      * A single stream URL. hashCode requires url to be non-null.
      */
     public static final class Fire {
-        @JsonName("url")
+        @SerializedName("url")
         private String url;
 
         public final String getUrl() {
@@ -274,9 +274,9 @@ public final class VideoResponse {
      * must guard against dividing by zero.
      */
     public static final class Video {
-        @JsonName("height")
+        @SerializedName("height")
         private int height;
-        @JsonName("width")
+        @SerializedName("width")
         private int width;
 
         public final int getHeight() {
