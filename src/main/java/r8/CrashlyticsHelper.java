@@ -122,8 +122,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
         z_2.h(predicate, "<this>");
 
-        l_2<InspectorInfo, ag.e_2> inspectable = InspectableValueKt.a;
-        l_2<InspectorInfo, ag.e_2> inspectable2 = InspectableValueKt.a;
+        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
+        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
         return predicate.q(new z.a_2(visible, false));
     }
 
@@ -141,7 +141,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                     for (int i = 0; i < 30; i++) {
                         embs[i] = 0.0F;
                     }
-                    String[] pred = ModelManager.f(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][] {embs}, new String[] {json});
+                    String[] pred = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][] {embs}, new String[] {json});
                     // A null result array or null first entry is treated as "none". Any other
                     // label counts as a detection.
                     result = pred != null ? pred[0] : "none";
@@ -267,10 +267,10 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                     set = singletonSet(objArr[0]);
                 }
             } else {
-                set = EmptySet.B;
+                set = EmptySet.INSTANCE;
             }
         } else {
-            set = EmptySet.B;
+            set = EmptySet.INSTANCE;
         }
         return set;
     }
@@ -339,8 +339,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
         // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
         // those transitions for the pop variants.
-        List emptyList = (style & 2) != 0 ? EmptyList.B : null;
-        List emptyList2 = (style & 4) != 0 ? EmptyList.B : null;
+        List emptyList = (style & 2) != 0 ? EmptyList.INSTANCE : null;
+        List emptyList2 = (style & 4) != 0 ? EmptyList.INSTANCE : null;
         if ((style & 8) != 0) {
             enterTransition = null;
         }
@@ -358,18 +358,18 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         Objects.requireNonNull(provider);
         k9.a_2 navigator = (k9.a_2) provider.b(o_2.b.a(k9.a_2.class));
         NavDestination destination = new k9.a_2.a_3(navigator, content);
-        destination.p(route);
+        destination.setRoute(route);
         if (enterTransition != null) {
-            AnimatedNavHostKt.a.put(route, enterTransition);
+            navigator.a.put(route, enterTransition);
         }
         if (exitTransition != null) {
-            AnimatedNavHostKt.b.put(route, exitTransition);
+            navigator.b.put(route, exitTransition);
         }
         if (popEnterTransition != null) {
-            AnimatedNavHostKt.c.put(route, popEnterTransition);
+            navigator.c.put(route, popEnterTransition);
         }
         if (popExitTransition != null) {
-            AnimatedNavHostKt.d.put(route, popExitTransition);
+            navigator.d.put(route, popExitTransition);
         }
         // The destination is added to the graph only after its transitions are registered under
         // the same route.
@@ -404,7 +404,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final void applyFocusProperties(@NonNull FocusModifier rootModifier) {
-        FocusPropertiesKt.b(rootModifier);
+        rootModifier.refreshFocusProperties();
         j0.e_2 children = rootModifier.D;
         int size = children.D;
         if (size > 0) {
@@ -423,11 +423,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     public static final Object runInContext(@NonNull kotlin.coroutines.a_2 context, @Nullable Object value, @Nullable Object obj, @NonNull p_2 block, @NonNull eg.c_2 continuation) {
         // The thread context is swapped in for the duration of the block. The finally clause
         // restores the previous value even when the block throws.
-        Object oldValue = ThreadContextKt.c(context, obj);
+        Object oldValue = ThreadContextKt.updateThreadContext(context, obj);
         try {
             return block.N(value, new j_2<>(continuation, context));
         } finally {
-            ThreadContextKt.a(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
     }
 
@@ -705,7 +705,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         @NonNull p_2 block) {
             // The last argument 4 is passed through unchanged to the channel factory.
             yg.c_2 channel = coil.b_2.a(capacity, bufferOverflow, 4);
-            yg.j_2 coroutine = new yg.j_2(CoroutineContextKt.c(scope, context), channel);
+            yg.j_2 coroutine = new yg.j_2(CoroutineContextKt.newCoroutineContext(scope, context), channel);
             if (onBufferOverflow != null) {
                 // The overflow callback is registered before the coroutine starts, so it is in
                 // place before the block runs.

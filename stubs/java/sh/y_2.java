@@ -1,0 +1,39 @@
+// Stand-in for okio's OutputStreamSink (R8 name sh.y_2): writes buffered bytes to a stream under a timeout.
+package sh;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import okio.Buffer;
+import okio.Timeout;
+
+public final class y_2 implements f0_2 {
+    private final OutputStream out;
+    private final Timeout timeout;
+
+    public y_2(OutputStream out, Timeout timeout) {
+        this.out = out;
+        this.timeout = timeout;
+    }
+
+    @Override
+    public void write(Buffer source, long byteCount) throws IOException {
+        timeout.throwIfReached();
+        out.write(source.readByteArray(byteCount));
+    }
+
+    @Override
+    public void flush() throws IOException {
+        out.flush();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return timeout;
+    }
+
+    @Override
+    public void close() throws IOException {
+        out.close();
+    }
+}
