@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import androidx.cardview.widget.CardView$a;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.VectorConvertersKt;
-import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
-import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier;
+import graphics.BlockGraphicsLayerModifier;
+import graphics.SimpleGraphicsLayerModifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.n0_2;
-import androidx.compose.ui.text.font.FontFamilyResolverImpl;
+import androidx.compose.ui.platform.InspectorInfo;
+import fonts.FontFamilyResolverImpl;
 
-import animation.VectorConverter;
+import androidx.compose.animation.core.TwoWayConverter;
 import animation.VectorValue;
 
 import arity.FunctionArity;
@@ -66,7 +66,7 @@ import nullcheck.NullChecks;
 
 import ranges.IntPairs;
 
-import result.VoidResult;
+import kotlin.Unit;
 
 import runtime.FrameClock;
 import runtime.GroupComposer;
@@ -118,9 +118,9 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static Animatable createFloatAnimatable(float value) {
-    VectorConverter converter = VectorConvertersKt.a;
+    TwoWayConverter converter = VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE);
     // 0.01 is the visibility threshold passed to the Animatable.
-    return new Animatable(Float.valueOf(value), VectorConvertersKt.a, Float.valueOf(0.01f));
+    return new Animatable(Float.valueOf(value), converter, Float.valueOf(0.01f), "Animatable");
   }
 
   /**
@@ -144,8 +144,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     // Every return path must call endGroup to match this startGroup, including the fallback for an
     // unknown type.
     composer.startGroup(-726638443);
-    composer.consume(AndroidCompositionLocals_androidKt.a);
-    Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.b)).getResources();
+    composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+    Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
     boolean isNavigationMenu = type == 0;
     if (isNavigationMenu) {
       string = resources.getString(R.string.navigation_menu);
@@ -207,8 +207,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     NullChecks.checkParameter(modifier, "$this$graphicsLayer");
     // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
     NullChecks.checkParameter(layerShape, "shape");
-    UnaryFunction<n0_2, VoidResult> inspector = InspectableValueKt.a;
-    UnaryFunction<n0_2, VoidResult> inspector2 = InspectableValueKt.a;
+    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
+    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
     return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, layerShape, layerClip, ambientColor, spotColor));
   }
 
@@ -461,8 +461,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   public static final UiModifier graphicsLayerBlock(UiModifier modifier, UnaryFunction block) {
     NullChecks.checkParameter(modifier, "<this>");
     NullChecks.checkParameter(block, "block");
-    UnaryFunction<n0_2, VoidResult> inspector = InspectableValueKt.a;
-    UnaryFunction<n0_2, VoidResult> inspector2 = InspectableValueKt.a;
+    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
+    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
     return modifier.then(new BlockGraphicsLayerModifier(block));
   }
 

@@ -1,0 +1,29 @@
+// Stand-in for com.google.firebase.FirebaseApp's parts that app/core reads: heartbeat handler, components, persistence key, background listener.
+package app.core;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Provider;
+
+public class StateHolder {
+    public final Provider<Handler> lazyHandler;
+    public final ComponentContainer componentRegistry;
+    private final String persistenceKey;
+
+    public StateHolder(Provider<Handler> lazyHandler, ComponentContainer componentRegistry, String persistenceKey) {
+        this.lazyHandler = lazyHandler;
+        this.componentRegistry = componentRegistry;
+        this.persistenceKey = persistenceKey;
+    }
+
+    public String persistenceKey() {
+        return persistenceKey;
+    }
+
+    public interface StateListener {
+        void onStateChanged(boolean enabled);
+    }
+
+    public interface Handler {
+        void handle();
+    }
+}

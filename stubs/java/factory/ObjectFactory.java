@@ -1,0 +1,6 @@
+// Stand-in for Gson's ObjectConstructor: create = construct.
+package factory;
+
+public interface ObjectFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.ui.graphics.Path.
+package graphics;
+
+public interface DrawPath {
+}
