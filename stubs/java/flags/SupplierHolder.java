@@ -1,12 +1,10 @@
-// Stand-in for a play-services-measurement flag: its name and its default supplier.
+// Stand-in for a play-services-measurement flag: holds its default supplier.
 package flags;
 
 public final class SupplierHolder {
-    public final String name;
     public final ValueSupplier defaultValue;
 
-    public SupplierHolder(String name, ValueSupplier defaultValue) {
-        this.name = name;
+    public SupplierHolder(ValueSupplier defaultValue) {
         this.defaultValue = defaultValue;
     }
 }
