@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.bottomsheet.LiveStreamContentBottomSheetFragment
-import com.app.wesports.ui.components.StreamEndedAlertDialog
+import com.app.wesports.ui.components.StreamingEndedMessageDialog
 import com.app.wesports.ui.theme.WeSportsTheme
 import com.app.wesports.ui.viewmodel.LiveStreamViewModel
 import io.socket.client.Socket
@@ -85,7 +85,7 @@ class LiveStreamActivity : BaseActivity() {
                 // The dialog is driven by pollVisibleFlow; its confirm action broadcasts
                 // "actionLiveStreamEnded", clears the flag and closes the screen.
                 if (pollVisible) {
-                    StreamEndedAlertDialog(
+                    StreamingEndedMessageDialog(
                         {
                         },
                         {

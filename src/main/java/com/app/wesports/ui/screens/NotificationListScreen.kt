@@ -33,11 +33,11 @@ import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.app.wesports.extension.openYoutubeApp
 import com.app.wesports.ui.activity.LiveStreamActivity
-import com.app.wesports.ui.components.AppTopBar
-import com.app.wesports.ui.components.ConfirmDialog
-import com.app.wesports.ui.components.Divider
+import com.app.wesports.ui.components.CenterTitleTopBar
 import com.app.wesports.ui.components.LoadingDialog
-import com.app.wesports.ui.components.Scaffold
+import com.app.wesports.ui.components.StreamingEndedMessageDialog
+import com.app.wesports.ui.components.WeSportsDivider
+import com.app.wesports.ui.components.WeSportsScaffold
 import com.app.wesports.ui.viewmodel.NotificationListViewModel
 import com.wesport.kh.R
 import kotlinx.coroutines.delay
@@ -69,11 +69,11 @@ fun NotificationListScreen(
         }
     }
 
-    Scaffold(
+    WeSportsScaffold(
         topBar = {
-            AppTopBar(
+            CenterTitleTopBar(
                 title = "Notification",
-                onNavClick = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         },
     ) {
@@ -123,9 +123,9 @@ fun NotificationListScreen(
         if (showEndedDialog) {
             // Confirm and dismiss both call the same handler, so either choice closes the
             // ended-stream message.
-            ConfirmDialog(
-                onConfirmListener = model::dismissStreamingEndedMessageDialog,
-                onDismissListener = model::dismissStreamingEndedMessageDialog,
+            StreamingEndedMessageDialog(
+                onConfirmButtonClick = model::dismissStreamingEndedMessageDialog,
+                onDismissRequest = model::dismissStreamingEndedMessageDialog,
             )
         }
     }
@@ -149,7 +149,7 @@ fun NotificationList(
             ) {
                 Column {
                     NotificationRow(notification)
-                    Divider()
+                    WeSportsDivider()
                 }
             }
         }

@@ -50,7 +50,7 @@ fun ProfileScreen(navController: NavController) {
     val store = UserDataStore(context)
 
     WeSportsScaffold(
-        appBar = {
+        topBar = {
             AppBar(
                 onBackClick = { navController.popBackStack() },
                 onActionClick = {

@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.response.CommentResponse
 import coil.compose.rememberAsyncImagePainter
-import com.app.wesports.R
+import com.wesport.kh.R
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.components.CenterTitleTopBar
 import com.app.wesports.ui.components.PostActionCount
@@ -71,7 +71,7 @@ fun MockPostDetailScreen(
         topBar = {
             CenterTitleTopBar(
                 title = "",
-                navigateBack = {
+                onBackPressed = {
                     navController.popBackStack()
                 }
             )
