@@ -9,7 +9,7 @@ public final class e_2 {
     }
 
     public static int z(x1.m_2 fontWeight, int fontStyle) {
-        boolean bold = fontWeight.weight >= 600;
+        boolean bold = fontWeight.weight.getWeight() >= 600;
         boolean italic = fontStyle == 1;
         if (bold && italic) return Typeface.BOLD_ITALIC;
         if (bold) return Typeface.BOLD;
