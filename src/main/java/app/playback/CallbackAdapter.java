@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import analytics.PlaybackAnalyticsListener;
 import bridge.BundleRelay;
-import codec.Encoding;
+import com.google.android.datatransport.Encoding;
 import com.facebook.login.LoginClient;
 import concurrency.ExecutorHolder;
 import configdata.ConfigContainer;
 import events.BundleListener;
-import installations.InstallationToken;
+import com.google.firebase.installations.InstallationTokenResult;
 import persistence.EventStore;
 import persistence.MultiCallback;
-import playutil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import rconfig.RemoteConfigClient;
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import scheduling.WorkInitializer;
 import sync.Guard;
 import tasks.CompletionCallback;
@@ -34,9 +34,8 @@ import java.util.concurrent.ExecutorService;
  * target is cast to whatever that branch or method expects. Methods without a switch ignore type.
  */
 public final class CallbackAdapter
-   implements Listeners.Event,
-   Listeners.FlagsEvent,
-   LoginClient.c_2,
+   implements ListenerSet.Event,
+   ListenerSet.IterationFinishedEvent,
    Guard.CriticalSection,
    EventStore.Operation,
    BundleListener,
@@ -86,7 +85,7 @@ public final class CallbackAdapter
             return Deferreds.allOf(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
          default:
             URLConnection connection = (HttpURLConnection)this.target;
-            InstallationToken token = (InstallationToken)value;
+            InstallationTokenResult token = (InstallationTokenResult)value;
             int[] lookupTable = com.google.firebase.remoteconfig.internal.d_2.p;
             // Must run before the connection connects; setRequestProperty throws
             // IllegalStateException afterwards.
@@ -96,11 +95,11 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final void onPlayerErrorChanged(Object listener, androidx.media3.common.h_2 flags) {
+   public final void invoke(Object listener, androidx.media3.common.FlagSet flags) {
       PlayerImpl player = (PlayerImpl)this.target;
       androidx.media3.common.q_2.c_2 playerListener = (androidx.media3.common.q_2.c_2)listener;
-      androidx.media3.common.q_2 facade = player.playerFacade;
-      playerListener.N(new androidx.media3.common.q_2.b_2(flags));
+      androidx.media3.common.Player facade = player.playerFacade;
+      playerListener.onEvents(facade, new androidx.media3.common.Player.Events(flags));
    }
 
    @Override

@@ -1,12 +1,12 @@
 package app.playback;
 
-import playutil.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * kind chooses which PlaybackInfo field reaches the listener: 0 playbackParameters, 1
  * playbackError, any other value playbackState.
  */
-public final class ListenerInvoker implements Listeners.Event {
+public final class ListenerInvoker implements ListenerSet.Event {
    public final int kind;
    public final PlaybackInfo owner;
 

@@ -552,11 +552,10 @@ public final class MediaPeriodQueue {
     * at this moment.
     */
    public final void notifyQueueUpdate() {
-      ImmutableList.b_2 sharedList = ImmutableList.C;
-      ImmutableList.a_2 periodIds = new ImmutableList.a_2<>();
+      ImmutableList.Builder<PeriodSource.PeriodKey> periodIds = ImmutableList.builder();
 
       for(PeriodHolder holder = this.head; holder != null; holder = holder.next) {
-         periodIds.c(holder.info.periodId);
+         periodIds.add(holder.info.periodId);
       }
 
       PeriodHolder reading = this.readingPeriod;

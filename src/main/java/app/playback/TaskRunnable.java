@@ -14,10 +14,10 @@ import java.util.Objects;
 import errors.ErrorHandler;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import messaging.IntentHandlerService;
 import playutil.Platform;
-import source.LoadData;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import source.PeriodSource;
 import source.SourceEventListener;
 import tasks.DeferredSource;
@@ -40,16 +40,16 @@ public final class TaskRunnable implements Runnable {
       switch (kind) {
          case 0:
             MediaPeriodQueue queue = (MediaPeriodQueue)first;
-            ImmutableList.a_2 periodIds = (ImmutableList.a_2)second;
+            ImmutableList.Builder<PeriodSource.PeriodKey> periodIds = (ImmutableList.Builder<PeriodSource.PeriodKey>)second;
             PeriodSource.PeriodKey readingId = (PeriodSource.PeriodKey)third;
             // Posted by MediaPeriodQueue.notifyQueueUpdate, so the analytics collector hears about
             // queue changes on the handler's thread.
-            queue.analyticsCollector.onQueueUpdated(periodIds.e(), readingId);
+            queue.analyticsCollector.onQueueUpdated(periodIds.build(), readingId);
             break;
          case 1:
             androidx.media3.exoplayer.audio.a_2.a_3 audioTarget = (androidx.media3.exoplayer.audio.a_2.a_3)first;
-            androidx.media3.common.i_2 inputFormat = (androidx.media3.common.i_2)second;
-            ReuseEvaluation evaluation = (ReuseEvaluation)third;
+            androidx.media3.common.Format inputFormat = (androidx.media3.common.Format)second;
+            androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation)third;
             androidx.media3.exoplayer.audio.a_2 audioListener = audioTarget.b;
             int sdkVersion = Platform.sdkVersion;
             audioListener.z();
@@ -64,12 +64,12 @@ public final class TaskRunnable implements Runnable {
          case 3:
             SourceEventListener.Target eventTarget = (SourceEventListener.Target)first;
             SourceEventListener eventListener = (SourceEventListener)second;
-            LoadData loadData = (LoadData)third;
+            MediaLoadData loadData = (MediaLoadData)third;
             eventListener.onEvent(eventTarget.windowIndex, eventTarget.periodKey, loadData);
             break;
          case 4:
             NativeLoginHandler loginHandler = (NativeLoginHandler)first;
-            LoginClient.d_2 request = (LoginClient.d_2)second;
+            LoginClient.Request request = (LoginClient.Request)second;
             Bundle extras = (Bundle)third;
             Intrinsics.checkNotNullParameter(loginHandler, "this$0");
             Intrinsics.checkNotNullParameter(request, "$request");
@@ -81,10 +81,10 @@ public final class TaskRunnable implements Runnable {
                loginHandler.processExtras(request, extras);
                loginHandler.handleResultOk(request, extras);
             } catch (FacebookServiceException serviceException) {
-               FacebookRequestError requestError = serviceException.C;
+               FacebookRequestError requestError = serviceException.getRequestError();
                // The service exception is caught before the general FacebookException because its
                // request error supplies the fields for a fuller report.
-               loginHandler.handleResultError(request, requestError.E, requestError.a(), String.valueOf(requestError.C));
+               loginHandler.handleResultError(request, requestError.getErrorType(), requestError.getErrorMessage(), String.valueOf(requestError.getErrorCode()));
             } catch (FacebookException facebookException) {
                loginHandler.handleResultError(request, null, facebookException.getMessage(), null);
             }

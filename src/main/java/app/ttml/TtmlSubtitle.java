@@ -6,11 +6,11 @@ import android.text.SpannableStringBuilder;
 import android.util.Base64;
 import android.util.Pair;
 
-import cue.Cue;
+import androidx.media3.common.text.Cue;
 
-import subtitle.Subtitle;
+import androidx.media3.extractor.text.Subtitle;
 
-import util.SearchUtil;
+import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public final class TtmlSubtitle implements Subtitle {
     public int getNextEventTimeIndex(long timeUs) {
         // A result equal to the array length means no event lies at or after timeUs; that case is
         // reported as -1.
-        int index = SearchUtil.binarySearchCeil(this.eventTimes, timeUs, false);
+        int index = Util.binarySearchCeil(this.eventTimes, timeUs, false, false);
         if (index < this.eventTimes.length) {
             return index;
         }
@@ -100,14 +100,14 @@ public final class TtmlSubtitle implements Subtitle {
                 // Every region id referenced by an image must exist in regionMap; a missing one
                 // throws NullPointerException.
                 Objects.requireNonNull(region);
-                cues.add(new Cue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -3.4028235E38f, region.width, region.height, false, -16777216, region.verticalType, 0.0f));
+                cues.add(new Cue.Builder().setBitmap(bitmap).setPosition(region.position).setPositionAnchor(Cue.ANCHOR_TYPE_START).setLine(region.line, Cue.LINE_TYPE_FRACTION).setLineAnchor(region.lineAnchor).setSize(region.width).setBitmapHeight(region.height).setVerticalType(region.verticalType).build());
             }
         }
         for (Map.Entry<String, Cue.Builder> entry : regionTextOutputs.entrySet()) {
             TtmlRegion region = regionMap.get(entry.getKey());
             Objects.requireNonNull(region);
             Cue.Builder value = entry.getValue();
-            CharSequence text = value.text;
+            CharSequence text = value.getText();
             Objects.requireNonNull(text);
             // The builder text must be a SpannableStringBuilder, otherwise this cast throws
             // ClassCastException.
@@ -167,14 +167,12 @@ public final class TtmlSubtitle implements Subtitle {
             }
             // Layout comes only from the region and overwrites whatever these builder fields held
             // before build().
-            value.line = region.line;
-            value.lineType = region.lineType;
-            value.lineAnchor = region.lineAnchor;
-            value.position = region.position;
-            value.size = region.width;
-            value.textSize = region.textSize;
-            value.textSizeType = region.textSizeType;
-            value.verticalType = region.verticalType;
+            value.setLine(region.line, region.lineType);
+            value.setLineAnchor(region.lineAnchor);
+            value.setPosition(region.position);
+            value.setSize(region.width);
+            value.setTextSize(region.textSize, region.textSizeType);
+            value.setVerticalType(region.verticalType);
             cues.add(value.build());
         }
         return cues;

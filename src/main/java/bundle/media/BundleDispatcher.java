@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.JsonReader;
 
 import androidx.media3.common.Bundleable;
+import androidx.media3.common.BundleListRetriever;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -18,8 +19,8 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import bundles.BundleBinderUtil;
 
-import captions.Caption;
-import captions.CaptionGroup;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 
 import com.facebook.internal.FeatureManager;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
@@ -33,7 +34,6 @@ import eventconfig.EventConfigManager;
 
 import eventfilter.EventFilterManager;
 
-import extractor.ExtractorHook;
 
 import id3.Id3TagDecoder;
 
@@ -64,7 +64,7 @@ import version.LibraryVersions;
  * Shared callback object for many interfaces. Each method that switches on kind picks its
  * behaviour from it, and methods without a switch act the same for every kind.
  */
-public final class BundleDispatcher implements Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, Id3TagDecoder.FramePredicate, ExtractorHook, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
+public final class BundleDispatcher implements Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, Id3TagDecoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
     public static final BundleDispatcher VARIANT_0 = new BundleDispatcher(0);
     public static final BundleDispatcher VARIANT_1 = new BundleDispatcher(1);
     public static final BundleDispatcher VARIANT_6 = new BundleDispatcher(6);
@@ -147,32 +147,32 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
      * default given at each read.
      */
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final Object fromBundle(Bundle bundle) {
         int index = 0;
         switch (this.kind) {
             case 0: {
                 // Missing color fields read as -1, and a missing HDR block is passed on as null.
-                int colorSpace = bundle.getInt(ColorInfo.keyForField(0), -1);
-                int colorRange = bundle.getInt(ColorInfo.keyForField(1), -1);
-                int colorTransfer = bundle.getInt(ColorInfo.keyForField(2), -1);
-                byte[] hdrStaticInfo = bundle.getByteArray(ColorInfo.keyForField(3));
-                return new ColorInfo(colorSpace, colorRange, colorTransfer, hdrStaticInfo);
+                int colorSpace = bundle.getInt(Integer.toString(0, 36), -1);
+                int colorRange = bundle.getInt(Integer.toString(1, 36), -1);
+                int colorTransfer = bundle.getInt(Integer.toString(2, 36), -1);
+                byte[] hdrStaticInfo = bundle.getByteArray(Integer.toString(3, 36));
+                return new ColorInfo.Builder().setColorSpace(colorSpace).setColorRange(colorRange).setColorTransfer(colorTransfer).setHdrStaticInfo(hdrStaticInfo).build();
             }
             case 1: {
-                String mediaId = bundle.getString(MediaItem.keyForField(0), "");
+                String mediaId = bundle.getString(Integer.toString(0, 36), "");
                 Objects.requireNonNull(mediaId);
                 // Each nested part is optional. An absent bundle becomes the matching UNSET or
                 // EMPTY constant rather than null.
-                Bundle liveConfigurationBundle = bundle.getBundle(MediaItem.keyForField(1));
+                Bundle liveConfigurationBundle = bundle.getBundle(Integer.toString(1, 36));
                 MediaItem.LiveConfiguration liveConfiguration = liveConfigurationBundle == null ? MediaItem.LiveConfiguration.UNSET
-                        : (MediaItem.LiveConfiguration) MediaItem.LiveConfiguration.CREATOR.fromBundle(liveConfigurationBundle);
-                Bundle mediaMetadataBundle = bundle.getBundle(MediaItem.keyForField(2));
+                        : MediaItem.LiveConfiguration.fromBundle(liveConfigurationBundle);
+                Bundle mediaMetadataBundle = bundle.getBundle(Integer.toString(2, 36));
                 MediaMetadata mediaMetadata = mediaMetadataBundle == null ? MediaMetadata.EMPTY
-                        : (MediaMetadata) MediaMetadata.CREATOR.fromBundle(mediaMetadataBundle);
-                Bundle clippingBundle = bundle.getBundle(MediaItem.keyForField(3));
+                        : MediaMetadata.fromBundle(mediaMetadataBundle);
+                Bundle clippingBundle = bundle.getBundle(Integer.toString(3, 36));
                 MediaItem.ClippingProperties clippingProperties = clippingBundle == null ? MediaItem.ClippingProperties.UNSET
-                        : (MediaItem.ClippingProperties) MediaItem.ClippingConfiguration.CREATOR.fromBundle(clippingBundle);
-                Bundle requestMetadataBundle = bundle.getBundle(MediaItem.keyForField(4));
+                        : MediaItem.ClippingConfiguration.fromBundle(clippingBundle);
+                Bundle requestMetadataBundle = bundle.getBundle(Integer.toString(4, 36));
                 MediaItem.RequestMetadata requestMetadata;
                 if (requestMetadataBundle == null) {
                     requestMetadata = MediaItem.RequestMetadata.EMPTY;
@@ -180,12 +180,12 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                     MediaItem.RequestMetadata empty = MediaItem.RequestMetadata.EMPTY;
                     requestMetadata = (MediaItem.RequestMetadata) CallbackDispatcher.REQUEST_METADATA_CREATOR.fromBundle(requestMetadataBundle);
                 }
-                return new MediaItem(mediaId, clippingProperties, liveConfiguration, mediaMetadata, requestMetadata);
+                return new MediaItem.Builder().setMediaId(mediaId).setClippingConfiguration(clippingProperties).setLiveConfiguration(liveConfiguration).setMediaMetadata(mediaMetadata).setRequestMetadata(requestMetadata).build();
             }
             case 2: {
-                ImmutableList windows = Timeline.fromBundleListRetriever(Timeline.Window.CREATOR, BundleBinderUtil.getBinder(bundle, Timeline.keyForField(0)));
-                ImmutableList periods = Timeline.fromBundleListRetriever(Timeline.Period.CREATOR, BundleBinderUtil.getBinder(bundle, Timeline.keyForField(1)));
-                int[] shuffledWindowIndices = bundle.getIntArray(Timeline.keyForField(2));
+                ImmutableList windows = BundleListUtil.fromBundleList(Timeline.Window::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(0, 36))));
+                ImmutableList periods = BundleListUtil.fromBundleList(Timeline.Period::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(1, 36))));
+                int[] shuffledWindowIndices = bundle.getIntArray(Integer.toString(2, 36));
                 if (shuffledWindowIndices == null) {
                     // Without stored indices the windows keep their natural order.
                     int size = windows.size();
@@ -198,18 +198,17 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                 return new Timeline.RemotableTimeline(windows, periods, shuffledWindowIndices);
             }
             case 3: {
-                TrackSelectionParameters defaults = TrackSelectionParameters.b0;
-                TrackSelectionParameters.Builder builder = new TrackSelectionParameters.Builder(bundle);
-                return new TrackSelectionParameters(builder);
+                TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
+                return TrackSelectionParameters.fromBundle(bundle);
             }
             default: {
-                CaptionGroup empty = CaptionGroup.EMPTY;
+                CueGroup empty = CueGroup.EMPTY_TIME_ZERO;
                 // Integer.toString(0, 36) is "0", the key holding the caption bundles. A missing
                 // list yields an empty group.
                 ArrayList captionBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList captions = captionBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Caption.CREATOR, captionBundles);
-                return new CaptionGroup(captions);
+                        : BundleListUtil.fromBundleList(Cue::fromBundle, captionBundles);
+                return new CueGroup(captions, 0L);
             }
         }
     }
@@ -272,7 +271,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
 
     @Override
     public final void accept(Object target) {
-        ((DrmSessionEventListener.EventDispatcher) target).c();
+        ((DrmSessionEventListener.EventDispatcher) target).drmKeysRemoved();
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import mediacodec.MediaCodecUtil;
 
 import background.BackgroundTasks;
 
@@ -36,7 +36,6 @@ import eventconfig.EventParameterManager;
 
 import eventsetup.EventSetupManager;
 
-import extractor.ExtractorHook;
 
 import instrument.InstrumentFiles;
 
@@ -52,7 +51,7 @@ import mediautil.ArgumentChecks;
 import mediautil.BundleListUtil;
 import mediautil.Consumer;
 import mediautil.DeviceUtil;
-import mediautil.ListenerRegistry;
+import androidx.media3.common.util.ListenerSet;
 
 import monitoring.IntegrityMonitor;
 import monitoring.MonitorState;
@@ -77,7 +76,7 @@ import signals.SignalCollector;
 
 import tracking.TrackingState;
 
-import trackselection.ConfigurableTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import transport.PayloadEncoding;
 
@@ -90,7 +89,7 @@ import version.LibraryVersions;
  * by itself, so one kind can mean different things in different methods. Methods without a switch
  * ignore it.
  */
-public final class ComponentDispatcher implements Bundleable.Creator, ListenerRegistry.Event, ListenerRegistry.IterationFinishedEvent, Consumer, MediaCodecUtil.ScoreProvider, ExtractorHook, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
+public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
     public static final ComponentDispatcher VARIANT_1 = new ComponentDispatcher(1);
     public static final ComponentDispatcher VARIANT_2 = new ComponentDispatcher(2);
     public static final ComponentDispatcher VARIANT_3 = new ComponentDispatcher(3);
@@ -120,35 +119,33 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
      * timeline period, 5 tracks, and any other kind selector parameters.
      */
     @Override
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final Object fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 0: {
                 // Absent fields read as 0, including both volume bounds.
-                int playbackType = bundle.getInt(DeviceInfo.keyForField(0), 0);
-                int minVolume = bundle.getInt(DeviceInfo.keyForField(1), 0);
-                int maxVolume = bundle.getInt(DeviceInfo.keyForField(2), 0);
+                int playbackType = bundle.getInt(Integer.toString(0, 36), 0);
+                int minVolume = bundle.getInt(Integer.toString(1, 36), 0);
+                int maxVolume = bundle.getInt(Integer.toString(2, 36), 0);
                 return new DeviceInfo(playbackType, minVolume, maxVolume);
             }
             case 1: {
-                ComponentDispatcher creator = MediaItem.ClippingConfiguration.CREATOR;
                 MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
                 // An absent start reads as 0, and a negative stored start fails the argument
                 // check.
-                long startPositionMs = bundle.getLong(MediaItem.ClippingConfiguration.keyForField(0), 0L);
+                long startPositionMs = bundle.getLong(Integer.toString(0, 36), 0L);
                 ArgumentChecks.checkArgument(startPositionMs >= 0L);
-                builder.startPositionMs = startPositionMs;
-                long endPositionMs = bundle.getLong(MediaItem.ClippingConfiguration.keyForField(1), Long.MIN_VALUE);
+                builder.setStartPositionMs(startPositionMs);
+                long endPositionMs = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
                 // Long.MIN_VALUE marks an unset end position.
                 ArgumentChecks.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
-                builder.endPositionMs = endPositionMs;
+                builder.setEndPositionMs(endPositionMs);
                 // All three flags default to false when absent.
-                builder.relativeToLiveWindow = bundle.getBoolean(MediaItem.ClippingConfiguration.keyForField(2), false);
-                builder.relativeToDefaultPosition = bundle.getBoolean(MediaItem.ClippingConfiguration.keyForField(3), false);
-                builder.startsAtKeyFrame = bundle.getBoolean(MediaItem.ClippingConfiguration.keyForField(4), false);
-                return new MediaItem.ClippingProperties(builder);
+                builder.setRelativeToLiveWindow(bundle.getBoolean(Integer.toString(2, 36), false));
+                builder.setRelativeToDefaultPosition(bundle.getBoolean(Integer.toString(3, 36), false));
+                builder.setStartsAtKeyFrame(bundle.getBoolean(Integer.toString(4, 36), false));
+                return builder.buildClippingProperties();
             }
             case 2: {
-                ComponentDispatcher creator = PercentageRating.CREATOR;
                 // Key "0" must hold 1 or the argument check fails. A bundle stored with any other
                 // rating type is refused.
                 ArgumentChecks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
@@ -159,25 +156,25 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
             case 3: {
                 // The window and period uids are not in the bundle and stay null. Index fields
                 // default to -1, and both positions default to Long.MIN_VALUE + 1.
-                int mediaItemIndex = bundle.getInt(Player.PositionInfo.keyForField(0), -1);
-                Bundle mediaItemBundle = bundle.getBundle(Player.PositionInfo.keyForField(1));
+                int mediaItemIndex = bundle.getInt(Integer.toString(0, 36), -1);
+                Bundle mediaItemBundle = bundle.getBundle(Integer.toString(1, 36));
                 MediaItem mediaItem = mediaItemBundle == null ? null
-                        : (MediaItem) MediaItem.CREATOR.fromBundle(mediaItemBundle);
-                int periodIndex = bundle.getInt(Player.PositionInfo.keyForField(2), -1);
-                long positionMs = bundle.getLong(Player.PositionInfo.keyForField(3), -9223372036854775807L);
-                long contentPositionMs = bundle.getLong(Player.PositionInfo.keyForField(4), -9223372036854775807L);
-                int adGroupIndex = bundle.getInt(Player.PositionInfo.keyForField(5), -1);
-                int adIndexInAdGroup = bundle.getInt(Player.PositionInfo.keyForField(6), -1);
+                        : MediaItem.fromBundle(mediaItemBundle);
+                int periodIndex = bundle.getInt(Integer.toString(2, 36), -1);
+                long positionMs = bundle.getLong(Integer.toString(3, 36), -9223372036854775807L);
+                long contentPositionMs = bundle.getLong(Integer.toString(4, 36), -9223372036854775807L);
+                int adGroupIndex = bundle.getInt(Integer.toString(5, 36), -1);
+                int adIndexInAdGroup = bundle.getInt(Integer.toString(6, 36), -1);
                 return new Player.PositionInfo(null, mediaItemIndex, mediaItem, null, periodIndex, positionMs, contentPositionMs, adGroupIndex, adIndexInAdGroup);
             }
             case 4: {
-                int windowIndex = bundle.getInt(Timeline.Period.keyForField(0), 0);
-                long durationUs = bundle.getLong(Timeline.Period.keyForField(1), -9223372036854775807L);
-                long positionInWindowUs = bundle.getLong(Timeline.Period.keyForField(2), 0L);
-                boolean isPlaceholder = bundle.getBoolean(Timeline.Period.keyForField(3));
-                Bundle adPlaybackStateBundle = bundle.getBundle(Timeline.Period.keyForField(4));
+                int windowIndex = bundle.getInt(Integer.toString(0, 36), 0);
+                long durationUs = bundle.getLong(Integer.toString(1, 36), -9223372036854775807L);
+                long positionInWindowUs = bundle.getLong(Integer.toString(2, 36), 0L);
+                boolean isPlaceholder = bundle.getBoolean(Integer.toString(3, 36));
+                Bundle adPlaybackStateBundle = bundle.getBundle(Integer.toString(4, 36));
                 AdPlaybackState adPlaybackState = adPlaybackStateBundle != null
-                        ? (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(adPlaybackStateBundle)
+                        ? AdPlaybackState.fromBundle(adPlaybackStateBundle)
                         : AdPlaybackState.NONE;
                 Timeline.Period period = new Timeline.Period();
                 // The uid and id are not in the bundle and stay null. A missing ad state becomes
@@ -190,13 +187,12 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
                 // A missing group list gives empty Tracks.
                 ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList groups = groupBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Tracks.Group.CREATOR, groupBundles);
+                        : BundleListUtil.fromBundleList(Tracks.Group::fromBundle, groupBundles);
                 return new Tracks(groups);
             }
             default: {
-                ConfigurableTrackSelector.Parameters defaults = ConfigurableTrackSelector.Parameters.DEFAULTS;
-                ConfigurableTrackSelector.Parameters.Builder builder = new ConfigurableTrackSelector.Parameters.Builder(bundle);
-                return new ConfigurableTrackSelector.Parameters(builder);
+                DefaultTrackSelector.Parameters defaults = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+                return DefaultTrackSelector.Parameters.fromBundle(bundle);
             }
         }
     }
@@ -356,10 +352,10 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
                             while (index < length) {
                                 File file = files[index];
                                 index++;
-                                InstrumentData data = InstrumentData.a_2.a(file);
+                                InstrumentData data = InstrumentData.Builder.load(file);
                                 // Only files whose parsed data passes this check produce a
                                 // request.
-                                if (data.c()) {
+                                if (data.isValid()) {
                                     JSONObject object = new JSONObject();
                                     try {
                                         object.put("crash_shield", data.toString());
@@ -427,7 +423,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
 
     @Override
     public final void accept(Object target) {
-        ((DrmSessionEventListener.EventDispatcher) target).b();
+        ((DrmSessionEventListener.EventDispatcher) target).drmKeysLoaded();
     }
 
     /**
@@ -459,20 +455,21 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerRe
     public final String extract(Object target) {
         Context context = (Context) target;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     /**
-     * Kind 6 gets one listener callback, and every other kind gets the other.
+     * Kind 6 gets onRenderedFirstFrame; every other kind stood for onSeekProcessed.
      */
     @Override
     public final void invoke(Object listener) {
         switch (this.kind) {
             case 6:
-                ((Player.Listener) listener).n();
+                ((Player.Listener) listener).onRenderedFirstFrame();
                 return;
             default:
-                ((Player.Listener) listener).m();
+                // onSeekProcessed: media3 1.8.0 no longer has this event, so only the cast is left.
+                Player.Listener seekListener = (Player.Listener) listener;
                 return;
         }
     }

@@ -1,0 +1,32 @@
+// Stands for media3 MediaPeriodInfo (package-private there): the immutable description of one queued period.
+package app.playback;
+
+import source.PeriodSource;
+
+public final class PeriodInfo {
+   public final PeriodSource.PeriodKey periodId;
+   public final long startPositionUs;
+   public final long requestedContentPositionUs;
+   public final long endPositionUs;
+   public final long durationUs;
+   public final boolean isFollowedByTransitionToSameStream;
+   public final boolean isLastInTimelinePeriod;
+   public final boolean isLastInTimelineWindow;
+   public final boolean isFinal;
+
+   public PeriodInfo(PeriodSource.PeriodKey periodId, long startPositionUs, long requestedContentPositionUs, long endPositionUs, long durationUs, boolean isFollowedByTransitionToSameStream, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal) {
+      this.periodId = periodId;
+      this.startPositionUs = startPositionUs;
+      this.requestedContentPositionUs = requestedContentPositionUs;
+      this.endPositionUs = endPositionUs;
+      this.durationUs = durationUs;
+      this.isFollowedByTransitionToSameStream = isFollowedByTransitionToSameStream;
+      this.isLastInTimelinePeriod = isLastInTimelinePeriod;
+      this.isLastInTimelineWindow = isLastInTimelineWindow;
+      this.isFinal = isFinal;
+   }
+
+   public PeriodInfo copyWithRequestedContentPositionUs(long requestedContentPositionUs) {
+      return requestedContentPositionUs == this.requestedContentPositionUs ? this : new PeriodInfo(periodId, startPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransitionToSameStream, isLastInTimelinePeriod, isLastInTimelineWindow, isFinal);
+   }
+}

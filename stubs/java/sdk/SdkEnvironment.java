@@ -1,0 +1,25 @@
+// Stands for com.facebook.FacebookSdk; hands on to it, featureEnabled being one of its feature flags.
+package sdk;
+
+import com.facebook.FacebookSdk;
+import java.util.concurrent.Executor;
+
+public final class SdkEnvironment {
+   public static final SdkEnvironment INSTANCE = new SdkEnvironment();
+   public static boolean featureEnabled;
+
+   private SdkEnvironment() {
+   }
+
+   public static boolean isInitialized() {
+      return FacebookSdk.isInitialized();
+   }
+
+   public static Executor getExecutor() {
+      return FacebookSdk.getExecutor();
+   }
+
+   public static String getApplicationId() {
+      return FacebookSdk.getApplicationId();
+   }
+}
