@@ -1,0 +1,206 @@
+package app.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import androidx.media3.common.C;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.q_2;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.audio.a_2;
+import androidx.media3.exoplayer.drm.b_2;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
+import com.facebook.FacebookServiceException;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginClient;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.gms.tasks.Tasks;
+import configdata.ConfigContainer;
+import errors.ErrorSource;
+import fblogin.NativeLoginHandler;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import messaging.IntentHandlerService;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import persistence.EventStore;
+import rconfig.RemoteConfigClient;
+import scheduling.WorkInitializer;
+import source.PeriodSource;
+import source.SourceEventListener;
+import tasks.Deferred;
+import tasks.DeferredSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallbackKindsTest {
+   private final List<Object> calls = new ArrayList<>();
+   private final PeriodSource.PeriodKey key = new PeriodSource.PeriodKey("period", 3L, -1);
+
+   /** Records each Player.Listener callback the kinds relay. */
+   private final q_2.c_2 listener = new q_2.c_2() {
+      @Override public void onTracksChanged(Tracks tracks) { calls.add(tracks); }
+      @Override public void onMediaMetadataChanged(MediaMetadata metadata) { calls.add(metadata); }
+      @Override public void onPlaybackParametersChanged(PlaybackParameters parameters) { calls.add(parameters); }
+      @Override public void onPlayerErrorChanged(PlaybackException error) { calls.add(error); }
+      @Override public void onPlaybackStateChanged(int state) { calls.add(state); }
+      @Override public void onEvents(Player player, Player.Events events) { calls.add(events.contains(Player.EVENT_IS_PLAYING_CHANGED)); }
+   };
+
+   private final class LoginHandler extends NativeLoginHandler {
+      final RuntimeException failure;
+
+      LoginHandler(RuntimeException failure) {
+         super(Parcel.obtain());
+         this.failure = failure;
+      }
+
+      @Override public String getNameForLogging() { return "test"; }
+      @Override public int describeContents() { return 0; }
+      @Override public int tryAuthorize(LoginClient.Request request) { return 0; }
+      @Override public Bundle processExtras(LoginClient.Request request, Bundle extras) {
+         if (failure != null) throw failure;
+         return extras;
+      }
+      @Override public void handleResultOk(LoginClient.Request request, Bundle extras) { calls.add("ok"); }
+      @Override public void handleResultError(LoginClient.Request request, String type, String message, String code) { calls.add(type + "|" + message + "|" + code); }
+   }
+
+   @Test
+   public void taskRunnableKindsRelayToTheirListeners() {
+      Format format = new Format.Builder().setSampleMimeType("audio/mp4a-latm").build();
+      DecoderReuseEvaluation evaluation = new DecoderReuseEvaluation("aac", format, format, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_MIME_TYPE_CHANGED);
+      a_2 audio = new a_2() {
+         @Override public void onAudioInputFormatChanged(Format inputFormat, DecoderReuseEvaluation reuse) { calls.add(inputFormat); calls.add(reuse); }
+      };
+      new TaskRunnable(new a_2.a_3(audio), format, evaluation, 1).run();
+      Exception drmError = new Exception("license");
+      b_2 drm = (windowIndex, periodId, error) -> calls.add(windowIndex + ":" + periodId.windowSequenceNumber + ":" + error.getMessage());
+      new TaskRunnable(new b_2.a_2(2, key), drm, drmError, 2).run();
+      MediaLoadData load = new MediaLoadData(C.DATA_TYPE_MEDIA);
+      SourceEventListener source = (windowIndex, periodKey, data) -> calls.add(data);
+      new TaskRunnable(new SourceEventListener.Target(0, key), source, load, 3).run();
+      assertEquals(List.of(format, evaluation, "2:3:license", load), calls);
+      assertThrows(ClassCastException.class, () -> new TaskRunnable(source, drm, load, 3).run());
+   }
+
+   @Test
+   public void loginKindReportsOkOrTheErrorsFields() {
+      LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.emptySet(), DefaultAudience.FRIENDS, "rerequest", "123", "auth");
+      Bundle extras = new Bundle();
+      new TaskRunnable(new LoginHandler(null), request, extras, 4).run();
+      com.facebook.FacebookSdk.setApplicationId("123");
+      com.facebook.FacebookSdk.setClientToken("client");
+      com.facebook.FacebookSdk.sdkInitialize(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+      FacebookRequestError requestError = new FacebookRequestError(190, "OAuthException", "expired");
+      new TaskRunnable(new LoginHandler(new FacebookServiceException(requestError, "expired")), request, extras, 4).run();
+      new TaskRunnable(new LoginHandler(new FacebookException("offline")), request, extras, 4).run();
+      assertEquals(List.of("ok", "OAuthException|expired|190", "null|offline|null"), calls);
+   }
+
+   @Test
+   public void messagingKindCompletesEvenWhenHandlingThrows() throws Exception {
+      IntentHandlerService service = new IntentHandlerService() {
+         @Override public void handleIntent(Intent intent) { calls.add(intent.getAction()); throw new IllegalStateException(); }
+         @Override public IBinder onBind(Intent intent) { return null; }
+      };
+      DeferredSource<Object> completion = new DeferredSource<>();
+      assertThrows(IllegalStateException.class, () -> new TaskRunnable(service, new Intent("com.google.firebase.MESSAGING_EVENT"), completion, 5).run());
+      assertEquals(List.of("com.google.firebase.MESSAGING_EVENT"), calls);
+      assertTrue(completion.getDeferred().task.isComplete());
+
+      ErrorSource.Job job = new ErrorSource().new Job();
+      Throwable failure = new RuntimeException();
+      new TaskRunnable(job.new Relay(), (errors.ErrorHandler) (owner, error) -> { calls.add(owner); calls.add(error); }, failure, 9).run();
+      assertSame(job, calls.get(1));
+      assertSame(failure, calls.get(2));
+   }
+
+   @Test
+   public void listenerKindsSendTheirPlaybackInfoField() {
+      ExoPlaybackException error = ExoPlaybackException.createForUnexpected(new RuntimeException(), PlaybackException.ERROR_CODE_UNSPECIFIED);
+      PlaybackParameters speed = new PlaybackParameters(1.5f);
+      PlaybackInfo info = new PlaybackInfo(Player.STATE_BUFFERING, error, new TrackSelectorResult(new androidx.media3.exoplayer.RendererConfiguration[0], new androidx.media3.exoplayer.trackselection.ExoTrackSelection[0], Tracks.EMPTY, null), speed);
+      new ListenerInvoker(info, 0).invoke(listener);
+      new ListenerInvoker(info, 1).invoke(listener);
+      new ListenerInvoker(info, 2).invoke(listener);
+      new CallbackAdapter(info, 0).invoke(listener);
+      PlayerImpl player = new PlayerImpl(null);
+      player.sharedState = new MediaMetadata.Builder().setTitle("Final").build();
+      new CallbackAdapter(player.new EventRelay(), 2).invoke(listener);
+      new CallbackAdapter(player, 0).invoke(listener, new FlagSet.Builder().add(Player.EVENT_IS_PLAYING_CHANGED).build());
+      assertEquals(List.of(speed, error, Player.STATE_BUFFERING, Tracks.EMPTY, player.sharedState, true), calls);
+      new CallbackAdapter(null, 1).invoke((analytics.PlaybackAnalyticsListener) () -> calls.add("released"));
+      assertEquals("released", calls.get(6));
+      assertThrows(ClassCastException.class, () -> new CallbackAdapter(null, 1).invoke(listener));
+   }
+
+   @Test
+   public void adapterTaskStoreAndBundleCallbacks() throws Exception {
+      RemoteConfigClient client = new RemoteConfigClient(Runnable::run);
+      client.fetched = new ConfigContainer(new JSONObject("{\"banner\":\"on\"}"), 2000L);
+      Deferred<?> activated = new CallbackAdapter(client, 10).onSuccessTask(null);
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      assertEquals(true, activated.task.getResult());
+      assertSame(client.fetched, client.activated);
+      Deferred<?> stale = new CallbackAdapter(client, 10).onSuccessTask(null);
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      assertEquals(false, stale.task.getResult());
+
+      java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("https://example.org/config").openConnection();
+      new CallbackAdapter(connection, 0).onSuccessTask(com.google.firebase.installations.InstallationTokenResult.builder().setToken("tok").setTokenExpirationTimestamp(0).setTokenCreationTimestamp(0).build());
+      assertEquals("tok", connection.getRequestProperty("X-Goog-Firebase-Installations-Auth"));
+
+      TransportContext context = TransportContext.builder().setBackendName("cct").build();
+      com.google.android.datatransport.runtime.scheduling.persistence.EventStore store = (com.google.android.datatransport.runtime.scheduling.persistence.EventStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {com.google.android.datatransport.runtime.scheduling.persistence.EventStore.class}, (proxy, method, args) -> List.of(context));
+      WorkScheduler scheduler = (WorkScheduler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WorkScheduler.class}, (proxy, method, args) -> calls.add(args[0] + "#" + args[1]));
+      assertNull(new CallbackAdapter(new WorkInitializer(store, scheduler), 0).reportEvents());
+      assertEquals(List.of(context + "#1"), calls);
+
+      CountDownLatch latch = new CountDownLatch(1);
+      new CallbackAdapter(latch, 0).onTaskCompleted(new Deferred<>(Tasks.forException(new Exception())));
+      assertEquals(0, latch.getCount());
+
+      SQLiteDatabase db = SQLiteDatabase.create(null);
+      db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT)");
+      db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER)");
+      db.execSQL("INSERT INTO log_event_dropped VALUES ('a'), ('b')");
+      db.execSQL("INSERT INTO global_log_event_state VALUES (0)");
+      new CallbackAdapter(new EventStore(() -> 4242L), 0).apply(db);
+      try (Cursor dropped = db.rawQuery("SELECT * FROM log_event_dropped", null); Cursor state = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state", null)) {
+         assertEquals(0, dropped.getCount());
+         assertTrue(state.moveToFirst());
+         assertEquals(4242L, state.getLong(0));
+      }
+
+      Bundle auth = new Bundle();
+      new CallbackAdapter(new bridge.BundleRelay(bundle -> calls.add(bundle)), 0).forwardAuthBundle(auth);
+      assertSame(auth, calls.get(1));
+   }
+}
