@@ -9,8 +9,4 @@ public final class DeferredSource<T> {
    public void complete(T result) {
       source.setResult(result);
    }
-
-   public Deferred<T> getDeferred() {
-      return new Deferred<>(source.getTask());
-   }
 }

@@ -47,7 +47,7 @@ public final class TtmlNode {
       children.add(child);
    }
 
-   public boolean isActive(long timeUs) {
+   private boolean isActive(long timeUs) {
       return (startTimeUs == TIME_UNSET || startTimeUs <= timeUs) && (endTimeUs == TIME_UNSET || timeUs < endTimeUs);
    }
 

@@ -111,6 +111,17 @@ public class CallbackKindsTest {
    }
 
    @Test
+   public void refreshedTimelineAsksThePlayerForAPlaylistUpdate() {
+      android.os.Looper looper = android.os.Looper.getMainLooper();
+      PlayerInternal player = new PlayerInternal(androidx.media3.common.util.Clock.DEFAULT.createHandler(looper, message -> calls.add(message.what)));
+      new StateListener(new SourceList(player)).onSourceInfoRefreshed(null, androidx.media3.common.Timeline.EMPTY);
+      org.robolectric.Shadows.shadowOf(looper).idle();
+      assertEquals(List.of(22), calls);
+      androidx.media3.exoplayer.source.MediaSource.Factory factory = (androidx.media3.exoplayer.source.MediaSource.Factory) new SourceFactoryProvider(androidx.test.core.app.ApplicationProvider.getApplicationContext()).get();
+      assertTrue(factory.createMediaSource(androidx.media3.common.MediaItem.fromUri("https://example.org/clip.mp4")) instanceof androidx.media3.exoplayer.source.ProgressiveMediaSource);
+   }
+
+   @Test
    public void loginKindReportsOkOrTheErrorsFields() {
       LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.emptySet(), DefaultAudience.FRIENDS, "rerequest", "123", "auth");
       Bundle extras = new Bundle();
@@ -133,7 +144,7 @@ public class CallbackKindsTest {
       DeferredSource<Object> completion = new DeferredSource<>();
       assertThrows(IllegalStateException.class, () -> new TaskRunnable(service, new Intent("com.google.firebase.MESSAGING_EVENT"), completion, 5).run());
       assertEquals(List.of("com.google.firebase.MESSAGING_EVENT"), calls);
-      assertTrue(completion.getDeferred().task.isComplete());
+      assertTrue(completion.source.getTask().isComplete());
 
       ErrorSource.Job job = new ErrorSource().new Job();
       Throwable failure = new RuntimeException();
