@@ -114,6 +114,26 @@ public class ComponentDispatcherTest {
    }
 
    @Test
+   public void crashCallbackInstallsOneHandlerAndPurchaseTrackingTurnsOn() {
+      com.facebook.FacebookSdk.setApplicationId("123");
+      com.facebook.FacebookSdk.setClientToken("client");
+      com.facebook.FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext());
+      Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+      try {
+         ComponentDispatcher.VARIANT_19.onCompleted(true);
+         crash.CrashHandler installed = crash.CrashHandler.instance;
+         assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
+         ComponentDispatcher.VARIANT_19.onCompleted(true);
+         assertSame(installed, crash.CrashHandler.instance);
+         assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
+      } finally {
+         Thread.setDefaultUncaughtExceptionHandler(previous);
+      }
+      ComponentDispatcher.VARIANT_16.onCompleted(true);
+      assertTrue(monitoring.IntegrityMonitor.enabled.get());
+   }
+
+   @Test
    public void payloadChunksAreJoinedInCursorOrder() {
       MatrixCursor cursor = new MatrixCursor(new String[] {"bytes"});
       cursor.addRow(new Object[] {new byte[] {1, 2, 3}});
