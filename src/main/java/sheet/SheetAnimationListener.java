@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import callback.SheetOffsetCallback;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Forwards each frame of a sheet animation to the offset callback held by the behavior.
@@ -17,10 +17,10 @@ public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdat
     // The cast needs an animator that yields Float values; any other type throws
     // ClassCastException.
     float fraction = (Float) valueAnimator.getAnimatedValue();
-    SheetOffsetCallback offsetCallback = behavior.h;
+    MaterialShapeDrawable offsetCallback = com.google.android.material.bottomsheet.SheetShape.of(behavior);
     // With no callback registered, the frame is dropped.
     if (offsetCallback != null) {
-      offsetCallback.onOffset(fraction);
+      offsetCallback.setInterpolation(fraction);
     }
   }
 

@@ -15,7 +15,7 @@ public final class SheetClickListener implements ViewClickListener {
 
   @Override // action.ViewClickListener
   public final boolean onClick(View view) {
-    behavior.E(state);
+    behavior.setState(state);
     // Always reports the click as handled.
     return true;
   }

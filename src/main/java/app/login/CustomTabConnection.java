@@ -10,7 +10,7 @@ import wg.z_2;
 
 public final class CustomTabConnection extends q.d_2 {
     public static q.c_2 customTabsClient;
-    public static q6.g session;
+    public static androidx.browser.customtabs.CustomTabsSession session;
     public static final Warmer helper = new Warmer();
     /**
      * Guards creating and using session; it is reentrant, so nested lock and unlock pairs on one
@@ -42,12 +42,9 @@ public final class CustomTabConnection extends q.d_2 {
             // before the lock is taken again below.
             prepareSession();
             CustomTabConnection.lock.lock();
-            q6.g currentSession = CustomTabConnection.session;
+            androidx.browser.customtabs.CustomTabsSession currentSession = CustomTabConnection.session;
             if (currentSession != null) {
-                try {
-                    ((a.b_2) currentSession.b).J((a.a_2) currentSession.c, uri);
-                } catch (RemoteException unused) {
-                }
+                currentSession.mayLaunchUrl(uri, null, null);
             }
             CustomTabConnection.lock.unlock();
         }

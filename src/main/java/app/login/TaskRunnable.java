@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
                 h_2$a_2$a callback = (h_2$a_2$a) this.owner;
                 uh.d_2 targetCallback = (uh.d_2) this.request;
                 uh.s_2 response = (uh.s_2) this.result;
-                boolean canceled = callback.this$0.C.j();
+                boolean canceled = callback.this$0.C.isCanceled();
                 uh.h_2.a_2 call = callback.this$0;
                 // A canceled call is reported through a() as IOException("Canceled"); otherwise
                 // the response goes to b().

@@ -13,7 +13,7 @@ import wg.z_2;
 /**
  * Named parameters for a request, each held as an [Entry].
  */
-public final class Parameters implements Iterable<Pair<? extends String, ? extends Parameters.Entry>>, ng.a_2 {
+public final class Parameters implements Iterable<Pair<? extends String, ? extends Parameters.Entry>>, kotlin.jvm.internal.markers.KMappedMarker {
 
     /**
      * One shared instance with no entries; it is equal to any other Parameters whose map is empty,
@@ -26,7 +26,7 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
      * Keeps the given map itself rather than a copy, so later changes to that map show through
      * this instance.
      */
-    public Parameters(Map<String, Entry> entries, r8.b_2 marker) {
+    public Parameters(Map<String, Entry> entries, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.entries = entries;
     }
 

@@ -13,12 +13,12 @@ public final class SuccessResult extends ImageResult {
     public final Drawable drawable;
     public final ImageRequest request;
     public final DataSource dataSource;
-    public final f7.b_2.a_2 memoryCacheKey;
+    public final coil.memory.MemoryCache.Key memoryCacheKey;
     public final String cacheKey;
     public final boolean isSampled;
     public final boolean isPlaceholderCached;
 
-    public SuccessResult(Drawable drawable, ImageRequest request, DataSource dataSource, f7.b_2.a_2 memoryCacheKey, String cacheKey, boolean isSampled, boolean isPlaceholderCached) {
+    public SuccessResult(Drawable drawable, ImageRequest request, DataSource dataSource, coil.memory.MemoryCache.Key memoryCacheKey, String cacheKey, boolean isSampled, boolean isPlaceholderCached) {
         this.drawable = drawable;
         this.request = request;
         this.dataSource = dataSource;
@@ -45,7 +45,7 @@ public final class SuccessResult extends ImageResult {
         // dataSource must be non-null or this throws NullPointerException, while a null
         // memoryCacheKey or cacheKey adds 0.
         int hashCode = (((((this.drawable.hashCode() * 31) + this.request.hashCode()) * 31) + this.dataSource.hashCode()) * 31);
-        f7.b_2.a_2 key = this.memoryCacheKey;
+        coil.memory.MemoryCache.Key key = this.memoryCacheKey;
         int i = 0;
         int hashCode2 = (hashCode + (key == null ? 0 : key.hashCode())) * 31;
         String str = this.cacheKey;

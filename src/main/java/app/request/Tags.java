@@ -24,7 +24,7 @@ public final class Tags {
     /**
      * Keeps the given map itself rather than a copy.
      */
-    public Tags(Map tags, r8.b_2 marker) {
+    public Tags(Map tags, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.tags = tags;
     }
 

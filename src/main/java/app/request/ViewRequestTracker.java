@@ -26,12 +26,12 @@ public final class ViewRequestTracker implements View.OnAttachStateChangeListene
     }
 
     /**
-     * The previous delegate gets the same h() call as on detach before it is replaced.
+     * The previous delegate gets the same dispose() call as on detach before it is replaced.
      */
     public final void setDelegate(ViewTargetRequestDelegate delegate2) {
         ViewTargetRequestDelegate viewTargetRequestDelegate = this.delegate;
         if (viewTargetRequestDelegate != null) {
-            viewTargetRequestDelegate.h();
+            viewTargetRequestDelegate.dispose();
         }
         this.delegate = delegate2;
     }
@@ -71,7 +71,7 @@ public final class ViewRequestTracker implements View.OnAttachStateChangeListene
             // Set only when a delegate exists, so a re-attach with no delegate never enables slot
             // reuse.
             this.attached = true;
-            viewTargetRequestDelegate.B.a(viewTargetRequestDelegate.C);
+            viewTargetRequestDelegate.restart();
         }
     }
 
@@ -79,7 +79,7 @@ public final class ViewRequestTracker implements View.OnAttachStateChangeListene
     public final void onViewDetachedFromWindow(View v) {
         ViewTargetRequestDelegate viewTargetRequestDelegate = this.delegate;
         if (viewTargetRequestDelegate != null) {
-            viewTargetRequestDelegate.h();
+            viewTargetRequestDelegate.dispose();
         }
     }
 }

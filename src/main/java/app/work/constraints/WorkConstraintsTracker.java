@@ -2,6 +2,9 @@ package app.work.constraints;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import controllers.BatteryChargingController;
 import controllers.BatteryNotLowController;
 import controllers.ConstraintController;
@@ -75,6 +78,28 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
                     controller.updateCallback(this, controller.currentValue);
                 }
             }
+        }
+    }
+
+    // A controller's "met" holds for one constraint only: the callback hears of the ids that all
+    // controllers let run.
+    @Override
+    public void onConstraintMet(List<String> workSpecIds) {
+        synchronized (this.lock) {
+            List<String> met = new ArrayList<>();
+            for (String workSpecId : workSpecIds) {
+                if (areConstraintsMet(workSpecId)) {
+                    met.add(workSpecId);
+                }
+            }
+            this.callback.onAllConstrained(met);
+        }
+    }
+
+    @Override
+    public void onConstraintNotMet(List<String> workSpecIds) {
+        synchronized (this.lock) {
+            this.callback.onNotConstrained(workSpecIds);
         }
     }
 
