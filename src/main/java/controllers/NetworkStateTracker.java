@@ -3,7 +3,7 @@ package controllers;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import taskexecutor.TaskExecutor;
 
@@ -22,16 +22,17 @@ final class NetworkStateTracker extends ConstraintTracker<Integer> {
     }
 
     @Override
+    @SuppressWarnings("deprecation")
     Integer readState(Intent intent) {
-        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
-        if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
             return 0;
         }
         int state = CONNECTED;
         if (connectivity.isActiveNetworkMetered()) {
             state |= METERED;
         }
-        if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)) {
+        if (!network.isRoaming()) {
             state |= NOT_ROAMING;
         }
         return state;
