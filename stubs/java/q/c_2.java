@@ -5,7 +5,7 @@ import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsSession;
 
 public final class c_2 {
-    public final CustomTabsClient client;
+    private final CustomTabsClient client;
 
     public c_2(CustomTabsClient client) {
         this.client = client;

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 
 public final class m1_2 implements b1_2 {
-    public final Job job;
+    private final Job job;
 
     public m1_2(Job job) {
         this.job = job;
