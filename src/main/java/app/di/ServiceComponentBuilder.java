@@ -3,7 +3,7 @@ package app.di;
 /**
  * Carries only the singleton component; no service-level state is held here.
  */
-public final class ServiceComponentBuilder implements app.di.ServiceComponentBuilder {
+public final class ServiceComponentBuilder {
 
     public final SingletonComponentImpl singletonComponent;
 

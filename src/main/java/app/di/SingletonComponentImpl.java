@@ -11,9 +11,8 @@ import api.NotificationApi;
 import api.ScheduleApi;
 import api.SettingApi;
 
-import appcontext.ApplicationContextModule;
-
-import appmodule.ApplicationModuleProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import auth.AuthRepository;
 
@@ -26,31 +25,24 @@ import com.app.wesports.repository.notification.NotificationRepositoryImpl;
 import com.app.wesports.repository.post.NewsFeedRepositoryImpl;
 import com.app.wesports.repository.schedule.ScheduleRepositoryImpl;
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 
-import converter.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import dispatchers.CoroutineDispatcherProvider;
 
-import exclusion.FieldExcluder;
+import okhttp3.OkHttpClient;
 
-import http.HttpClient;
+import javax.inject.Provider;
 
-import httputil.Durations;
-
-import inject.Provider;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonMapper;
-
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lives.LivesRepository;
 
@@ -62,18 +54,12 @@ import notifications.NotificationRepository;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import rest.RestClient;
-
 import schedule.ScheduleRepository;
 
 import settings.SettingRepository;
 import settings.SettingRepositoryImpl;
 
-import sqltypes.SqlTypesSupport;
-
 import switching.SwitchingProviders;
-
-import typeinfo.TypeReference;
 
 /**
  * App-wide component. Every binding is a provider keyed by an integer id that
@@ -85,7 +71,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public Provider<AuthRepository> authRepository;
 
-    public Provider<JsonMapper> gson;
+    public Provider<Gson> gson;
 
     public Provider<GsonConverterFactory> gsonConverterFactory;
 
@@ -99,7 +85,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public Provider<SettingApi> settingService;
 
-    public Provider<RestClient> secondaryRetrofit;
+    public Provider<Retrofit> secondaryRetrofit;
 
     public Provider<ScheduleRepository> scheduleRepository;
 
@@ -109,9 +95,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public final ApplicationContextModule applicationModule;
 
-    public Provider<RestClient> retrofit;
+    public Provider<Retrofit> retrofit;
 
-    public Provider<HttpClient> okHttpClient;
+    public Provider<OkHttpClient> okHttpClient;
 
     public Provider<CoroutineDispatcherProvider> appInfoProvider;
 
@@ -199,7 +185,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) new LivesRepositoryImpl(livesService, socketService);
                 }
                 case 2: {
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     LivesApi livesApi = retrofit.create(LivesApi.class);
                     // A null from create is turned into an immediate NullPointerException with
@@ -208,19 +194,19 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) livesApi;
                 }
                 case 3: {
-                    HttpClient client = singletonComponent.okHttpClient.get();
+                    OkHttpClient client = singletonComponent.okHttpClient.get();
                     GsonConverterFactory converterFactory = singletonComponent.gsonConverterFactory.get();
                     Intrinsics.checkNotNullParameter(client, "client");
                     Intrinsics.checkNotNullParameter(converterFactory, "gsonConverterFactory");
-                    RestClient.Builder builder = new RestClient.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     WeSportsApplication.Companion companion = WeSportsApplication.Companion;
                     // The main API base URL. Case 11 builds the same client against
                     // SOCKET_BASE_URL; the two differ only in that.
                     builder.baseUrl(WeSportsApplication.API_BASE_URL);
                     // Both REST clients share the component's HTTP client and JSON converter, so
                     // timeouts, interceptors and JSON settings apply to both.
-                    builder.callFactory = client;
-                    builder.converterFactories.add(converterFactory);
+                    builder.client(client);
+                    builder.addConverterFactory(converterFactory);
                     return (T) builder.build();
                 }
                 case 4: {
@@ -228,89 +214,73 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     HttpLoggingInterceptor loggingInterceptor = singletonComponent.loggingInterceptor.get();
                     Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
                     Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     Intrinsics.checkNotNullParameter(unit, "unit");
                     // Connect and read timeouts are 30 seconds each. No other timeout is set here.
-                    builder.connectTimeout = Durations.checkDuration(30L, unit);
-                    builder.readTimeout = Durations.checkDuration(30L, unit);
+                    builder.connectTimeout(30L, unit);
+                    builder.readTimeout(30L, unit);
                     // The auth interceptor is added before the logging one. With OkHttp's logging
                     // interceptor placed after it, logged requests show what the auth interceptor
                     // produced.
-                    builder.interceptors.add(authInterceptor);
-                    builder.interceptors.add(loggingInterceptor);
-                    return (T) new HttpClient(builder);
+                    builder.addInterceptor(authInterceptor);
+                    builder.addInterceptor(loggingInterceptor);
+                    return (T) new OkHttpClient(builder);
                 }
                 case 5: {
                     // The interceptor gets the application and the shared user store from id 6.
-                    Application application = ApplicationModuleProvider.provideApplication(singletonComponent.applicationModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     UserDataStore store = singletonComponent.userDataStore.get();
                     Intrinsics.checkNotNullParameter(store, "userDataStore");
                     return (T) new AuthInterceptor(application, store);
                 }
                 case 6: {
-                    Application application = ApplicationModuleProvider.provideApplication(singletonComponent.applicationModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     return (T) new UserDataStore(application);
                 }
                 case 7: {
                     CrashlyticsHelper logger = CrashlyticsHelper.DEFAULT_INSTANCE;
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
-                    Application application = ApplicationModuleProvider.provideApplication(singletonComponent.applicationModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     // Full body logging only for debuggable builds. Otherwise the level is NONE
                     // and nothing is logged.
                     boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-                    interceptor.level = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+                    interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                     return (T) interceptor;
                 }
                 case 8: {
-                    JsonMapper gson = singletonComponent.gson.get();
+                    Gson gson = singletonComponent.gson.get();
                     Intrinsics.checkNotNullParameter(gson, "gson");
-                    return (T) new GsonConverterFactory(gson);
+                    return (T) GsonConverterFactory.create(gson);
                 }
                 case 9: {
                     // The JSON mapper uses default exclusion, identity field names and no custom
                     // adapters.
-                    FieldExcluder excluder = FieldExcluder.DEFAULT;
                     LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
                     FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-                    HashMap instanceCreators = new HashMap();
-                    ArrayList factories = new ArrayList();
-                    ArrayList hierarchyFactories = new ArrayList();
-                    TypeReference<?> objectType = JsonMapper.OBJECT_TYPE;
                     ToNumberPolicy objectPolicy = ToNumberPolicy.DOUBLE;
                     ToNumberPolicy numberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
-                    int size = factories.size();
-                    // Both factory lists are empty, so allFactories ends up empty; its capacity is
-                    // 0 + 0 + 3 = 3.
-                    List allFactories = new ArrayList(hierarchyFactories.size() + size + 3);
-                    allFactories.addAll(factories);
-                    // The lists are reversed so that a factory registered later is consulted
-                    // first, as in Gson's builder.
-                    Collections.reverse(allFactories);
-                    List reversedHierarchy = new ArrayList(hierarchyFactories);
-                    Collections.reverse(reversedHierarchy);
-                    allFactories.addAll(reversedHierarchy);
-                    boolean sqlTypesSupported = SqlTypesSupport.SUPPORTED;
-                    return (T) new JsonMapper(excluder, namingPolicy, instanceCreators, true, true, longPolicy, factories, hierarchyFactories, allFactories, objectPolicy, numberPolicy);
+                    return (T) new GsonBuilder().setLongSerializationPolicy(longPolicy).setFieldNamingPolicy(namingPolicy)
+                            .setObjectToNumberStrategy(objectPolicy).setNumberToNumberStrategy(numberPolicy).create();
                 }
                 case 10: {
                     // The comment API uses the socket-based client, not the main retrofit.
-                    RestClient retrofit = singletonComponent.secondaryRetrofit.get();
+                    Retrofit retrofit = singletonComponent.secondaryRetrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     CommentApi commentApi = retrofit.create(CommentApi.class);
                     Objects.requireNonNull(commentApi, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) commentApi;
                 }
                 case 11: {
-                    HttpClient client = singletonComponent.okHttpClient.get();
+                    OkHttpClient client = singletonComponent.okHttpClient.get();
                     GsonConverterFactory converterFactory = singletonComponent.gsonConverterFactory.get();
                     Intrinsics.checkNotNullParameter(client, "client");
                     Intrinsics.checkNotNullParameter(converterFactory, "gsonConverterFactory");
-                    RestClient.Builder builder = new RestClient.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     WeSportsApplication.Companion companion = WeSportsApplication.Companion;
                     builder.baseUrl(WeSportsApplication.SOCKET_BASE_URL);
-                    builder.callFactory = client;
-                    builder.converterFactories.add(converterFactory);
+                    builder.client(client);
+                    builder.addConverterFactory(converterFactory);
                     return (T) builder.build();
                 }
                 case 12: {
@@ -321,7 +291,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                 case 13: {
                     // The auth, setting, news feed, notification and schedule APIs all come from
                     // the main retrofit (id 3).
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     AuthApi authApi = retrofit.create(AuthApi.class);
                     Objects.requireNonNull(authApi, "Cannot return null from a non-@Nullable @Provides method");
@@ -333,7 +303,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) new SettingRepositoryImpl(settingApi);
                 }
                 case 15: {
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     SettingApi settingApi = retrofit.create(SettingApi.class);
                     Objects.requireNonNull(settingApi, "Cannot return null from a non-@Nullable @Provides method");
@@ -345,7 +315,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) new NewsFeedRepositoryImpl(newsFeedApi);
                 }
                 case 17: {
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     NewsFeedApi newsFeedApi = retrofit.create(NewsFeedApi.class);
                     Objects.requireNonNull(newsFeedApi, "Cannot return null from a non-@Nullable @Provides method");
@@ -357,7 +327,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) new NotificationRepositoryImpl(notificationApi);
                 }
                 case 19: {
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     NotificationApi notificationApi = retrofit.create(NotificationApi.class);
                     Objects.requireNonNull(notificationApi, "Cannot return null from a non-@Nullable @Provides method");
@@ -369,7 +339,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) new ScheduleRepositoryImpl(scheduleApi);
                 }
                 case 21: {
-                    RestClient retrofit = singletonComponent.retrofit.get();
+                    Retrofit retrofit = singletonComponent.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     ScheduleApi scheduleApi = retrofit.create(ScheduleApi.class);
                     Objects.requireNonNull(scheduleApi, "Cannot return null from a non-@Nullable @Provides method");

@@ -3,6 +3,7 @@ package com.app.wesports.repository.lives
 import api.CommentApi
 import api.LivesApi
 import com.app.wesports.extension.apiCall
+import lives.LivesRepository
 import request.CommentRequest
 import request.PollRequest
 
@@ -12,26 +13,26 @@ import request.PollRequest
 class LivesRepositoryImpl(
     private val livesApi: LivesApi,
     private val commentApi: CommentApi,
-) {
+) : LivesRepository {
 
     /**
      * Paging values are not checked here.
      */
-    fun getCurrentLiveStreamList(currentPage: Int, pageSize: Int) =
+    override fun getLives(currentPage: Int, pageSize: Int) =
         apiCall {
             livesApi.getCurrentLiveStreamList(currentPage, pageSize)
         }
 
-    fun getLiveStreamDetail(liveId: Int) =
+    override fun getLiveDetail(liveId: Int) =
         apiCall {
             livesApi.getLiveStreamDetail(liveId)
         }
 
-    fun sendComment(request: CommentRequest) = apiCall {
+    override fun sendComment(request: CommentRequest) = apiCall {
         commentApi.sendComment(request)
     }
 
-    fun submitPoll(request: PollRequest) = apiCall {
+    override fun submitPoll(request: PollRequest) = apiCall {
         livesApi.submitPoll(request)
     }
 }

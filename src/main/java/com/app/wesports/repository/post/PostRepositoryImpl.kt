@@ -1,23 +1,25 @@
 package com.app.wesports.repository.post
 
-import api.PostApi
+import api.NewsFeedApi
+import com.app.wesports.extension.apiCall
 import model.CommentRequest
-import model.PostActionRequest
+import newsfeed.NewsFeedRepository
+import request.PostActionRequest
 
 // 动态 模块 Repository
-class PostRepositoryImpl(private val api: PostApi) {
+class NewsFeedRepositoryImpl(private val api: NewsFeedApi) : NewsFeedRepository {
     /**
      * Paging arguments go to the API unchanged, with no range check on page or pageSize.
      */
-    suspend fun getFeedList(page: Int, pageSize: Int) = api.getFeedList(page, pageSize)
+    override fun getPosts(currentPage: Int, limit: Int) = apiCall { api.getFeedList(currentPage, limit) }
     /**
-     * Differs from getFeedList only by the fixed true passed to the API; callers cannot choose
+     * Differs from getPosts only by the fixed true passed to the API; callers cannot choose
      * that flag here.
      */
-    suspend fun getPopularFeedList(page: Int, pageSize: Int) = api.getPopularFeedList(page, pageSize, true)
-    suspend fun getDetail(postId: Int) = api.getDetail(postId)
-    suspend fun getComments(postId: Int, page: Int, pageSize: Int) = api.getComments(postId, page, pageSize)
-    suspend fun sendComment(request: CommentRequest) = api.sendComment(request)
-    suspend fun like(request: PostActionRequest) = api.like(request)
-    suspend fun share(request: PostActionRequest) = api.share(request)
+    fun getPopularFeedList(page: Int, pageSize: Int) = apiCall { api.getPopularFeedList(page, pageSize, true) }
+    override fun getPost(postId: Int) = apiCall { api.getDetail(postId) }
+    override fun getComments(postId: Int, page: Int, pageSize: Int) = apiCall { api.getComments(postId, page, pageSize) }
+    override fun addComment(request: CommentRequest) = apiCall { api.sendComment(request) }
+    override fun likePost(request: PostActionRequest) = apiCall { api.like(request) }
+    override fun sharePost(request: PostActionRequest) = apiCall { api.share(request) }
 }

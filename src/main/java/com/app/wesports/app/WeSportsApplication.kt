@@ -1,0 +1,41 @@
+package com.app.wesports.app
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import app.di.SingletonComponentImpl
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
+
+class WeSportsApplication : Application() {
+
+    /** The app-wide object graph: HTTP client, Retrofit APIs, repositories, dispatchers. */
+    lateinit var singletonComponent: SingletonComponentImpl
+        private set
+
+    /** Becomes true when the server answered 403 and the stored token was cleared (SessionExpiredTask). */
+    val sessionExpired = MutableStateFlow(false)
+
+    override fun onCreate() {
+        super.onCreate()
+        // Debuggable builds log to Logcat, the HTTP log (CrashlyticsHelper) included.
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 && Timber.treeCount == 0) {
+            Timber.plant(Timber.DebugTree())
+        }
+        singletonComponent = SingletonComponentImpl(ApplicationContextModule(this))
+        singletonComponent.attach()
+    }
+
+    companion object {
+        /**
+         * The REST API, from the system property wesports.api.url; by default the server replacement on
+         * this machine (stubs/server). Read when the graph first builds its Retrofit.
+         */
+        @JvmField
+        var API_BASE_URL: String = System.getProperty("wesports.api.url", "http://127.0.0.1:8080/")
+
+        /** The Socket.IO server and the comment API, from wesports.socket.url; by default the same server. */
+        @JvmField
+        var SOCKET_BASE_URL: String = System.getProperty("wesports.socket.url", API_BASE_URL)
+    }
+}
