@@ -13,4 +13,12 @@ public final class z_2 {
     public static void h(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
     }
+
+    public static void g(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static int j(int first, int second) {
+        return Intrinsics.compare(first, second);
+    }
 }
