@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.viewmodel.LiveStreamViewModel
 import app.response.UserResponse
-import app.request.CommentRequest
+import request.CommentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -44,8 +44,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.response.NotificationResponse
-import util.format
-import util.toDate
+import app.util.format
+import app.util.toDate
 
 @Composable
 fun NotificationListScreen(

@@ -23,7 +23,7 @@ import com.app.wesports.ui.viewmodel.NewsFeedListViewModel
 import com.wesport.kh.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.LikeRequest
+import request.PostActionRequest
 
 @Composable
 fun PopularNewsFeedListScreen(
@@ -62,7 +62,7 @@ fun PopularNewsFeedListScreen(
             items = state.posts,
             onItemClick = { navController.navigate("postDetail/${it.id}") },
             onItemLike = {
-                model.onLike(it, LikeRequest(user!!.id, it.id))
+                model.onLike(it, PostActionRequest(user!!.id, it.id))
             },
             onItemShare = {},
             onPageChange = { i -> model.onScroll(i, true) }

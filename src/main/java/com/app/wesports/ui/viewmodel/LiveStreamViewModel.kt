@@ -6,13 +6,8 @@ import android.os.Looper
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.CoroutineDispatcherProvider
 import app.core.Disposables
 import app.core.SocketDisposable
-import app.core.SocketIO
-import app.repository.LivesRepository
-import app.request.CommentRequest
-import app.request.PollRequest
 import app.response.AnswerResponse
 import app.response.CommentResponse
 import app.response.PollResponse
@@ -21,6 +16,7 @@ import app.response.UserResponse
 import app.ui.state.LiveDetailUiState
 import app.util.parseDate
 import com.app.wesports.network.response.ResponseError
+import dispatchers.CoroutineDispatcherProvider
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +26,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import lives.LivesRepository
 import org.json.JSONObject
+import request.CommentRequest
+import request.PollRequest
+import socket.SocketIO
 import timber.log.Timber
 
 class LiveStreamViewModel(

@@ -2,8 +2,8 @@ package com.app.wesports.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatcher.CoroutineDispatcherProvider
-import repository.LivesRepository
+import dispatchers.CoroutineDispatcherProvider
+import lives.LivesRepository
 import app.response.LiveStreamListResponse
 import app.ui.state.LivesListUiState
 import kotlinx.coroutines.flow.FlowCollector

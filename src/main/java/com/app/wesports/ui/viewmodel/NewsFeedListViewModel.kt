@@ -2,7 +2,7 @@ package com.app.wesports.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatcher.CoroutineDispatcherProvider
+import dispatchers.CoroutineDispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.PostRepository
+import newsfeed.NewsFeedRepository
 import request.PostActionRequest
 import app.response.PostResponse
 import app.ui.state.NewsFeedListUiState
 
 class NewsFeedListViewModel(
-    private val postRepository: PostRepository,
+    private val postRepository: NewsFeedRepository,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package com.app.wesports.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.state.NotificationListUiState
-import i8.CoroutineDispatcherProvider
+import dispatchers.CoroutineDispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import w7.NotificationRepository
+import notifications.NotificationRepository
 
 class NotificationListViewModel(
     private val notificationRepository: NotificationRepository,

@@ -3,7 +3,7 @@ package com.app.wesports.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.state.PostDetailUiState
-import i8.CoroutineDispatcherProvider
+import dispatchers.CoroutineDispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import r7.CommentRequest
-import r7.PostRequest
+import model.CommentRequest
+import request.PostActionRequest
 import app.response.CommentResponse
 import app.response.UserResponse
-import x7.PostRepository
+import newsfeed.NewsFeedRepository
 import xh.a_2
 
 /**
  * ViewModel to fetch and process details of a post.
  */
 class PostDetailViewModel(
-    private val postRepository: PostRepository,
+    private val postRepository: NewsFeedRepository,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
@@ -46,7 +46,7 @@ class PostDetailViewModel(
         }
     }
 
-    fun like(likedPostRequest: PostRequest) {
+    fun like(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.likePost(likedPostRequest)
                 .catch { a_2.a.b(it) }
@@ -71,7 +71,7 @@ class PostDetailViewModel(
 
     }
 
-    fun share(likedPostRequest: PostRequest) {
+    fun share(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.sharePost(likedPostRequest)
                 .catch { a_2.a.b(it) }

@@ -3,8 +3,8 @@ package com.app.wesports.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.state.ScheduleListUiState
-import i8.CoroutineDispatcherProvider
-import jc.formatDate
+import app.util.formatDate
+import dispatchers.CoroutineDispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import y7.ScheduleRepository
+import schedule.ScheduleRepository
 import java.util.Date
 import java.util.TimeZone
 
