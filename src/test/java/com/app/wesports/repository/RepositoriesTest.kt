@@ -3,6 +3,7 @@ package com.app.wesports.repository
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
 import app.util.formatDate
+import app.util.parseDate
 import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.network.response.ResponseError
 import com.app.wesports.repository.post.NewsFeedRepositoryImpl
@@ -77,7 +78,9 @@ class RepositoriesTest {
     @Test
     fun liveDetailAndEndedStream() = runBlocking {
         val lives = graph.livesRepository.get()
-        assertEquals("live-1", lives.getLiveDetail(1).first().liveStream.room)
+        val live = lives.getLiveDetail(1).first().liveStream
+        assertEquals("live-1", live.room)
+        assertTrue(live.liveStartedAt.parseDate()!!.time < System.currentTimeMillis())
         val error = runCatching { lives.getLiveDetail(3).first() }.exceptionOrNull()
         assertEquals(400, (error as ResponseError).code())
     }

@@ -1,0 +1,112 @@
+package com.app.wesports.network.interceptor
+
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponentImpl
+import app.response.UserResponse
+import com.app.wesports.app.WeSportsApplication
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import okhttp3.Response
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import session.TokenManager
+import testing.ServerReplacement
+import timber.log.Timber
+
+/** The graph's HTTP client: AuthInterceptor's headers, its 403 path, and the HTTP log through Timber. */
+@RunWith(RobolectricTestRunner::class)
+class AuthInterceptorTest {
+
+    private lateinit var app: WeSportsApplication
+    private lateinit var graph: SingletonComponentImpl
+
+    @Before
+    fun setUp() {
+        WeSportsApplication.API_BASE_URL = server.baseUrl()
+        app = ApplicationProvider.getApplicationContext()
+        graph = app.singletonComponent
+        runBlocking { graph.userDataStore.get().clear() }
+    }
+
+    private fun get(path: String, authorization: String? = null): Response {
+        val request = Request.Builder().url(server.baseUrl() + path)
+        authorization?.let { request.header("Authorization", it) }
+        return graph.okHttpClient.get().newCall(request.build()).execute().also { it.close() }
+    }
+
+    private fun signIn(): String = runBlocking {
+        val user = graph.authRepository.get().loginAsGuest("interceptor").first()
+        graph.userDataStore.get().saveUser(user)
+        user.token
+    }
+
+    @Test
+    fun storedTokenGoesAsBearerUnlessTheCallerSetsOne() {
+        assertNull(get("settings").request.header("Authorization"))
+        val token = signIn()
+        val sent = get("notifications")
+        assertEquals(200, sent.code)
+        assertEquals(listOf("Bearer $token"), sent.request.headers("Authorization"))
+        assertEquals("application/json", sent.request.header("Accept"))
+        assertEquals(listOf("Bearer other"), get("settings", "Bearer other").request.headers("Authorization"))
+    }
+
+    @Test
+    fun forbiddenClearsTheStoredTokenAndExpiresTheSession() {
+        val store = graph.userDataStore.get()
+        val stale = Gson().fromJson("""{"id":1,"firstName":"A","lastName":"B","token":"stale"}""", UserResponse::class.java)
+        runBlocking { store.saveUser(stale) }
+        assertEquals(403, get("notifications").code)
+        assertNull(runBlocking { store.token.first() })
+        assertNull(TokenManager.instance.token)
+        assertFalse(app.sessionExpired.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.sessionExpired.value)
+    }
+
+    @Test
+    fun debuggableBuildLogsHttpThroughTimber() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val lines = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                lines += message
+            }
+        }
+        Timber.plant(tree)
+        try {
+            get("settings")
+        } finally {
+            Timber.uproot(tree)
+        }
+        assertTrue(lines.toString(), lines.any { it.startsWith("--> GET ${server.baseUrl()}settings") })
+        assertTrue(lines.toString(), lines.any { it.contains("isAppInReview") })
+    }
+
+    companion object {
+        private lateinit var server: ServerReplacement
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ServerReplacement.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
