@@ -6,7 +6,7 @@ import android.app.Activity;
  * Holds the parent components for the activity component. The activity field starts null; the
  * constructor does not set it.
  */
-public final class ActivityComponentBuilder implements app.di.ActivityComponentBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -17,5 +17,16 @@ public final class ActivityComponentBuilder implements app.di.ActivityComponentB
     public ActivityComponentBuilder(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ViewModelModule build() {
+        return new ViewModelModule(singletonComponent, activityRetainedComponent);
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import retained.RetainedLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 
@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
         // The provider is wrapped so the component manager is scoped to this retained component.
-        this.componentManagerProvider = ScopedProvider.of(new ComponentManagerProvider<>());
+        this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider<>());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public static final class ComponentManagerProvider<T> implements Provider<T> {
         @Override
         public T get() {
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.di;
 
-import appmodule.ApplicationModuleProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import com.app.wesports.ui.MainActivity;
 import com.google.common.collect.ImmutableSet;
 
 import dispatchers.CoroutineDispatcherProvider;
-
-import factories.ViewModelFactories;
 
 import java.util.Set;
 
@@ -41,9 +40,7 @@ public final class ViewModelModule extends ActivityComponentBase {
 
     @Override
     public Set<String> viewModelClassNames() {
-        // The leading 9 matches the number of class names that follow. Keep it equal when adding
-        // or removing a view model.
-        return ImmutableSet.s(9, "com.app.wesports.ui.viewmodel.LiveStreamViewModel", "com.app.wesports.ui.viewmodel.LivesViewModel", "com.app.wesports.ui.viewmodel.LoginViewModel", "com.app.wesports.ui.viewmodel.mock.MockNewsFeedListViewModel", "com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel", "com.app.wesports.ui.viewmodel.NewsFeedListViewModel", "com.app.wesports.ui.viewmodel.NotificationListViewModel", "com.app.wesports.ui.viewmodel.PostDetailViewModel", "com.app.wesports.ui.viewmodel.ScheduleListViewModel");
+        return ImmutableSet.of("com.app.wesports.ui.viewmodel.LiveStreamViewModel", "com.app.wesports.ui.viewmodel.LivesViewModel", "com.app.wesports.ui.viewmodel.LoginViewModel", "com.app.wesports.ui.viewmodel.mock.MockNewsFeedListViewModel", "com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel", "com.app.wesports.ui.viewmodel.NewsFeedListViewModel", "com.app.wesports.ui.viewmodel.NotificationListViewModel", "com.app.wesports.ui.viewmodel.PostDetailViewModel", "com.app.wesports.ui.viewmodel.ScheduleListViewModel");
     }
 
     @Override
@@ -52,9 +49,9 @@ public final class ViewModelModule extends ActivityComponentBase {
     }
 
     @Override
-    public ViewModelFactories.InternalFactoryFactory createViewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory createViewModelFactoryBuilder() {
         // Each call builds a new ViewModelComponentBuilder rather than reusing one from
         // createViewModelComponentBuilder.
-        return new ViewModelFactories.InternalFactoryFactory(ApplicationModuleProvider.provideApplication(singletonComponent.applicationModule), viewModelClassNames(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelClassNames(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 }

@@ -3,11 +3,12 @@ package com.app.wesports.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.di.SingletonComponentImpl
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
-class WeSportsApplication : Application() {
+class WeSportsApplication : Application(), GeneratedComponentManager<Any> {
 
     /** The app-wide object graph: HTTP client, Retrofit APIs, repositories, dispatchers. */
     lateinit var singletonComponent: SingletonComponentImpl
@@ -25,6 +26,9 @@ class WeSportsApplication : Application() {
         singletonComponent = SingletonComponentImpl(ApplicationContextModule(this))
         singletonComponent.attach()
     }
+
+    /** Hilt's activity managers and view-model factories reach the graph through this. */
+    override fun generatedComponent(): Any = singletonComponent
 
     companion object {
         /**
