@@ -159,8 +159,6 @@ import app.response.PostDetailResponse
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onSeekProcessed() {}
-
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}

@@ -14,6 +14,7 @@ import coil.transform.CircleCropTransformation
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wesport.kh.R
 import com.wesport.kh.databinding.BottomSheetLiveStreamContentBinding
+import app.response.AnswerResponse
 import app.response.LiveStreamResponse
 import app.response.PollResponse
 import app.response.PollResultResponse
@@ -58,8 +59,8 @@ class LiveStreamContentBottomSheetFragment(
         // An empty or null avatar falls back to the bundled default drawable, so the circle crop
         // always has an image.
         binding!!.ivProfile.load(
-            if (liveStream.streamer.avatar.isNullOrEmpty()) R.drawable.ic_default_profile
-            else liveStream.streamer.avatar
+            if (liveStream.streamer.profile.isNullOrEmpty()) R.drawable.ic_default_profile
+            else liveStream.streamer.profile
         ) {
             crossfade(100)
             transformations(CircleCropTransformation())
@@ -121,6 +122,10 @@ class LiveStreamContentBottomSheetFragment(
         }
 
     }
+
+    /** A pushed poll result: shown like a result given at creation, under the sheet's question. */
+    fun renderPollResult(answers: List<AnswerResponse>, totalPolls: Int) =
+        showPoll(pollQuestion, PollResultResponse(null, totalPolls, answers))
 
     override fun onDestroyView() {
         binding = null
