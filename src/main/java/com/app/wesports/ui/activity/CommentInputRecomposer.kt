@@ -1,11 +1,10 @@
 package com.app.wesports.ui.activity
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.response.UserResponse
 
 /**
- * Restart lambda for CommentInput. It replays the arguments captured when it was built and ignores
- * the incoming changed value.
+ * Restart lambda for CommentInput. It replays the arguments captured when it was built.
  */
 internal class CommentInputRecomposer(
     private val uiState: UserResponse,
@@ -14,16 +13,15 @@ internal class CommentInputRecomposer(
     private val onSend: () -> Unit,
     private val onFocusChange: (Boolean) -> Unit,
     private val flags: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         CommentInput(
             uiState,
             commentText,
             onTextChange,
             onSend,
-            onFocusChange,
-            composer,
-            flags or 1
+            CommentInputFocusListener(onFocusChange)
         )
     }
 }

@@ -8,9 +8,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.IconButton
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.cache
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusManager
@@ -30,25 +29,25 @@ import app.response.UserResponse
 class CommentInputRow(
     private val measurer: ConstraintLayoutScope,
     private val onSend: () -> Unit,
-    private val uiState: UserResponse,
+    private val uiState: UserResponse?,
     private val onSendClick: () -> Unit,
     private val flags: Int,
     private val commentText: String,
     private val onTextChange: (String) -> Unit,
     private val focusState: FocusManager
-) :
-    (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 11 != 2 || !composer.skipping) {
+) {
+    @Composable
+    operator fun invoke() {
+        run {
             // The scope is reset before the refs are created, so each composition builds a fresh
             // set of three refs instead of adding to the old ones.
             measurer.reset()
             val (avatarRef, fieldRef, buttonRef) = measurer.createRefs()
-            val profileImage = uiState.profileImage
+            val profileImage = uiState?.profile
             // A null or empty profileImage falls back to the bundled default drawable.
             Image(
                 painter = rememberAsyncImagePainter(
-                    if (profileImage.isNullOrEmpty()) R.drawable.ic_default_profile else uiState.profileImage
+                    if (profileImage.isNullOrEmpty()) R.drawable.ic_default_profile else profileImage
                 ),
                 contentDescription = null,
                 modifier = with(measurer) {
@@ -63,28 +62,24 @@ class CommentInputRow(
             IconButton(
                 onClick = onSendClick,
                 modifier = with(measurer) { Modifier.constrainAs(buttonRef, ConstrainToEnd) },
-                content = `ComposableSingletons$LiveStreamActivityKt`.sendButtonContent
+                content = `ComposableSingletons$LiveStreamActivityKt`.sendIcon
             )
             // The Done action is rebuilt on every pass, so it captures the current commentText.
             val keyboardActions = KeyboardActions(
                 onDone = SendKeyAction(commentText, focusState, onSendClick)
             )
             val keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences)
-            composer.startReplaceableGroup(511388516)
             // The constraints object is kept until either ref changes, which avoids a new lambda
             // on each recomposition.
-            val constraints = composer.cache(composer.changed(avatarRef) or composer.changed(buttonRef)) {
+            val constraints = remember(avatarRef, buttonRef) {
                 CommentRowConstraints(avatarRef, buttonRef)
             }
-            composer.endReplaceableGroup()
             val fieldModifier = with(measurer) { Modifier.constrainAs(fieldRef, constraints) }
-            composer.startReplaceableGroup(511388516)
             // The limiter is keyed on the text as well as the callback, because it checks the
             // captured length. Reusing a stale one would apply the limit against old text.
-            val textLimiter = composer.cache(composer.changed(commentText) or composer.changed(onTextChange)) {
+            val textLimiter = remember(commentText, onTextChange) {
                 CommentTextLimiter(commentText, onTextChange)
             }
-            composer.endReplaceableGroup()
             BasicTextField(
                 value = commentText,
                 onValueChange = textLimiter,
@@ -92,10 +87,8 @@ class CommentInputRow(
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 singleLine = true,
-                decorationBox = composableLambda(composer, -365567183, true, CommentPlaceholder(commentText))
+                decorationBox = { CommentPlaceholder(commentText)(it) }
             )
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }

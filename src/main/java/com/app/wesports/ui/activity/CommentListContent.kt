@@ -14,7 +14,7 @@ internal value class CommentListContent(val value: MutableState<LiveDetailUiStat
     override operator fun invoke(p1: LazyListScope) {
         val comments = value.value.comments
         p1.items(comments) { comment ->
-            CommentItem(comment)
+            UserComment(comment)
         }
     }
 }

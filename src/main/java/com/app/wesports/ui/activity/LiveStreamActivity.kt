@@ -35,6 +35,9 @@ class LiveStreamActivity : BaseActivity() {
 
     var bottomSheetFragment: LiveStreamContentBottomSheetFragment? = null
 
+    // Set once a stored token gave the view model its socket (a guest has none).
+    private var socketStarted = false
+
     /**
      * Loading is forced on in landscape and off in portrait, and controls toggle on every
      * configuration change, including ones that keep the orientation.
@@ -61,10 +64,10 @@ class LiveStreamActivity : BaseActivity() {
                 val pollResult by viewModel.pollResultFlow.collectAsState()
                 LiveStreamScreen(
                     activity = this@LiveStreamActivity,
-                    userDataStore = userDataStore,
+                    userStore = userDataStore,
                     viewModel = viewModel,
-                    livesId = intent.getIntExtra("livesId", 0),
-                    showBottomSheet = {
+                    session = intent.getIntExtra("livesId", 0),
+                    onToggle = {
                         chatState.liveStreamDetail?.let { detail ->
                             bottomSheetFragment = LiveStreamContentBottomSheetFragment(
                                 detail.liveStream, poll, pollResult, { answerId ->
@@ -80,7 +83,7 @@ class LiveStreamActivity : BaseActivity() {
                             }
                         }
                     },
-                    navigateOut = { finish() }
+                    onBack = { finish() }
                 )
                 // The dialog is driven by pollVisibleFlow; its confirm action broadcasts
                 // "actionLiveStreamEnded", clears the flag and closes the screen.
@@ -106,6 +109,7 @@ class LiveStreamActivity : BaseActivity() {
             }
             userDataStore.getToken().first()?.let {
                 viewModel.socketIO = SocketIO(token = it)
+                socketStarted = true
                 viewModel.socketIO.apply {
                     // Connect is issued before the lifecycle handlers are attached, so an event
                     // fired before the on() calls is not seen by these listeners.
@@ -150,6 +154,7 @@ class LiveStreamActivity : BaseActivity() {
     override fun onDestroy() {
         // onDestroy also runs on rotation while the view model survives, so these handlers are
         // detached even though socketIO stays in the view model.
+        if (!socketStarted) return super.onDestroy()
         viewModel.socketIO.off("join")
         viewModel.socketIO.off("comments")
         viewModel.socketIO.off("liveEnded")

@@ -6,6 +6,12 @@ import android.text.util.Linkify
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.activity.compose.BackHandler
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -121,52 +127,8 @@ fun CommentInput(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
         ) {
-            val (avatar, input, send) = createRefs()
-            val image = user?.image
-            // A null or empty image falls back to the bundled default avatar instead of loading an
-            // empty URL.
-            Image(
-                painter = rememberAsyncImagePainter(
-                    model = if (image.isNullOrEmpty()) R.drawable.ic_default_profile else image,
-                ),
-                contentDescription = null,
-                modifier = Modifier
-                    .size(24.dp)
-                    .clip(CircleShape)
-                    .constrainAs(avatar) {
-                        start.linkTo(parent.start)
-                        centerVerticallyTo(parent)
-                    },
-            )
-            TextField(
-                value = commentText,
-                onValueChange = onTextChange,
-                modifier = Modifier.constrainAs(input) {
-                    start.linkTo(avatar.end, margin = 8.dp)
-                    end.linkTo(send.start, margin = 8.dp)
-                    centerVerticallyTo(parent)
-                    // fillToConstraints makes the field take all space between the avatar and the
-                    // send button, each with an 8dp gap.
-                    width = Dimension.fillToConstraints
-                },
-            )
-            // Focus is cleared after onSend returns, which hides the keyboard whatever the caller
-            // does with the text.
-            IconButton(
-                onClick = {
-                    onSend()
-                    focusManager.clearFocus()
-                },
-                modifier = Modifier.constrainAs(send) {
-                    end.linkTo(parent.end)
-                    centerVerticallyTo(parent)
-                },
-            ) {
-                Icon(
-                    imageVector = Icons.Filled.Send,
-                    contentDescription = null,
-                )
-            }
+            // The row sends with onSend from its button and the keyboard's Done action.
+            CommentInputRow(this, onSend, user, onSend, 0, commentText, onTextChange, focusManager)()
         }
     }
 }
@@ -220,7 +182,7 @@ fun LiveStreamContent(
 
 @Composable
 fun LiveStreamScreen(
-    activity: h.c,
+    activity: AppCompatActivity,
     userStore: UserDataStore,
     viewModel: LiveStreamViewModel,
     session: Int,
@@ -228,78 +190,43 @@ fun LiveStreamScreen(
     onToggle: () -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    val chatState by viewModel.chatStateFlow.collectAsState()
-    val streamUri by viewModel.streamUriFlow.collectAsState()
-    val controlsVisible by viewModel.controlsVisibleFlow.collectAsState()
+    val chatState = viewModel.chatStateFlow.collectAsState()
+    val streamUri = viewModel.streamUriFlow.collectAsState()
+    val controlsVisible = viewModel.controlsVisibleFlow.collectAsState()
     val isLoading by viewModel.isLoadingFlow.collectAsState()
     // The user is null until the store emits, so the input shows the default avatar at first.
-    val user by userStore.userFlow.collectAsState(initial = null)
-    val liveSpentTime by viewModel.liveSpentTimeFlow.collectAsState()
-    val commentInput by viewModel.commentInputFlow.collectAsState()
+    val user = userStore.userFlow.collectAsState(initial = null)
+    val liveSpentTime = viewModel.liveSpentTimeFlow.collectAsState()
+    val commentInput = viewModel.commentInputFlow.collectAsState()
     val pollResult by viewModel.pollResultFlow.collectAsState()
 
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
 
+    // The player's full-screen state follows the orientation the activity reports in isLoading.
+    val isFullScreen = remember { mutableStateOf(isLoading) }
+    LaunchedEffect(isLoading) { isFullScreen.value = isLoading }
+    val showErrorDialog = remember { derivedStateOf { chatState.value.error != null } }
+    val showLoginDialog by viewModel.showLoginDialog.collectAsState()
+
     WeSportsScaffold { padding ->
         BackHandler(onBack = onBack)
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(padding),
-        ) {
-            // The progress bar sits above the list and pushes it down while loading instead of
-            // overlaying it.
-            if (isLoading) {
-                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-            }
-            // weight(1f) lets the list take the leftover height so the comment input stays pinned
-            // at the bottom.
-            LazyColumn(
-                modifier = Modifier.weight(1f),
-                state = listState,
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // The stream header is the first list item, so it scrolls away with the comments.
-                // Tapping it calls onToggle.
-                item {
-                    LiveStreamContent(
-                        modifier = Modifier
-                            .padding(horizontal = 16.dp)
-                            .clickable(onClick = onToggle),
-                        title = chatState.title,
-                        viewerCount = chatState.viewerCount,
-                        liveTime = liveSpentTime,
+        LiveStreamScreenLambda1(
+            onToggle, listState, chatState, viewModel, streamUri, controlsVisible, onBack, activity,
+            isFullScreen, liveSpentTime, user, commentInput, scope, focusManager, userStore, session,
+            showErrorDialog,
+        )(padding)
+        if (showLoginDialog) {
+            AlertDialog(
+                onDismissRequest = { viewModel.showLoginDialog.value = false },
+                confirmButton = {
+                    TextButton(
+                        onClick = { viewModel.showLoginDialog.value = false },
+                        content = `ComposableSingletons$LiveStreamActivityKt`.okText,
                     )
-                }
-                // A comment is marked pinned by equality with pinnedComment, so every matching
-                // entry in the list shows the pin.
-                items(chatState.comments) { comment ->
-                    UserComment(
-                        comment = comment,
-                        isPin = comment == chatState.pinnedComment,
-                    )
-                }
-            }
-            CommentInput(
-                user = user,
-                commentText = commentInput,
-                onTextChange = { viewModel.onCommentInputChange(it) },
-                onSend = {
-                    scope.launch {
-                        // The rate check reads and writes the store, so it must run in a
-                        // coroutine. A refused send keeps the typed text and the focus.
-                        if (canSendComment(userStore, session)) {
-                            viewModel.sendComment(session, commentInput)
-                            // Focus is cleared here only after an accepted send. CommentInput also
-                            // clears it on every tap.
-                            focusManager.clearFocus()
-                        }
-                    }
                 },
-                onFocusChange = { focusState ->
-                    viewModel.onCommentFocusChange(focusState.isFocused)
-                },
+                title = `ComposableSingletons$LiveStreamActivityKt`.sendCommentFailedText,
+                text = `ComposableSingletons$LiveStreamActivityKt`.actionTooFrequentText,
             )
         }
     }

@@ -1,11 +1,10 @@
 package com.app.wesports.ui.activity
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Restart lambda for LiveStreamContent. It replays the captured arguments and defaultFlags and
- * ignores the incoming changed value.
+ * Restart lambda for LiveStreamContent. It replays the captured arguments.
  */
 internal class LiveStreamContentRecomposer(
     private val modifier: Modifier,
@@ -14,16 +13,14 @@ internal class LiveStreamContentRecomposer(
     private val title: String,
     private val flags: Int,
     private val defaultFlags: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         LiveStreamContent(
             modifier,
             streamUrl,
             streamId,
-            title,
-            composer,
-            flags or 1,
-            defaultFlags
+            title
         )
     }
 }

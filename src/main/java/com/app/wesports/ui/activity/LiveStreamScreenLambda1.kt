@@ -25,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,8 +39,7 @@ import com.app.wesports.ui.components.VideoPlayer
 import com.app.wesports.ui.components.WeSportsDivider
 import com.app.wesports.ui.viewmodel.LiveStreamViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import model.CommentsResponse
+import app.response.UserResponse
 import app.ui.state.LiveDetailUiState
 
 /**
@@ -55,9 +55,9 @@ class LiveStreamScreenLambda1(
     private val showOverlay: State<Boolean>,
     private val onClose: () -> Unit,
     private val activity: AppCompatActivity,
-    private val isFullScreen: State<Boolean>,
+    private val isFullScreen: MutableState<Boolean>,
     private val statusText: State<String>,
-    private val commentsState: State<CommentsResponse?>,
+    private val commentsState: State<UserResponse?>,
     private val replyText: State<String>,
     private val scope: CoroutineScope,
     private val focusManager: FocusManager,
@@ -86,7 +86,7 @@ class LiveStreamScreenLambda1(
                     .fillMaxWidth()
                     .height(videoHeight.dp)
                     .background(Color.Black)
-                    .clickable(MutableInteractionSource(), null) { viewModel.toggleOverlay() }
+                    .clickable(MutableInteractionSource(), null, onClick = ToggleControlsAction(viewModel))
             ) {
                 // --- Video player ---
                 videoUri.value?.let { uri ->
@@ -99,7 +99,7 @@ class LiveStreamScreenLambda1(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    LiveStreamOverlayLambda(onClose, activity, isFullScreen)
+                    TopBarActionsContent(onClose, activity, isFullScreen)
                 }
             }
 
@@ -132,36 +132,25 @@ class LiveStreamScreenLambda1(
                 ) {
                     // --- Comments ---
                     items(uiState.value.comments) { comment ->
-                        UserComment(comment = comment, isPinned = false)
+                        UserComment(comment = comment, isPin = false)
                     }
                 }
                 // The pinned comment sits outside the scrolling list, so it stays in view while
                 // comments scroll.
                 uiState.value.pinComment?.let { comment ->
                     Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                        UserComment(comment = comment, isPinned = true)
+                        UserComment(comment = comment, isPin = true)
                     }
                 }
                 // The input row is only shown once comments data exists; with null it is left out
                 // entirely.
                 commentsState.value?.let {
-                    SendLambda(
+                    CommentInput(
                         it,
                         replyText.value,
-                        { viewModel.clearReply() },
-                        {
-                            // The send check suspends, so it runs in the scope; the focus clear
-                            // below runs at once, before the check finishes.
-                            scope.launch {
-                                if (canSendComment(userStore, maxCommentLength)) {
-                                    // Reads the current state values inside the coroutine, not the
-                                    // ones captured when the lambda was created.
-                                    viewModel.sendComment(commentsState.value, replyText.value)
-                                }
-                            }
-                            focusManager.clearFocus(true)
-                        },
-                        { scope.launch { listState.animateScrollToItem(0) } }
+                        OnCommentChangeReference(viewModel),
+                        SendCommentClick(scope, focusManager, userStore, maxCommentLength, viewModel, commentsState, replyText),
+                        CommentInputFocusListener(ScrollToBottomOnEnd(listState, scope))
                     )
                 }
             }
@@ -175,21 +164,16 @@ class LiveStreamScreenLambda1(
             // --- Error dialog ---
             if (showErrorDialog.value) {
                 AlertDialog(
-                    onDismissRequest = { viewModel.dismissErrorDialog() },
-                    confirmButton = {
-                        TextButton(onClick = { viewModel.dismissErrorDialog() }) {
-                            Text("OK")
-                        }
-                    },
+                    onDismissRequest = DismissCommentErrorAction(viewModel),
+                    confirmButton = { CommentErrorDialogContent(viewModel) },
                     title = { Text("Error") },
                     text = { Text("Something went wrong") }
                 )
             }
 
-            // Keyed on the trigger, so every new value restarts the effect and scrolls the list
-            // back to the first item.
-            LaunchedEffect(uiState.value.scrollTrigger) {
-                listState.animateScrollToItem(0)
+            // Keyed on the flag the view model sets for a new comment: follows it to the end of the list.
+            LaunchedEffect(uiState.value.scrollCommentToBottom) {
+                scrollToLatestComment(listState, viewModel, uiState)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.app.wesports.ui.activity
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import com.app.wesports.ui.viewmodel.LiveStreamViewModel
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ import app.ui.state.LiveDetailUiState
 internal suspend fun scrollToLatestComment(
     listState: LazyListState,
     viewModel: LiveStreamViewModel,
-    uiStateHolder: MutableState<LiveDetailUiState>
+    uiStateHolder: State<LiveDetailUiState>
 ) {
     val uiState by uiStateHolder
     if (!uiState.scrollCommentToBottom) {
@@ -29,5 +29,5 @@ internal suspend fun scrollToLatestComment(
         listState.animateScrollToItem(totalCount)
 
     // The flag is reset even when no scroll happened, so the same request is not retried.
-    viewModel.chatState.update { it.copy(scrollCommentToBottom = false) }
+    viewModel.chatState.update { it.copy(it.loading, it.liveStreamDetail, it.comments, it.viewCount, it.pinComment, it.error, false) }
 }

@@ -1,6 +1,6 @@
 package com.app.wesports.ui.activity
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.viewmodel.LiveStreamViewModel
@@ -16,8 +16,8 @@ internal class SendCommentClick(
     private val userDataStore: UserDataStore,
     private val liveStreamId: Int,
     private val viewModel: LiveStreamViewModel,
-    private val userState: MutableState<UserResponse?>,
-    private val commentState: MutableState<String>,
+    private val userState: State<UserResponse?>,
+    private val commentState: State<String>,
 ) : Function0<Unit> {
     /**
      * The login check runs inside the coroutine, so the comment is sent or the login dialog shown
@@ -27,7 +27,7 @@ internal class SendCommentClick(
         scope.launch {
             // Focus is cleared before anything else, so the keyboard closes even when login fails.
             focusManager.clearFocus(true)
-            if (checkLogin(userDataStore, liveStreamId)) {
+            if (canSendComment(userDataStore, liveStreamId)) {
                 viewModel.sendComment(
                     CommentRequest(
                         userId = userState.value!!.id,
@@ -37,7 +37,7 @@ internal class SendCommentClick(
                     userState.value
                 )
             } else {
-                // Not logged in: ask the user to log in before commenting.
+                // Refused by the rate limit: the "Send Comment Failed" dialog.
                 viewModel.showLoginDialog.update { true }
             }
         }
