@@ -99,6 +99,9 @@ public final class PostResponse {
         this.views = views;
     }
 
+    /** Mask for copy that keeps every field but sharesCount, liked and likesCount, which come from the arguments. */
+    public static final int KEEP_ALL_BUT_COUNTS = 0xFFF & ~(0x2 | 0x20 | 0x40);
+
     // A set bit in the mask keeps the original value; a clear bit takes the argument, or null/0 where no argument is given.
     public static PostResponse copy(PostResponse postResponse, int sharesCount, boolean liked, int likesCount, int mask) {
         // postResponse is dereferenced only when a bit is set. With a mask of 0 a null

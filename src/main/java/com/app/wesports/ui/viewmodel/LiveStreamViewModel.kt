@@ -43,9 +43,11 @@ class LiveStreamViewModel(
 
     private val _isLoading = MutableStateFlow(false)
     val isLoadingFlow = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> get() = _isLoading
 
     private val _chatState = MutableStateFlow(LiveDetailUiState())
     val chatStateFlow = _chatState.asStateFlow()
+    val chatState: MutableStateFlow<LiveDetailUiState> get() = _chatState
 
     private val _streamUri: MutableStateFlow<Uri?> = MutableStateFlow(null)
     val streamUriFlow = _streamUri.asStateFlow()
@@ -70,17 +72,21 @@ class LiveStreamViewModel(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val currentUser = MutableStateFlow<UserResponse?>(null)
+    val currentUser = MutableStateFlow<UserResponse?>(null)
 
     private val _pollVisible = MutableStateFlow(false)
     val pollVisibleFlow = _pollVisible.asStateFlow()
+    val pollVisible: MutableStateFlow<Boolean> get() = _pollVisible
+
+    /** Set when a comment is sent without a signed-in user. */
+    val showLoginDialog = MutableStateFlow(false)
 
     private val _resultVisible = MutableStateFlow(false)
     val resultVisibleFlow = _resultVisible.asStateFlow()
 
     override fun onCleared() {
-        // socketIO is lateinit, so this throws if the ViewModel is cleared before it was assigned.
-        Disposables.dispose(SocketDisposable(socketIO.socket))
+        // socketIO is assigned only for a user with a token.
+        if (::socketIO.isInitialized) Disposables.dispose(SocketDisposable(socketIO.socket))
         hideRunnable?.let {
             handler.removeCallbacks(it)
             hideRunnable = null
@@ -94,8 +100,8 @@ class LiveStreamViewModel(
                 .onStart {
                     _chatState.update { old ->
                         old.copy(
-                            loading = true,
-                            error = null
+                            true, old.liveStreamDetail, old.comments, old.viewCount, old.pinComment,
+                            null, old.scrollCommentToBottom
                         )
                     }
                 }
@@ -110,16 +116,16 @@ class LiveStreamViewModel(
                     }
                     _chatState.update { old ->
                         old.copy(
-                            loading = false,
-                            error = t
+                            false, old.liveStreamDetail, old.comments, old.viewCount, old.pinComment,
+                            t, old.scrollCommentToBottom
                         )
                     }
                 }
                 .collect {
-                    // startTime comes from the server, and elapsed time is measured against the
+                    // liveStartedAt comes from the server, and elapsed time is measured against the
                     // device clock, so any clock skew shows up in the counter. Without a start
                     // time no timer is created and the text stays empty.
-                    val time = it.liveStream.startTime?.parseDate()?.time
+                    val time = it.liveStream.liveStartedAt?.parseDate()?.time
                     if (time != null) {
                         // Ticks every second starting at once on the Timer's own thread, then
                         // posts to main to update the flow. If the detail is emitted more than
@@ -140,30 +146,30 @@ class LiveStreamViewModel(
                         }
                         liveSpentTimer = timer
                     }
-                    if (it.liveStream.room != null) {
-                        // Joining the room needs socketIO to be assigned before getDetail runs.
-                        // Otherwise the lateinit access throws.
+                    if (it.liveStream.room != null && ::socketIO.isInitialized) {
+                        // The room is joined only when socketIO was assigned before getDetail
+                        // runs (a user with a token).
                         socketIO.socket.emit("joinRoom", JSONObject(mapOf("room" to it.liveStream.room)))
                     }
-                    _streamUri.value = Uri.parse(it.liveStream.streamUrl)
-                    val viewCount = it.liveStream.viewCount ?: 0
-                    val pinned = it.liveStream.pinned
+                    _streamUri.value = Uri.parse(it.liveStream.streamSource)
+                    val viewCount = it.liveStream.displayViews ?: 0
+                    val pinned = it.liveStream.pinComment
                     val pinComment = if (pinned == null) {
                         null
                     } else {
                         CommentResponse(
-                            id = pinned.id,
-                            comment = pinned.comment,
-                            streamerProfile = pinned.streamer?.profile,
-                            streamerName = pinned.streamer?.name
+                            pinned.id,
+                            pinned.comment,
+                            pinned.streamer?.profile,
+                            pinned.streamer?.name
                         )
                     }
                     _chatState.update { old ->
                         old.copy(
-                            loading = false,
-                            liveStreamDetail = it,
-                            viewCount = viewCount,
-                            pinComment = pinComment
+                            false,
+                            it, old.comments,
+                            viewCount,
+                            pinComment, old.error, old.scrollCommentToBottom
                         )
                     }
 
@@ -190,14 +196,14 @@ class LiveStreamViewModel(
                         val profile = streamerObject.optString("streamerProfile", "")
                         val comment = pinnedStreamer.optString("comment", "")
                         val comments = CommentResponse(
-                            id = -1,
-                            comment = comment,
-                            streamerProfile = profile,
-                            streamerName = name
+                            -1,
+                            comment,
+                            profile,
+                            name
                         )
                         _chatState.update { old ->
                             old.copy(
-                                pinComment = comments
+                                old.loading, old.liveStreamDetail, old.comments, old.viewCount, comments, old.error, old.scrollCommentToBottom
                             )
                         }
                     } else {
@@ -221,15 +227,15 @@ class LiveStreamViewModel(
                             _chatState.update { old ->
                                 val oldComments = ArrayList(old.comments)
                                 val newComment = CommentResponse(
-                                    id = -1,
-                                    comment = comment.transformText(),
-                                    streamerProfile = profile,
-                                    streamerName = name
+                                    -1,
+                                    comment.transformText(),
+                                    profile,
+                                    name
                                 )
                                 oldComments.add(newComment)
                                 old.copy(
-                                    comments = oldComments,
-                                    scrollCommentToBottom = true
+                                    old.loading, old.liveStreamDetail, oldComments, old.viewCount, old.pinComment, old.error,
+                                    true
                                 )
                             }
                         }
@@ -250,7 +256,7 @@ class LiveStreamViewModel(
                     // A negative count is shown as its absolute value.
                     viewCount = if (viewCount < 0) viewCount * -1 else viewCount
                     _chatState.update { old ->
-                        old.copy(viewCount = viewCount)
+                        old.copy(old.loading, old.liveStreamDetail, old.comments, viewCount, old.pinComment, old.error, old.scrollCommentToBottom)
                     }
                 } catch (ex: Exception) {
                     Timber.e(ex)
@@ -303,8 +309,8 @@ class LiveStreamViewModel(
     }
 
     fun sendComment(request: CommentRequest, user: UserResponse?) {
-        // Only the request text is checked for being blank. The local echo below uses
-        // commentInputFlow, so the two should hold the same text.
+        // Only the request text is checked for being blank; the local echo below shows the same
+        // text.
         if (request.comment.trim().isEmpty()) return
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             livesRepository.sendComment(request)
@@ -318,18 +324,47 @@ class LiveStreamViewModel(
         _chatState.update { old ->
             val oldComments = ArrayList(old.comments)
             val newComment = CommentResponse(
-                id = -1,
-                comment = commentInputFlow.value,
-                streamerProfile = user?.profile,
-                streamerName = user?.let { u -> u.lastName?.let { "$it ${u.firstName}" } } ?: ""
+                -1,
+                request.comment,
+                user?.profile,
+                user?.let { u -> u.lastName?.let { "$it ${u.firstName}" } } ?: ""
             )
             oldComments.add(newComment)
             old.copy(
-                comments = oldComments,
-                scrollCommentToBottom = true
+                old.loading, old.liveStreamDetail, oldComments, old.viewCount, old.pinComment, old.error,
+                true
             )
         }
         _commentInput.value = ""
+    }
+
+    /** Sends the typed comment as the current user; without a signed-in user the login dialog shows. */
+    fun sendComment(liveStreamId: Int, comment: String) {
+        val user = currentUser.value
+        if (user == null) showLoginDialog.value = true
+        else sendComment(CommentRequest(user.id, liveStreamId, comment), user)
+    }
+
+    fun onCommentInputChange(text: String) {
+        _commentInput.value = text
+    }
+
+    /** When the input gains focus the chat scrolls to the latest comment. */
+    fun onCommentFocusChange(focused: Boolean) {
+        if (focused) _chatState.update { old ->
+            old.copy(old.loading, old.liveStreamDetail, old.comments, old.viewCount, old.pinComment, old.error, true)
+        }
+    }
+
+    fun clearReply() {
+        _commentInput.value = ""
+    }
+
+    /** Closes the error dialog by clearing the error it shows. */
+    fun dismissCommentErrorDialog() {
+        _chatState.update { old ->
+            old.copy(old.loading, old.liveStreamDetail, old.comments, old.viewCount, old.pinComment, null, old.scrollCommentToBottom)
+        }
     }
 
     fun toggleControls() {
@@ -386,11 +421,11 @@ class LiveStreamViewModel(
                                     // optInt returns 0 for a missing value, so polls is never null
                                     // here despite its type.
                                     val polls: Int? = js.optInt("polls")
-                                    val ans = AnswerResponse(id = id,
-                                        answer = answer,
-                                        createdDate = createdDate,
-                                        updatedDate = updatedDate,
-                                        polls = polls)
+                                    val ans = AnswerResponse(id,
+                                        answer,
+                                        createdDate,
+                                        updatedDate,
+                                        polls)
                                     answers.add(ans)
                                 }
                                 val room: String = response.optString("room")
@@ -425,11 +460,11 @@ class LiveStreamViewModel(
                         val answer: String = js.optString("answer")
                         val createdDate: String = js.optString("createdDate")
                         val updatedDate: String = js.optString("updatedDate")
-                        val ans = AnswerResponse(id = id,
-                            answer = answer,
-                            createdDate = createdDate,
-                            updatedDate = updatedDate,
-                            polls = null)
+                        val ans = AnswerResponse(id,
+                            answer,
+                            createdDate,
+                            updatedDate,
+                            null)
                         answers.add(ans)
                     }
                     val id: Int = response.optInt("id")
@@ -437,11 +472,11 @@ class LiveStreamViewModel(
                     val createdDate: String = response.optString("createdDate")
                     val updatedDate: String = response.optString("updatedDate")
                     _poll.value =
-                        PollResponse(id = id,
-                            question = question,
-                            createdDate = createdDate,
-                            updatedDate = updatedDate,
-                            answers = answers)
+                        PollResponse(id,
+                            question,
+                            createdDate,
+                            updatedDate,
+                            answers)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

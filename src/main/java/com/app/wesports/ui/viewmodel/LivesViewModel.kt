@@ -25,13 +25,13 @@ class LivesViewModel(
     val state: StateFlow<LivesListUiState> = uiState.asStateFlow()
 
     /**
-     * Fetches only while the state still reports loading, so a repeated call after data has
-     * arrived does nothing.
+     * Fetches only while the state is still idle; the first fetch clears idle, so a repeated call
+     * does nothing.
      */
     fun initialLoad() {
         viewModelScope.launch {
             val state = state.first()
-            if (state.loading) {
+            if (state.idle) {
                 getCurrentLivesStreamList()
             }
         }
@@ -56,15 +56,16 @@ class LivesViewModel(
                 .onStart {
                     uiState.update { state ->
                         state.copy(
-                            loading = state.lives?.liveStreams.isNullOrEmpty() && !state.refreshing,
-                            pending = false,
-                            error = null
+                            false,
+                            state.lives?.liveStreams.isNullOrEmpty() && !state.refreshing,
+                            false, state.lives,
+                            null
                         )
                     }
                 }
                 .catch { throwable ->
                     uiState.update { state ->
-                        state.copy(pending = false, error = throwable)
+                        state.copy(false, false, false, state.lives, throwable)
                     }
                 }
                 .collect(LivesStreamCollector())
@@ -74,7 +75,7 @@ class LivesViewModel(
     private inner class LivesStreamCollector : FlowCollector<LiveStreamListResponse> {
         override suspend fun emit(value: LiveStreamListResponse) {
             uiState.update { state ->
-                state.copy(pending = false, lives = value)
+                state.copy(false, false, false, value, state.error)
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import r8.CrashlyticsHelper
-import session.SessionManager
+import com.facebook.login.LoginManager as SessionManager
 import settings.SettingRepository
 import app.ui.state.LoginUiState
 
@@ -35,16 +35,16 @@ class LoginViewModel(
                 .onStart {
                     // Clearing error on start hides an earlier failure while this request is in
                     // flight.
-                    mutableUiState.update { it.copy(isLoading = true, error = null) }
+                    mutableUiState.update { it.copy(true, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, null) }
                 }
                 .catch { error ->
-                    mutableUiState.update { it.copy(isLoading = false, error = error) }
+                    mutableUiState.update { it.copy(false, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, error) }
                 }
                 .collect { signInOptions ->
                     mutableUiState.update {
                         it.copy(
-                            isLoading = false,
-                            signInOptions = signInOptions.map { opt -> opt.lowercase() })
+                            false,
+                            signInOptions.map { opt -> opt.lowercase() }, it.user, it.isAppInReview, it.isLoggedIn, it.error)
                     }
                 }
         }
@@ -57,15 +57,15 @@ class LoginViewModel(
             authRepository.loginWithFacebook(facebookAccessToken = token)
                 .map { user ->
                     uiState.value.copy(
-                        isLoading = false,
-                        user = user,
-                        isLoggedIn = true,
+                        false, uiState.value.signInOptions,
+                        user, uiState.value.isAppInReview,
+                        true, uiState.value.error
                     )
                 }.onStart {
-                    mutableUiState.update { it.copy(isLoading = true, error = null) }
+                    mutableUiState.update { it.copy(true, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, null) }
                 }.catch { error ->
                     SessionManager.getInstance().logOut()
-                    mutableUiState.update { it.copy(isLoading = false, error = error) }
+                    mutableUiState.update { it.copy(false, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, error) }
                 }
                 .collect {
                     it.user?.let { user ->
@@ -83,15 +83,15 @@ class LoginViewModel(
             authRepository.loginAsGuest(device = device)
                 .map { user ->
                     uiState.value.copy(
-                        isLoading = false,
-                        user = user,
-                        isLoggedIn = true,
+                        false, uiState.value.signInOptions,
+                        user, uiState.value.isAppInReview,
+                        true, uiState.value.error
                     )
                 }.onStart {
-                    mutableUiState.update { it.copy(isLoading = true, error = null) }
+                    mutableUiState.update { it.copy(true, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, null) }
                 }.catch { error ->
                     SessionManager.getInstance().logOut()
-                    mutableUiState.update { it.copy(isLoading = false, error = error) }
+                    mutableUiState.update { it.copy(false, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, error) }
                 }
                 .collect {
                     // Only the user id is logged, never the token.

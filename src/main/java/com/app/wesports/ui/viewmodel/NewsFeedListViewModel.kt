@@ -35,15 +35,15 @@ class NewsFeedListViewModel(
             combine(popularPost, allPost) { popular, all ->
                 state.update {
                     it.copy(
-                        loading = false,
-                        popularPosts = popular.data,
-                        posts = all.data,
-                        pageMeta = all.meta
+                        it.idle, false, it.refreshing,
+                        popular.data,
+                        all.data,
+                        all.meta, it.error
                     )
                 }
             }
-                .onStart { state.update { it.copy(idle = false, loading = !it.refreshing, error = null) } }
-                .catch { e -> state.update { it.copy(loading = false, error = e) } }
+                .onStart { state.update { it.copy(false, !it.refreshing, it.refreshing, it.popularPosts, it.posts, it.pageMeta, null) } }
+                .catch { e -> state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, it.posts, it.pageMeta, e) } }
                 .collect()
         }
     }
@@ -54,11 +54,11 @@ class NewsFeedListViewModel(
             // must already be non-null.
             val page = stateFlow.value.pageMeta?.nextPage ?: 1
             postRepository.getPosts(currentPage = page, limit = 20)
-                .onStart { state.update { it.copy(idle = false, loading = true, error = null) } }
-                .catch { e -> state.update { it.copy(loading = false, error = e) } }
+                .onStart { state.update { it.copy(false, true, it.refreshing, it.popularPosts, it.posts, it.pageMeta, null) } }
+                .catch { e -> state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, it.posts, it.pageMeta, e) } }
                 .collect { res ->
                     val total = stateFlow.value.posts!!.toMutableList().also { it.addAll(res.data) }
-                    state.update { it.copy(loading = false, posts = total, pageMeta = res.meta) }
+                    state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, total, res.meta, it.error) }
                 }
         }
     }
@@ -71,13 +71,13 @@ class NewsFeedListViewModel(
 
             postRepository.getPosts(currentPage = page)
                 .onStart {
-                    state.update { it.copy(loading = true, error = null) }
+                    state.update { it.copy(it.idle, true, it.refreshing, it.popularPosts, it.posts, it.pageMeta, null) }
                 }
                 .catch { e ->
-                    state.update { it.copy(loading = false, error = e) }
+                    state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, it.posts, it.pageMeta, e) }
                 }.collect { res ->
                     val total = stateFlow.value.posts!!.toMutableList().also { it.addAll(res.data) }
-                    state.update { it.copy(loading = false, posts = total, pageMeta = res.meta) }
+                    state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, total, res.meta, it.error) }
                 }
         }
     }
@@ -94,16 +94,16 @@ class NewsFeedListViewModel(
                         // Inside with(item), isLiked is still the old value, so a post that was
                         // not liked gains one like and a liked post loses one.
                         with(item) {
-                            copy(
-                                isLiked = !isLiked,
-                                likesCount = if (!isLiked) likesCount + 1 else likesCount - 1
+                            PostResponse.copy(
+                                this, sharesCount, !isLiked,
+                                if (!isLiked) likesCount + 1 else likesCount - 1, PostResponse.KEEP_ALL_BUT_COUNTS
                             )
                         }
                     else
                         item
                 }
                 currentState.copy(
-                    posts = updatedPosts
+                    currentState.idle, currentState.loading, currentState.refreshing, currentState.popularPosts, updatedPosts, currentState.pageMeta, currentState.error
                 )
             }
         }
@@ -115,9 +115,9 @@ class NewsFeedListViewModel(
 
             state.update { currentState ->
                 currentState.copy(
-                    posts = currentState.posts!!.map { item ->
-                        if (item.id == post.id) item.copy(sharesCount = item.sharesCount + 1) else item
-                    }
+                    currentState.idle, currentState.loading, currentState.refreshing, currentState.popularPosts, currentState.posts!!.map { item ->
+                        if (item.id == post.id) PostResponse.copy(item, item.sharesCount + 1, item.isLiked, item.likesCount, PostResponse.KEEP_ALL_BUT_COUNTS) else item
+                    }, currentState.pageMeta, currentState.error
                 )
             }
         }

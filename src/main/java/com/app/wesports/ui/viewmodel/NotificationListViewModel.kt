@@ -24,6 +24,20 @@ class NotificationListViewModel(
     private val _loadingMore = MutableStateFlow(false)
     val loadingMore: StateFlow<Boolean> = _loadingMore.asStateFlow()
 
+    /** Shown when a tapped notification's live stream has ended. */
+    val mutableShowEndedDialog = MutableStateFlow(false)
+    val showEndedDialog: StateFlow<Boolean> = mutableShowEndedDialog.asStateFlow()
+
+    fun dismissStreamingEndedMessageDialog() {
+        mutableShowEndedDialog.value = false
+    }
+
+    /** Loads page 1 again in place of the pages shown. */
+    fun refresh() {
+        _uiState.value = NotificationListUiState()
+        getNotifications()
+    }
+
     fun getNotifications() {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             // Before any page has loaded, pageMeta is null, so the first request asks for page 1.
@@ -34,8 +48,8 @@ class NotificationListViewModel(
                 page = requiredPage,
                 limit = 20
             )
-                .onStart { _uiState.updateAndGet { it.copy(loading = true, error = null) } }
-                .catch { ex -> _uiState.updateAndGet { it.copy(loading = false, error = ex) } }
+                .onStart { _uiState.updateAndGet { it.copy(true, it.notifications, it.pageMeta, null) } }
+                .catch { ex -> _uiState.updateAndGet { it.copy(false, it.notifications, it.pageMeta, ex) } }
                 .collect(NotificationPageCollector(this@NotificationListViewModel))
         }
     }

@@ -19,9 +19,9 @@ internal class NotificationPageCollector(
         currentNotifications.addAll(value.notifications)
         viewModel._uiState.updateAndGet {
             it.copy(
-                loading = false,
-                notifications = currentNotifications,
-                pageMeta = value.meta
+                false,
+                currentNotifications,
+                value.meta, it.error
             )
         }
     }

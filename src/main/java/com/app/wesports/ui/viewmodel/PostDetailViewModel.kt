@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import model.CommentRequest
 import request.PostActionRequest
 import app.response.CommentResponse
+import app.response.PostDetailResponse
+import app.response.PostResponse
 import app.response.UserResponse
 import newsfeed.NewsFeedRepository
 import xh.a_2
@@ -40,16 +42,16 @@ class PostDetailViewModel(
     fun loadPost(postId: Int) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.getPost(postId)
-                .onStart { _uiState.update { it.copy(loading = true, error = null) } }
-                .catch { throwable -> _uiState.update { it.copy(loading = false, error = throwable) } }
-                .collect { post -> _uiState.update { it.copy(loading = false, postDetail = post) } }
+                .onStart { _uiState.update { it.copy(true, it.postDetail, it.comments, it.commentPageMeta, null) } }
+                .catch { throwable -> _uiState.update { it.copy(false, it.postDetail, it.comments, it.commentPageMeta, throwable) } }
+                .collect { post -> _uiState.update { it.copy(false, post, it.comments, it.commentPageMeta, it.error) } }
         }
     }
 
     fun like(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.likePost(likedPostRequest)
-                .catch { a_2.a.b(it) }
+                .catch { a_2.a.e(it) }
                 .collect {}
         }
 
@@ -58,15 +60,15 @@ class PostDetailViewModel(
             // 10 likes becomes liked true with 11.
             _uiState.update { current ->
                 val postDetail = current.postDetail?.let {
-                    val newLiked = !it.post.liked
-                    it.withPost(
-                        it.post.copy(
-                            liked = newLiked,
-                            likesCount = if (newLiked) it.post.likesCount + 1 else it.post.likesCount - 1
+                    val newLiked = !it.post.isLiked
+                    PostDetailResponse.withPost(it,
+                        PostResponse.copy(
+                            it.post, it.post.sharesCount, newLiked,
+                            if (newLiked) it.post.likesCount + 1 else it.post.likesCount - 1, PostResponse.KEEP_ALL_BUT_COUNTS
                         )
                     )
                 }
-                current.copy(postDetail = postDetail)
+                current.copy(current.loading, postDetail, current.comments, current.commentPageMeta, current.error)
             }
 
     }
@@ -74,20 +76,20 @@ class PostDetailViewModel(
     fun share(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.sharePost(likedPostRequest)
-                .catch { a_2.a.b(it) }
+                .catch { a_2.a.e(it) }
                 .collect {}
         }
 
         // Shares only count up; each call adds one locally whatever the request's result.
         _uiState.update { current ->
             val postDetail = current.postDetail?.let { detail ->
-                detail.withPost(
-                    detail.post.copy(
-                        sharesCount = detail.post.sharesCount + 1
+                PostDetailResponse.withPost(detail,
+                    PostResponse.copy(
+                        detail.post, detail.post.sharesCount + 1, detail.post.isLiked, detail.post.likesCount, PostResponse.KEEP_ALL_BUT_COUNTS
                     )
                 )
             }
-            current.copy(postDetail = postDetail)
+            current.copy(current.loading, postDetail, current.comments, current.commentPageMeta, current.error)
         }
     }
 
@@ -100,12 +102,12 @@ class PostDetailViewModel(
                 page = uiStateFlow.first().commentPageMeta?.nextPage ?: 1,
                 pageSize = 20
             )
-                .catch { a_2.a.b(it) }
+                .catch { a_2.a.e(it) }
                 .collect { commentsPageRequest ->
                     _uiState.update { current ->
                         current.copy(
-                            comments = commentsPageRequest.comments,
-                            commentPageMeta = commentsPageRequest.meta
+                            current.loading, current.postDetail, commentsPageRequest.comments,
+                            commentsPageRequest.meta, current.error
                         )
                     }
                 }
@@ -128,15 +130,15 @@ class PostDetailViewModel(
             // Optimistically add the comment locally
             _uiState.update { current ->
                 val newComment = CommentResponse(
-                    id = -1,
-                    content = commentRequest.content,
-                    profileImage = currentUser?.profile,
-                    author = currentUser?.lastName?.let { lastName -> "$lastName ${currentUser.firstName}" }.orEmpty()
+                    -1,
+                    commentRequest.content,
+                    currentUser?.profile,
+                    currentUser?.lastName?.let { lastName -> "$lastName ${currentUser.firstName}" }.orEmpty()
                 )
                 // The placeholder id -1 marks the locally added comment; it is appended at the
                 // end, and an empty list is used when no comments are loaded.
                 val updatedComments = current.comments.orEmpty().toMutableList().apply { add(newComment) }
-                current.copy(comments = updatedComments)
+                current.copy(current.loading, current.postDetail, updatedComments, current.commentPageMeta, current.error)
             }
 
             // Clear input immediately
@@ -144,7 +146,7 @@ class PostDetailViewModel(
 
             // Failures are only logged; the optimistic comment stays and the input stays cleared.
             postRepository.addComment(commentRequest)
-                .catch { a_2.a.b(it) }
+                .catch { a_2.a.e(it) }
                 .collect {}
 
         }

@@ -22,7 +22,7 @@ class ScheduleListViewModel(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(ScheduleListUiState(loading = true))
+    private val mutableState = MutableStateFlow(ScheduleListUiState(true, true, false, emptyList(), null))
     val state: StateFlow<ScheduleListUiState> = mutableState.asStateFlow()
 
     fun getSchedules() {
@@ -34,17 +34,17 @@ class ScheduleListViewModel(
                 offset = 1,
             ).onStart {
                 mutableState.update {
-                    // Runs before the first item arrives, so loading is cleared before any data.
-                    // idle stays true only when nothing is shown and no refresh is pending.
-                    it.copy(idle = it.schedules.isEmpty() && !it.isRefreshing, loading = false, error = null)
+                    // Runs before the first item arrives: idle is cleared, so initialLoad starts one
+                    // fetch; loading shows only when nothing is shown and no refresh is pending.
+                    it.copy(false, it.schedules.isEmpty() && !it.isRefreshing, it.isRefreshing, it.schedules, null)
                 }
             }.catch { exception ->
                 mutableState.update {
-                    it.copy(loading = false, isRefreshing = false, error = exception)
+                    it.copy(it.idle, false, false, it.schedules, exception)
                 }
             }.collect { data ->
                 mutableState.update {
-                    it.copy(loading = false, isRefreshing = false, schedules = data.schedules)
+                    it.copy(it.idle, false, false, data.schedules, it.error)
                 }
             }
         }
@@ -68,7 +68,7 @@ class ScheduleListViewModel(
             // Skips the call while a refresh is pending. isRefreshing is cleared only when data or
             // an error arrives, so repeated pulls start one fetch.
             if (!currentState.isRefreshing) {
-                mutableState.update { it.copy(isRefreshing = true) }
+                mutableState.update { it.copy(it.idle, it.loading, true, it.schedules, it.error) }
                 getSchedules()
             }
         }
