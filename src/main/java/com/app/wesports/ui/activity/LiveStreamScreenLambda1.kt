@@ -3,7 +3,6 @@ package com.app.wesports.ui.activity
 import android.content.res.Configuration
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -94,7 +93,7 @@ class LiveStreamScreenLambda1(
                 }
 
                 // --- Overlay controls layer ---
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showOverlay.value,
                     enter = fadeIn(),
                     exit = fadeOut()
