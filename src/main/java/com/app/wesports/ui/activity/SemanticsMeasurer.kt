@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE") // constraintlayout-compose internals
+
 package com.app.wesports.ui.activity
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
