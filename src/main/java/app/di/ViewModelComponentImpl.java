@@ -3,18 +3,9 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.app.wesports.ui.viewmodel.LiveStreamViewModel;
-import com.app.wesports.ui.viewmodel.LivesViewModel;
-import com.app.wesports.ui.viewmodel.LoginViewModel;
-import com.app.wesports.ui.viewmodel.NewsFeedListViewModel;
-import com.app.wesports.ui.viewmodel.NotificationListViewModel;
-import com.app.wesports.ui.viewmodel.PostDetailViewModel;
-import com.app.wesports.ui.viewmodel.ScheduleListViewModel;
-import com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Collections;
@@ -44,16 +35,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-        SingletonComponentImpl s = singletonComponent;
         Map<String, Provider<ViewModel>> map = new HashMap<>();
-        map.put("com.app.wesports.ui.viewmodel.LiveStreamViewModel", () -> new LiveStreamViewModel(s.livesRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.LivesViewModel", () -> new LivesViewModel(s.livesRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.LoginViewModel", () -> new LoginViewModel(s.authRepository.get(), s.settingRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel", () -> new MockPostDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationModule)));
-        map.put("com.app.wesports.ui.viewmodel.NewsFeedListViewModel", () -> new NewsFeedListViewModel(s.newsFeedRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.NotificationListViewModel", () -> new NotificationListViewModel(s.notificationRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.PostDetailViewModel", () -> new PostDetailViewModel(s.newsFeedRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.ScheduleListViewModel", () -> new ScheduleListViewModel(s.scheduleRepository.get(), s.appInfoProvider.get()));
         return map;
     }
 
