@@ -1,10 +1,11 @@
-// Stands for Firebase Messaging's EnhancedIntentService (firebase-messaging is not served): a Service that handles one Intent.
+// Stands for Firebase Messaging's EnhancedIntentService under an R8 name: the real Service that handles one Intent.
 package messaging;
 
-import android.app.Service;
 import android.content.Intent;
 
-public abstract class IntentHandlerService extends Service {
+import com.google.firebase.messaging.EnhancedIntentService;
+
+public abstract class IntentHandlerService extends EnhancedIntentService {
    public static int serviceState;
 
    public abstract void handleIntent(Intent intent);

@@ -139,7 +139,6 @@ public class CallbackKindsTest {
    public void messagingKindCompletesEvenWhenHandlingThrows() throws Exception {
       IntentHandlerService service = new IntentHandlerService() {
          @Override public void handleIntent(Intent intent) { calls.add(intent.getAction()); throw new IllegalStateException(); }
-         @Override public IBinder onBind(Intent intent) { return null; }
       };
       DeferredSource<Object> completion = new DeferredSource<>();
       assertThrows(IllegalStateException.class, () -> new TaskRunnable(service, new Intent("com.google.firebase.MESSAGING_EVENT"), completion, 5).run());
