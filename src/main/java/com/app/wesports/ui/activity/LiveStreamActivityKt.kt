@@ -267,7 +267,8 @@ fun UserComment(comment: CommentResponse, isPin: Boolean = false) {
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = null,
-            ) { focusManager.clearFocus() },
+                onClick = UserCommentLambda(focusManager),
+            ),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         val profile = comment.profile
