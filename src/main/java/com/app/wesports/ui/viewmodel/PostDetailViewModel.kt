@@ -39,6 +39,10 @@ class PostDetailViewModel(
     private val _commentInput = MutableStateFlow("")
     val commentInputFlow: StateFlow<String> = _commentInput.asStateFlow()
 
+    fun onCommentInputChange(value: String) {
+        _commentInput.value = value
+    }
+
     fun loadPost(postId: Int) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.getPost(postId)
