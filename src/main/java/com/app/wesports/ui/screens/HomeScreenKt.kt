@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
@@ -49,7 +49,7 @@ fun WeSportsBottomNavigation(
 }
 
 fun NavGraphBuilder.addHomeGraph(
-    navController: NavController
+    navController: NavHostController
 ) {
     // These route strings must match the route values in HomeSections, or the bar's lookup of the
     // current tab fails.

@@ -75,23 +75,23 @@ fun LivesListScreen(
         val uiState = viewModel.state.collectAsState()
         // The refresh indicator follows isRefreshing from the view model state, so the view model
         // must clear that flag when refresh() finishes or the spinner stays visible.
-        SwipeRefresh(state = rememberSwipeRefreshState(uiState.value.isRefreshing), onRefresh = { viewModel.refresh() }) {
+        SwipeRefresh(state = rememberSwipeRefreshState(uiState.value.refreshing), onRefresh = { viewModel.refresh() }) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(16.dp),
-                verticalArrangement = if(uiState.value.response?.liveStreams?.isNotEmpty() == true ) {
+                verticalArrangement = if(uiState.value.lives?.liveStreams?.isNotEmpty() == true ) {
                     Arrangement.spacedBy(16.dp)
                 } else { Arrangement.Center }
             ) {
                 // An empty item keeps the list non-empty so Arrangement.Center has something to
                 // place; the branch covers both a null response and an empty stream list.
-                if (uiState.value.response?.liveStreams.isNullOrEmpty()) {
+                if (uiState.value.lives?.liveStreams.isNullOrEmpty()) {
                     // Shown when there are no live streams
                     item { }
                 } else {
                     // The empty-list fallback is never reached here, because the branch above
                     // already handles null and empty lists; it only satisfies the nullable type.
-                    val liveStreams = uiState.value.response?.liveStreams ?: arrayListOf()
+                    val liveStreams = uiState.value.lives?.liveStreams ?: arrayListOf()
                     items(liveStreams) { stream ->
                         LivesRow(
                             stream = stream,
@@ -116,7 +116,7 @@ fun LivesListScreen(
             }
         }
         // Loading screen
-        if(uiState.value.isLoading) { LoadingDialog() }
+        if(uiState.value.loading) { LoadingDialog() }
     }
 }
 
@@ -154,7 +154,7 @@ fun LivesRow(
                     painter = painterResource(id = R.drawable.ic_earth),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = MaterialTheme.colors.h()
+                    tint = MaterialTheme.colors.primary
                 )
             }
         }
@@ -203,7 +203,7 @@ fun LivesContent(
         Text(
             text = subtitle,
             style = MaterialTheme.typography.body2,
-            color = MaterialTheme.colors.c().copy(alpha = ContentAlpha.medium),
+            color = MaterialTheme.colors.onBackground.copy(alpha = ContentAlpha.medium),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis
         )

@@ -86,26 +86,26 @@ fun NotificationListScreen(
             onClick = { notification ->
                 when {
                     // Navigate to post detail
-                    notification.postId != null -> {
+                    notification.newFeedId != null -> {
                         // A post id wins over a live stream id when both are set, and a
                         // notification with neither does nothing on tap.
-                        navController.navigate("postDetail/${notification.postId}")
+                        navController.navigate("postDetail/${notification.newFeedId}")
                     }
                     // Join live stream
-                    notification.liveStreamId != null -> {
-                        if (notification.liveStreamStatus == "ended") {
+                    notification.streamingId != null -> {
+                        if (notification.streamingStatus == "ended") {
                             model.mutableShowEndedDialog.update { true }
                         } else {
                             // The ended check comes first, so an ended stream shows the dialog and
                             // never opens YouTube or the in-app player.
-                            if (notification.isYoutube) {
-                                context.openYoutubeApp(notification.liveStreamId, null)
+                            if (notification.isWebOnly) {
+                                context.openYoutubeApp(notification.streamingId, null)
                             } else {
                                 // The id is parsed with toInt here, so a non-YouTube stream id
                                 // that is not numeric throws NumberFormatException on tap.
-                                val intent = LiveStreamActivity.newIntent(
+                                val intent = LiveStreamActivity.createIntent(
                                     context,
-                                    notification.liveStreamId!!.toInt()
+                                    notification.streamingId!!.toInt()
                                 )
                                 context.startActivity(intent)
                             }
@@ -164,7 +164,7 @@ fun NotificationRow(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         modifier = Modifier.padding(16.dp)
     ) {
-        val imageUrl = notification.thumbnail.orEmpty()
+        val imageUrl = notification.image.orEmpty()
         Image(
             painter = rememberAsyncImagePainter(
                 model = imageUrl.ifEmpty { R.drawable.default_live_stream_thumbnail },
@@ -202,7 +202,7 @@ fun NotificationContent(
 
         // Date
         Text(
-            text = notification.createdAt
+            text = notification.createdDate
                 .toDate()
                 .format("hh:mma MMMM dd, yyyy"),
             style = MaterialTheme.typography.caption,

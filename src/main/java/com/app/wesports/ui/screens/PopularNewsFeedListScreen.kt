@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.response.PostResponse
 import com.app.wesports.datastore.UserDataStore
@@ -28,7 +28,7 @@ import request.PostActionRequest
 @Composable
 fun PopularNewsFeedListScreen(
     navController: NavController,
-    model: NewsFeedListViewModel = viewModel()
+    model: NewsFeedListViewModel = hiltViewModel()
 ) {
 
     val context = LocalContext.current

@@ -26,13 +26,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.response.ClubResponse
 import app.response.ScheduleResponse
@@ -52,7 +52,7 @@ import java.util.Date
 @Composable
 fun ScheduleListScreen(
     navController: NavHostController,
-    model: ScheduleListViewModel = viewModel()
+    model: ScheduleListViewModel = hiltViewModel()
 ) {
     // initialLoad runs on every recomposition of this screen, so whatever it does must be cheap to
     // call again.
@@ -176,7 +176,7 @@ fun RowScope.ScheduleTeam(team: ClubResponse) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
-            painter = painterResource(team.avatar),
+            painter = rememberAsyncImagePainter(team.avatar),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()

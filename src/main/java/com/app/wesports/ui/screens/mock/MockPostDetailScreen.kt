@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.response.CommentResponse
 import coil.compose.rememberAsyncImagePainter
@@ -51,13 +51,13 @@ import com.app.wesports.ui.components.WeSportsScaffold
 import com.app.wesports.ui.screens.PostDetailScreen
 import com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel
 import kotlinx.coroutines.flow.update
-import utils.formatCount
+import util.formatCount
 
 @Composable
 fun MockPostDetailScreen(
     id: String,
     navController: NavController,
-    model: MockPostDetailViewModel = viewModel(),
+    model: MockPostDetailViewModel = hiltViewModel(),
 ) {
     // Only seed the post id once; later recompositions keep the current one
     if(model.postId.value.isEmpty()){
@@ -98,14 +98,14 @@ fun MockPostDetailScreen(
                     item {
                         PostAuthor(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            user = postState.value!!.post.createdBy,
-                            createdAt = postState.value!!.post.createdAt
+                            streamer = postState.value!!.post.createdBy,
+                            createdDate = postState.value!!.post.createdDate
                         )
                     }
                     item {
                         PostTitle(
                             modifier = Modifier.padding(16.dp),
-                            content = postState.value!!.post.content
+                            text = postState.value!!.post.content
                         )
                     }
                     // The image height is screen width × 9/16, a 16:9 frame; on a 360dp-wide
@@ -128,12 +128,12 @@ fun MockPostDetailScreen(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             PostActionCount(
-                                likesCount = postState.value!!.post.likesCount,
-                                commentsCount = postState.value!!.post.commentsCount,
-                                sharesCount = postState.value!!.post.sharesCount
+                                likes = postState.value!!.post.likesCount,
+                                comments = postState.value!!.post.commentsCount,
+                                shares = postState.value!!.post.sharesCount
                             )
                             Text(
-                                text = "${postState.value!!.post.views.formatCount()} Views",
+                                text = "${formatCount(postState.value!!.post.views)} Views",
                                 color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
                                 style = MaterialTheme.typography.caption
                             )
@@ -145,12 +145,12 @@ fun MockPostDetailScreen(
                     item {
                         PostActions(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            isLiked = postState.value?.post?.isLiked == true,
-                            onClickLike = {
+                            liked = postState.value?.post?.isLiked == true,
+                            onLikeClick = {
                                 model.onLike()
                             },
                             {},
-                            onClickShare = {
+                            onShareClick = {
                                 val sendIntent: Intent = Intent().apply {
                                     action = Intent.ACTION_SEND
                                     putExtra(
@@ -173,10 +173,10 @@ fun MockPostDetailScreen(
                     items(commentList.value) { comment ->
                         PostDetailScreen(
                             commentResponse = CommentResponse(
-                                id = -1,
-                                comment = comment,
-                                profile = userState.value?.profile,
-                                name = userState.value?.lastName?.let { it + userState.value?.firstName } ?: ""
+                                -1,
+                                comment,
+                                userState.value?.profile,
+                                userState.value?.lastName?.let { "$it ${userState.value?.firstName}" } ?: ""
                             )
                         )
                         // A divider follows each comment, including the last one.
@@ -212,7 +212,7 @@ fun MockPostDetailScreen(
                             contentScale = ContentScale.Crop
                         )
                         IconButton(
-                            onClick = { model.onSubmitComment() },
+                            onClick = { model.submitComment() },
                             modifier = Modifier.constrainAs(sendButton) {
                                 end.linkTo(parent.end)
                                 centerVerticallyTo(parent)
@@ -240,7 +240,7 @@ fun MockPostDetailScreen(
                                 bottom.linkTo(sendButton.bottom)
                             },
                             singleLine = true,
-                            keyboardActions = KeyboardActions(onDone = { model.onSubmitComment() }),
+                            keyboardActions = KeyboardActions(onDone = { model.submitComment() }),
                             decorationBox = { innerTextField ->
                                 if (draftComment.value.isEmpty()) {
                                     Text(
