@@ -103,6 +103,7 @@ public class StartApp {
                 .thenComparingDouble(n -> n.getBoundsInRoot().getLeft()));
         List<String> texts = new ArrayList<>();
         for (SemanticsNode node : nodes) {
+            if (!node.getLayoutInfo().isPlaced()) continue; // composed ahead by a lazy list, not shown
             List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
             if (text != null) for (AnnotatedString t : text) texts.add(t.getText());
         }
