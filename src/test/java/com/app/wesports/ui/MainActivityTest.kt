@@ -96,7 +96,7 @@ class MainActivityTest {
         open("profile", "Logout")
         open("postDetail/1", "Write a comment...")
         open("popular", "Popular")
-        open("mockPostDetail/1", "A sample post, read from the app's assets.")
+        open("mockPostDetail/1", "230 Views")
         open("home/newsfeed", "Line-ups are out for tonight's big match")
     }
 
