@@ -55,7 +55,8 @@ class ViewModelsTest {
     @Before
     fun setUp() {
         server = ServerReplacement.start()
-        open(server.baseUrl())
+        WeSportsApplication.API_BASE_URL = server.baseUrl()
+        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
     }
 
     @After
@@ -71,7 +72,13 @@ class ViewModelsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private inline fun <reified T : ViewModel> vm(): T = ViewModelProvider(activity)[T::class.java]
+    private inline fun <reified T : ViewModel> vm(): T = ViewModelProvider(opened())[T::class.java]
+
+    /** The activity, opened on the server's base URL unless a test opened it on another. */
+    private fun opened(): MainActivity {
+        if (!::activity.isInitialized) open(server.baseUrl())
+        return activity
+    }
 
     /** Runs the main looper until [flow] holds a value that [done] accepts. */
     private fun <T> await(flow: StateFlow<T>, done: (T) -> Boolean): T {
