@@ -28,6 +28,7 @@
 // POST  /admin/live-streams/{id}/poll -                         none, or {"question":str,"answers":[str]}  PollResponse; emits poll    no
 // POST  /admin/live-streams/{id}/pin  -                         {"comment":str}                     CommentResponse; emits comments (pinned) no
 // POST  /admin/live-streams/{id}/end  -                         -                                   LiveStreamResponse; emits liveEnded      no
+// POST  /admin/notifications         -                         NotificationResponse fields (no id)  NotificationResponse (dated now)         no
 // GET   /images/<name>.png, /streams/<name>.m3u8: a 1x1 PNG and an empty live HLS playlist (seed URLs point here).
 //
 // Socket.IO (same port, default path /socket.io/; a token may be sent in any form and is not checked):
@@ -206,6 +207,12 @@ const routes = [
       name: s.streamer.name, streamer: s.streamer };
     emit(c, s, 'comments', { comment: { comment: text, streamer: { name: s.streamer.name, streamerProfile: s.streamer.profile } } });
     return s.pinComment;
+  }],
+  ['POST', /^\/admin\/notifications$/, false, (c) => {
+    const n = { newFeedId: null, streamingId: null, image: null, isWebOnly: false, ...c.body,
+      id: nextId(db.notifications), createdDate: iso(Date.now()) };
+    db.notifications.push(n);
+    return n;
   }],
   ['POST', /^\/admin\/live-streams\/(\d+)\/end$/, false, (c) => {
     const s = openLive(c.params[0]);

@@ -3,6 +3,7 @@ package com.app.wesports.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.di.SingletonComponentImpl
+import com.facebook.FacebookSdk
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,9 @@ class WeSportsApplication : Application(), GeneratedComponentManager<Any> {
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 && Timber.treeCount == 0) {
             Timber.plant(Timber.DebugTree())
         }
+        // Facebook's LoginManager (logout) needs the SDK set up from the manifest's meta-data; where the
+        // SDK's own init provider has not run (a host without it), this does it.
+        FacebookSdk.sdkInitialize(this)
         singletonComponent = SingletonComponentImpl(ApplicationContextModule(this))
         singletonComponent.attach()
     }

@@ -39,7 +39,8 @@ fun LoginScreen(
         val user = state.user
         if (state.isLoggedIn && user != null) {
             UserDataStore(context).saveUser(user)
-            navController.navigate("home") { popUpTo("login") { inclusive = true } }
+            // The whole back stack goes: a "home" left below login would come back on logout.
+            navController.navigate("home") { popUpTo(navController.graph.id) { inclusive = true } }
         }
     }
 

@@ -40,7 +40,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import com.wesport.kh.R
 import kotlinx.coroutines.launch
-import fbsignin.FacebookSignIn
+import com.facebook.login.LoginManager
 
 @Composable
 fun ProfileScreen(navController: NavController) {
@@ -57,7 +57,7 @@ fun ProfileScreen(navController: NavController) {
                     scope.launch {
                         // This call runs before store.clear() in the same coroutine, so the stored
                         // profile is still present while it executes.
-                        FacebookSignIn.logOut()
+                        LoginManager.getInstance().logOut()
                         // Clearing happens before navigating, so the login screen never sees the
                         // old profile.
                         store.clear()

@@ -1,0 +1,210 @@
+package com.app.wesports.ui.screens
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.v2.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.response.UserResponse
+import com.app.wesports.app.WeSportsApplication
+import com.app.wesports.datastore.UserDataStore
+import com.app.wesports.ui.MainActivity
+import com.app.wesports.ui.WeSportsApp
+import com.app.wesports.ui.activity.LiveStreamActivity
+import com.app.wesports.ui.theme.WeSportsTheme
+import com.app.wesports.ui.viewmodel.ScheduleListViewModel
+import com.facebook.AccessToken
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import testing.ServerReplacement
+
+/** Schedule, notifications, profile, login and session expiry, from the launcher intent against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInScreensTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val store = UserDataStore(context)
+
+    @get:Rule
+    val compose = AndroidComposeTestRule(ActivityScenarioRule<MainActivity>(
+        context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    )) { rule ->
+        var activity: MainActivity? = null
+        rule.scenario.onActivity { activity = it }
+        activity!!
+    }
+
+    private lateinit var nav: NavHostController
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun navigable() {
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                nav = rememberNavController()
+                WeSportsTheme { WeSportsApp(compose.activity.application as WeSportsApplication, nav) }
+            }
+        }
+        compose.waitForIdle()
+    }
+
+    private fun open(route: String, text: String) {
+        compose.runOnUiThread { nav.navigate(route) }
+        waitFor(text)
+    }
+
+    private fun signIn(option: String) {
+        open("login", option)
+        compose.onNodeWithText(option).performClick()
+        waitFor("Cambodian Premier League")
+    }
+
+    @Test
+    fun scheduleRowsAndPullToRefresh() {
+        navigable()
+        waitFor("Cambodian Premier League")
+        // The first match starts in two hours: its row says "Today" (the others are dated), with clubs and streamer.
+        for (text in listOf("Phnom Penh Crown", "Visakha", "Today", "BY. WeSport Live", "Hun Sen Cup", "BY. Khmer Sport TV")) {
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().let { assertTrue(text, it.isNotEmpty()) }
+        }
+        // The screen's own view model: a pull refreshes it, and it settles with the rows again.
+        val entry = nav.currentBackStackEntry!!
+        val model = ViewModelProvider(entry, HiltViewModelFactory(compose.activity, entry))[ScheduleListViewModel::class.java]
+        val refreshing = Collections.synchronizedList(mutableListOf<Boolean>())
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.state.collect { refreshing += it.isRefreshing } }
+        compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        compose.waitUntil(20_000) { true in refreshing && !model.state.value.isRefreshing }
+        job.cancel()
+        assertTrue(model.state.value.schedules.isNotEmpty())
+        waitFor("Cambodian Premier League")
+    }
+
+    @Test
+    fun notificationsPageAndTaps() {
+        server.post("admin/notifications", """{"streamingId":2,"isWebOnly":true,"title":"On the web","description":"Web only"}""")
+        repeat(22) { server.post("admin/notifications", """{"newFeedId":2,"title":"Post $it","description":"More news $it"}""") }
+        navigable()
+        signIn("Continue as Guest")
+        open("notificationList", "Post 21")
+        // Near the end of the first page (20 rows) the second one comes, once.
+        compose.onNode(hasScrollAction()).performScrollToIndex(19)
+        compose.waitUntil(20_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(25) }.isSuccess }
+        assertTrue(runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(26) }.isFailure)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Angkor Tiger vs Nagaworld"))
+        // Each row: title, description, date (the image is the row's circle).
+        compose.onNodeWithText("Replay").assertExists()
+        waitFor(SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 2 * 86_400_000L)))
+        compose.onNodeWithText("Angkor Tiger vs Nagaworld").performClick()
+        waitFor("This live stream has been ended.")
+        compose.onNodeWithText("OK").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Phnom Penh Crown vs Visakha has started"))
+        compose.onNodeWithText("Phnom Penh Crown vs Visakha has started").performClick()
+        shadowOf(compose.activity).nextStartedActivity.let {
+            assertEquals(LiveStreamActivity::class.java.name, it.component!!.className)
+            assertEquals(1, it.getIntExtra("livesId", 0))
+        }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Web only"))
+        compose.onNodeWithText("Web only").performClick()
+        shadowOf(compose.activity).nextStartedActivity.let {
+            assertEquals("com.google.android.youtube", it.`package`)
+            assertEquals(server.baseUrl() + "live-streams/2", it.dataString)
+        }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Line-ups are out for tonight's big match"))
+        compose.onNodeWithText("Line-ups are out for tonight's big match").performClick()
+        waitFor("Write a comment...")
+    }
+
+    @Test
+    fun profileShowsTheUserAndLogsOut() {
+        navigable()
+        signIn("Continue with Facebook")
+        assertNotNull(AccessToken.getCurrentAccessToken())
+        val user = runBlocking { store.getUser().first()!! }
+        open("profile", "${user.firstName} ${user.lastName}")
+        compose.onNodeWithText("Logout").performClick()
+        waitFor("Continue as Guest")
+        assertNull(AccessToken.getCurrentAccessToken())
+        assertNull(runBlocking { store.getUser().first() })
+        assertNull(nav.previousBackStackEntry)
+    }
+
+    @Test
+    fun loginStoresTheUserOrShowsTheError() {
+        navigable()
+        signIn("Continue as Guest")
+        val user = runBlocking { store.getUser().first()!! }
+        assertEquals(user.token, runBlocking { store.getToken().first() })
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == user.id.toString() })
+        // With the server gone the login fails, and the screen says why.
+        open("login", "Continue with Facebook")
+        server.close()
+        try {
+            compose.onNodeWithText("Continue with Facebook").performClick()
+            waitFor("Failed to connect")
+            assertNull(AccessToken.getCurrentAccessToken())
+        } finally {
+            startServer()
+        }
+    }
+
+    @Test
+    fun forbiddenAnswerLeadsToLogin() {
+        navigable()
+        runBlocking { store.saveUser(Gson().fromJson("""{"id":1,"token":"expired"}""", UserResponse::class.java)) }
+        open("notificationList", "Continue as Guest")
+        assertNull(runBlocking { store.getToken().first() })
+        assertEquals("login", nav.currentDestination?.route)
+    }
+
+    companion object {
+        private lateinit var server: ServerReplacement
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ServerReplacement.start()
+            WeSportsApplication.API_BASE_URL = server.baseUrl()
+            WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+}
