@@ -71,7 +71,7 @@ class LiveStreamActivity : BaseActivity() {
                         chatState.liveStreamDetail?.let { detail ->
                             bottomSheetFragment = LiveStreamContentBottomSheetFragment(
                                 detail.liveStream, poll, pollResult, { answerId ->
-                                    viewModel.submitPoll(PollRequest(pollId = poll!!.id, answerId = answerId))
+                                    viewModel.submitPoll(PollRequest(pollId = viewModel.pollFlow.value!!.id, answerId = answerId))
                                 }, {
                                     // Clears the reference when the sheet is dismissed, so the
                                     // collectors below stop pushing updates to it.

@@ -43,6 +43,8 @@ class LiveStreamContentBottomSheetFragment(
     private var binding: BottomSheetLiveStreamContentBinding? = null
     private var pollAdapter: PollAdapter? = null
     private lateinit var pollResultAdapter: PollResultAdapter
+    // The question the sheet last showed: the one it was built with, or a poll pushed since.
+    private var shownQuestion: PollResponse? = pollQuestion
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,6 +115,7 @@ class LiveStreamContentBottomSheetFragment(
             }
 
             binding!!.layoutPollQuestion.tvPollQuestion.text = pollQuestion.question
+            shownQuestion = pollQuestion
             // The adapter is attached only if the list has none yet or currently shows results,
             // which avoids resetting the list when the question is refreshed.
             if (binding!!.layoutPollQuestion.recyclerView.adapter == null || binding!!.layoutPollQuestion.recyclerView.adapter !is PollAdapter) {
@@ -123,9 +126,9 @@ class LiveStreamContentBottomSheetFragment(
 
     }
 
-    /** A pushed poll result: shown like a result given at creation, under the sheet's question. */
+    /** A pushed poll result: shown like a result given at creation, under the question last shown. */
     fun renderPollResult(answers: List<AnswerResponse>, totalPolls: Int) =
-        showPoll(pollQuestion, PollResultResponse(null, totalPolls, answers))
+        showPoll(shownQuestion, PollResultResponse(null, totalPolls, answers))
 
     override fun onDestroyView() {
         binding = null

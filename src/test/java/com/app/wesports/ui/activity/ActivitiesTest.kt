@@ -1,21 +1,42 @@
 package com.app.wesports.ui.activity
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.response.UserResponse
 import com.app.wesports.app.WeSportsApplication
+import com.app.wesports.ui.MainActivity
+import com.google.gson.Gson
 import com.wesport.kh.R
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.ServerReplacement
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,19 +44,124 @@ class ActivitiesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun liveStreamShowsTheStreamLoadedThroughTheGraph() {
+    private val app get() = ApplicationProvider.getApplicationContext<WeSportsApplication>()
+
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Runs the main looper until [done] holds (for the sheet, which is no Compose content). */
+    private fun until(done: () -> Boolean) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(50) }
+        throw AssertionError("condition never held")
+    }
+
+    /** A guest of the server (its user and token), as the login route answers it. */
+    private fun guest(server: ServerReplacement, device: String): UserResponse =
+        Gson().fromJson(server.post("auth/guest", """{"token":"$device"}"""), UserResponse::class.java)
+
+    /** POSTs [json] to the server as the user holding [token]: another client of the server. */
+    private fun postAs(server: ServerReplacement, token: String, path: String, json: String): JSONObject {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Stream [id] on the screen against a fresh server; with [device], a guest of that device signed in first. */
+    private fun live(id: Int, device: String?, test: (ServerReplacement, ActivityScenario<LiveStreamActivity>) -> Unit) =
         ServerReplacement.start().use { server ->
             WeSportsApplication.API_BASE_URL = server.baseUrl()
             WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
-            val app = ApplicationProvider.getApplicationContext<WeSportsApplication>()
-            runBlocking { app.singletonComponent.userDataStore.get().clear() }
-            ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, 1)).use {
-                compose.waitUntil(10_000) {
-                    compose.onAllNodesWithText("Phnom Penh Crown vs Visakha").fetchSemanticsNodes().isNotEmpty()
-                }
+            val store = app.singletonComponent.userDataStore.get()
+            runBlocking { store.clear(); device?.let { store.saveUser(guest(server, it)) } }
+            ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, id)).use { test(server, it) }
+        }
+
+    @Test
+    fun livesTabListsTheServersStreamsAndOpensThem() {
+        ServerReplacement.start().use { server ->
+            WeSportsApplication.API_BASE_URL = server.baseUrl()
+            ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+                compose.onNodeWithText("Lives").performClick()
+                waitFor("Phnom Penh Crown vs Visakha")
+                compose.onNodeWithText("Hun Sen Cup, quarter final").assertExists()
+                compose.onNodeWithText("Khmer Sport TV").assertExists()
+                compose.onAllNodesWithText("Angkor Tiger vs Nagaworld").fetchSemanticsNodes().let { assertTrue(it.isEmpty()) }
+                compose.onNodeWithText("Phnom Penh Crown vs Visakha").performClick()
+                val opened = shadowOf(app).nextStartedActivity
+                assertEquals(LiveStreamActivity::class.java.name, opened.component!!.className)
+                assertEquals(1, opened.getIntExtra("livesId", 0))
+                // The web-only stream opens its web page instead.
+                compose.onNodeWithText("Boeung Ket vs Svay Rieng").performClick()
+                val web = shadowOf(app).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW, web.action)
+                assertEquals(server.baseUrl() + "live-streams/2", web.dataString)
             }
         }
+    }
+
+    @Test
+    fun liveStreamShowsTheStreamLoadedThroughTheGraph() = live(1, "device-1") { _, scenario ->
+        waitFor("Phnom Penh Crown vs Visakha")
+        // The viewer count comes over the socket (this client in the room) and the elapsed time ticks.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("1 Watching - Live 12:", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        // The pinned comment is a linkified TextView.
+        scenario.onActivity {
+            val found = ArrayList<View>()
+            it.window.decorView.findViewsWithText(found, "Welcome to the match!", View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(1, found.size)
+        }
+    }
+
+    @Test
+    fun chatShowsOthersMaskedAndSendsOwn() = live(1, "device-1") { server, _ ->
+        waitFor("Write a comment...")
+        val other = guest(server, "device-2")
+        postAs(server, other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
+        waitFor("call 0912345***")
+        compose.onNode(hasSetTextAction()).performTextInput("Goal!")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        waitFor("Goal!")
+        // The server took it: the stream's comment count grew from the seed's 2 and the other's 1.
+        repeat(100) {
+            if (JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
+                    .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 4
+            ) return@live
+            Thread.sleep(50)
+        }
+        throw AssertionError("the comment never reached the server")
+    }
+
+    @Test
+    fun pollPushedShowsInTheSheetAndAVoteShowsTheResult() = live(1, "device-1") { server, scenario ->
+        waitFor("Phnom Penh Crown vs Visakha")
+        compose.onNodeWithText("Phnom Penh Crown vs Visakha").performClick()
+        compose.waitForIdle()
+        var sheet: View? = null
+        scenario.onActivity { sheet = it.bottomSheetFragment!!.requireView() }
+        server.post("admin/live-streams/1/poll", """{"question":"Who wins?","answers":["Crown","Visakha"]}""")
+        val question = sheet!!.findViewById<TextView>(R.id.tvPollQuestion)!!
+        until { question.text.toString() == "Who wins?" }
+        val list = sheet!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnAnswer)!!.performClick()
+        until { list.adapter!!.javaClass.simpleName == "PollResultAdapter" }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val percent = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvPercent)!!.text }
+        assertEquals(listOf("0%", "100%"), listOf(percent(0), percent(1)))
+        assertEquals("Who wins?", question.text.toString())
+    }
+
+    @Test
+    fun liveEndedShowsTheDialogAndOkClosesTheScreen() = live(1, "device-1") { server, scenario ->
+        waitFor("Phnom Penh Crown vs Visakha")
+        server.post("admin/live-streams/1/end", "{}")
+        waitFor("This live stream has been ended.")
+        compose.onNodeWithText("OK").performClick()
+        assertEquals("actionLiveStreamEnded", shadowOf(app).broadcastIntents.last().action)
+        scenario.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test
