@@ -162,6 +162,10 @@ class ActivitiesTest {
         compose.onNodeWithText("OK").performClick()
         assertEquals("actionLiveStreamEnded", shadowOf(app).broadcastIntents.last().action)
         scenario.onActivity { assertTrue(it.isFinishing) }
+        // Opened again, the ended stream's detail answers 400: the same dialog.
+        ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, 1)).use {
+            waitFor("This live stream has been ended.")
+        }
     }
 
     @Test
