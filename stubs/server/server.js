@@ -28,6 +28,7 @@
 // POST  /admin/live-streams/{id}/poll -                         none, or {"question":str,"answers":[str]}  PollResponse; emits poll    no
 // POST  /admin/live-streams/{id}/pin  -                         {"comment":str}                     CommentResponse; emits comments (pinned) no
 // POST  /admin/live-streams/{id}/end  -                         -                                   LiveStreamResponse; emits liveEnded      no
+// POST  /admin/posts                  -                         {"content":str}                     PostResponse (published now)             no
 // GET   /images/<name>.png, /streams/<name>.m3u8: a 1x1 PNG and an empty live HLS playlist (seed URLs point here).
 //
 // Socket.IO (same port, default path /socket.io/; a token may be sent in any form and is not checked):
@@ -212,6 +213,14 @@ const routes = [
     s.status = 'ended';
     emit(c, s, 'liveEnded', { id: s.id, room: s.room });
     return liveOut(s);
+  }],
+  ['POST', /^\/admin\/posts$/, false, (c) => {
+    const text = String(c.body.content || '').trim() || fail(400, 'content is required');
+    const now = iso(Date.now());
+    const p = { id: nextId(db.posts), content: text, image: null, video: null, likesCount: 0, sharesCount: 0,
+      commentsCount: 0, views: 0, createdDate: now, publishDate: now, createdBy: db.posts[0].createdBy, _likedBy: [], _comments: [] };
+    db.posts.push(p);
+    return postOut(p, null);
   }],
 ];
 

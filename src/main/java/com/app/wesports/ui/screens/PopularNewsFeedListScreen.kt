@@ -62,7 +62,8 @@ fun PopularNewsFeedListScreen(
             items = state.posts,
             onItemClick = { navController.navigate("postDetail/${it.id}") },
             onItemLike = {
-                model.onLike(it, PostActionRequest(user!!.id, it.id))
+                // Liking needs a signed-in user.
+                user?.let { u -> model.onLike(it, PostActionRequest(u.id, it.id)) } ?: navController.navigate("login")
             },
             onItemShare = {},
             onPageChange = { i -> model.onScroll(i, true) }

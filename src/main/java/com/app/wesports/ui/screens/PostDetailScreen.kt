@@ -1,8 +1,10 @@
 package com.app.wesports.ui.screens
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,6 +45,8 @@ import app.util.format
 import app.util.parseDate
 import coil.compose.rememberAsyncImagePainter
 import com.app.wesports.datastore.UserDataStore
+import com.app.wesports.extension.toJsonString
+import com.app.wesports.ui.activity.VideoFullScreenActivity
 import com.app.wesports.ui.components.CenterTitleTopBar
 import com.app.wesports.ui.components.PostActionCount
 import com.app.wesports.ui.components.PostActions
@@ -97,12 +101,19 @@ fun PostDetailScreen(
                         )
                     }
                     item { PostTitle(modifier = Modifier.padding(16.dp), text = post.content) }
-                    if (!post.image.isNullOrEmpty()) {
+                    val video = state.postDetail?.video
+                    if (!post.image.isNullOrEmpty() || video != null) {
                         item {
+                            // A post's video plays full screen.
                             Image(
                                 painter = rememberAsyncImagePainter(post.image),
-                                contentDescription = null,
-                                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                                contentDescription = video?.let { "Play video" },
+                                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).clickable(enabled = video != null) {
+                                    context.startActivity(
+                                        Intent(context, VideoFullScreenActivity::class.java)
+                                            .putExtra("postDetail", toJsonString(state.postDetail!!))
+                                    )
+                                },
                                 contentScale = ContentScale.Crop
                             )
                         }

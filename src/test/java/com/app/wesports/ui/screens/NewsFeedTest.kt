@@ -1,0 +1,254 @@
+package com.app.wesports.ui.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.app.wesports.app.WeSportsApplication
+import com.app.wesports.ui.MainActivity
+import com.app.wesports.ui.WeSportsApp
+import com.app.wesports.ui.activity.PostDetailActivity
+import com.app.wesports.ui.activity.VideoFullScreenActivity
+import com.app.wesports.ui.theme.WeSportsTheme
+import com.wesport.kh.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.ServerReplacement
+
+/** The News Feed tab and what it reaches, driven through the screens against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class NewsFeedTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ServerReplacement
+    private val app get() = ApplicationProvider.getApplicationContext<WeSportsApplication>()
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        server = ServerReplacement.start()
+        WeSportsApplication.API_BASE_URL = server.baseUrl()
+        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        runBlocking { app.singletonComponent.userDataStore.get().clear() }
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+        ActivityScenario.launch<A>(intent).also { s -> s.onActivity { activity = it } }
+
+    /** MainActivity as the launcher starts it. */
+    private fun launchApp() = launch<MainActivity>(
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+    )
+
+    private fun waitFor(text: String) = try { compose.waitUntil(20_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    } } catch (e: Throwable) { println("DUMP " + compose.onRoot().printToString()); throw e }
+
+    private fun signIn() = runBlocking {
+        app.singletonComponent.authRepository.get().loginAsGuest("device-news").first()
+            .also { app.singletonComponent.userDataStore.get().saveUser(it) }
+    }
+
+    private fun serverPost(id: Int): JSONObject = Request.Builder().url(server.baseUrl() + "posts/$id").build()
+        .let { OkHttpClient().newCall(it).execute().use { r -> JSONObject(r.body!!.string()).getJSONObject("data") } }
+
+    private fun awaitServer(id: Int, done: (JSONObject) -> Boolean) {
+        repeat(250) { if (done(serverPost(id))) return; Thread.sleep(40) }
+        throw AssertionError("server never reached: ${serverPost(id)}")
+    }
+
+    /** Posts "Post 1" to "Post 25" (ids 4 to 28, newest first in the feed): two pages of 20. */
+    private fun publish() = (1..25).forEach { server.post("admin/posts", """{"content":"Post $it"}""") }
+
+    /** The vertical list of the screen (one column; its row count is its item count). */
+    private val list = hasScrollToIndexAction() and SemanticsMatcher("vertical") {
+        it.config.getOrNull(SemanticsProperties.CollectionInfo)?.columnCount == 1
+    }
+
+    /** The send button beside the comment field. */
+    private val send = hasClickAction() and hasAnySibling(hasSetTextAction())
+
+    private fun rows() = compose.onNode(list).fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].rowCount
+
+    /** Scrolls to the last item until the list holds [count] items (the next page loads near the end). */
+    private fun pageTo(count: Int) = compose.waitUntil(20_000) {
+        compose.onNode(list).performScrollToIndex(rows() - 1)
+        rows() == count
+    }
+
+    private fun chooserText() = shadowOf(activity).nextStartedActivity.let {
+        assertEquals(Intent.ACTION_CHOOSER, it.action)
+        it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+    }
+
+    @Test
+    fun newsFeedTabLoadsPagesLikesSharesAndOpens() {
+        publish()
+        launchApp().use {
+            compose.onNodeWithText("News Feed").performClick()
+            waitFor("Post 25")
+            // Signed out, a like leads to the login screen; the guest comes back to the tab.
+            compose.onAllNodesWithText("Like").onFirst().performClick()
+            waitFor("Continue as Guest")
+            compose.onNodeWithText("Continue as Guest").performClick()
+            waitFor("Cambodian Premier League")
+            compose.onNodeWithText("News Feed").performClick()
+            waitFor("Post 25")
+            compose.onAllNodesWithText("Like").onFirst().performClick()
+            waitFor("1 Likes")
+            awaitServer(28) { it.getInt("likesCount") == 1 }
+            compose.onAllNodesWithText("Share").onFirst().performClick()
+            assertEquals("Post 25", chooserText())
+            awaitServer(28) { it.getInt("sharesCount") == 1 }
+            // The popular strip, then 20 posts; the second page (8 more, ending with the seed's oldest) loads at the end.
+            assertEquals(21, rows())
+            pageTo(29)
+            compose.onNode(list).performScrollToNode(hasText("Ticket sales", substring = true))
+            compose.onNodeWithText("Ticket sales", substring = true).performClick()
+            waitFor("Write a comment...")
+        }
+    }
+
+    @Test
+    fun popularFeedLoadsPagesLikesAndGoesBack() {
+        publish()
+        signIn()
+        launchApp().use {
+            compose.onNodeWithText("News Feed").performClick()
+            waitFor("Post 25")
+            compose.onNodeWithText("Popular").performClick()
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("Schedule").fetchSemanticsNodes().isEmpty() }
+            waitFor("Post 25")
+            assertEquals(20, rows())
+            pageTo(28)
+            compose.onNode(list).performScrollToIndex(0)
+            compose.onAllNodesWithText("Like").onFirst().performClick()
+            waitFor("1 Likes")
+            awaitServer(28) { it.getInt("likesCount") == 1 }
+            compose.onNode(hasClickAction() and hasAnySibling(hasText("Popular"))).performClick() // the top bar's back arrow
+            waitFor("Schedule")
+            compose.onNodeWithText("Popular").assertExists()
+        }
+    }
+
+    @Test
+    fun postDetailShowsCountsLikesSharesLinksAndComments() {
+        signIn()
+        launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 1)).use {
+            waitFor("Line-ups are out")
+            compose.onNodeWithText("WeSport Live").assertExists()
+            compose.onNodeWithText("12 Likes").assertExists()
+            compose.onNodeWithText("231 Views").assertExists()
+            compose.onNodeWithText("Like").performClick()
+            waitFor("13 Likes")
+            compose.onNode(list).performScrollToNode(hasText("Crown all the way!"))
+            // Blank text is not sent; a comment shows at once and the server stores it.
+            val input = compose.onNode(hasSetTextAction())
+            input.performTextReplacement("   ")
+            compose.onNode(send).performClick()
+            compose.onNodeWithText("   ").assertExists()
+            input.performTextReplacement("Nice one")
+            compose.onNode(send).performClick()
+            compose.onNode(list).performScrollToNode(hasText("Nice one"))
+            compose.onNodeWithText("Guest", substring = true).assertExists()
+            compose.onNodeWithText("Share").performClick()
+            waitFor("4 Shares")
+            assertTrue(chooserText()!!.startsWith("Line-ups"))
+            awaitServer(1) { it.getInt("commentsCount") == 3 && it.getInt("likesCount") == 13 && it.getInt("sharesCount") == 4 }
+        }
+        server.post("admin/posts", """{"content":"Tickets at www.example.com/final"}""")
+        launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 4)).use {
+            waitFor("Tickets at")
+            compose.onNodeWithText("Tickets at", substring = true).performTouchInput { click(centerRight - Offset(40f, 0f)) }
+            compose.waitForIdle()
+            println("LINK " + shadowOf(activity).nextStartedActivity + " " + shadowOf(app).nextStartedActivity)
+            assertEquals(Uri.parse("https://www.example.com/final"), shadowOf(activity).nextStartedActivity.data)
+        }
+    }
+
+    @Test
+    fun postVideoPlaysFullScreenAndCloses() {
+        launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 2)).use {
+            waitFor("Highlights")
+            compose.onNodeWithContentDescription("Play video").performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(VideoFullScreenActivity::class.java.name, started.component!!.className)
+            val video = Robolectric.buildActivity(VideoFullScreenActivity::class.java, started).setup().get()
+            assertEquals(server.baseUrl() + "streams/post-2.m3u8",
+                video.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+            val progress = video.findViewById<View>(R.id.progressBar)!!
+            repeat(250) { if (progress.visibility != View.VISIBLE) { shadowOf(video.mainLooper).idle(); Thread.sleep(20) } }
+            assertEquals(View.VISIBLE, progress.visibility)
+            video.findViewById<View>(R.id.ivClose)!!.performClick()
+            assertTrue(video.isFinishing)
+        }
+    }
+
+    @Test
+    fun mockPostDetailReadsItsAssetLikesCommentsAndShares() {
+        lateinit var nav: NavHostController
+        launchApp().use { scenario ->
+            scenario.onActivity {
+                it.setContent { nav = rememberNavController(); WeSportsTheme { WeSportsApp(app, nav) } }
+            }
+            compose.waitForIdle()
+            compose.runOnIdle { nav.navigate("mockPostDetail/1") }
+            waitFor("230 Views")
+            compose.onNodeWithText("12 Likes").assertExists()
+            compose.onNodeWithText("Like").performClick()
+            waitFor("13 Likes")
+            val input = compose.onNode(hasSetTextAction())
+            input.performTextReplacement("Local only")
+            compose.onNode(send).performClick()
+            compose.onNode(list).performScrollToNode(hasText("Local only"))
+            compose.onNodeWithText("Share").performClick()
+            assertTrue(chooserText()!!.startsWith("Line-ups"))
+        }
+    }
+}
