@@ -18,6 +18,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
@@ -122,7 +124,7 @@ class NewsFeedTest {
     }
 
     @Test
-    fun newsFeedTabLoadsPagesLikesSharesAndOpens() {
+    fun newsFeedTabLoadsRefreshesPagesLikesSharesAndOpens() {
         publish()
         launchApp().use {
             compose.onNodeWithText("News Feed").performClick()
@@ -140,9 +142,13 @@ class NewsFeedTest {
             compose.onAllNodesWithText("Share").onFirst().performClick()
             assertEquals("Post 25", chooserText())
             awaitServer(28) { it.getInt("sharesCount") == 1 }
-            // The popular strip, then 20 posts; the second page (8 more, ending with the seed's oldest) loads at the end.
+            // A pull refreshes the feed with a post published since.
+            server.post("admin/posts", """{"content":"Post 26"}""")
+            compose.onNode(list).performTouchInput { swipeDown() }
+            waitFor("Post 26")
+            // The popular strip, then 20 posts; the second page (9 more, ending with the seed's oldest) loads at the end.
             assertEquals(21, rows())
-            pageTo(29)
+            pageTo(30)
             compose.onNode(list).performScrollToNode(hasText("Ticket sales", substring = true))
             compose.onNodeWithText("Ticket sales", substring = true).performClick()
             waitFor("Write a comment...")
