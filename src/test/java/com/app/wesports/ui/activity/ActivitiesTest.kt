@@ -1,6 +1,7 @@
 package com.app.wesports.ui.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
@@ -179,5 +181,18 @@ class ActivitiesTest {
         assertSame(activity.exoPlayer, playerView.player)
         assertEquals(View.VISIBLE, playerView.visibility)
         assertEquals(url, activity.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun tapShowsTheOverlayForFiveSecondsAndFullScreenTurnsLandscape() = live(1, null) { _, scenario ->
+        waitFor("Phnom Penh Crown vs Visakha")
+        val clickable = hasClickAction()
+        val before = compose.onAllNodes(clickable).fetchSemanticsNodes().size
+        compose.onAllNodes(clickable)[0].performClick() // the video
+        compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before + 2 } // back, full screen
+        compose.onAllNodes(clickable)[2].performClick()
+        scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, it.requestedOrientation) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
+        compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before }
     }
 }
