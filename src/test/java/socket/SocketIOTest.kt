@@ -22,9 +22,7 @@ class SocketIOTest {
 
     @Test
     fun joinsTheRoomAndReceivesAnotherViewersComment() {
-        ServerReplacement.start().use { server ->
-            WeSportsApplication.API_BASE_URL = server.baseUrl()
-            WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        ServerReplacement.startForApp().use { server ->
             val graph = ApplicationProvider.getApplicationContext<WeSportsApplication>().singletonComponent
             val viewer = runBlocking { graph.authRepository.get().loginAsGuest("viewer").first() }
             val socketIO = SocketIO(token = viewer.token)

@@ -1,5 +1,6 @@
 package testing;
 
+import com.app.wesports.app.WeSportsApplication;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,14 @@ public final class ServerReplacement implements AutoCloseable {
         this.baseUrl = baseUrl;
         this.shutdownHook = new Thread(process::destroyForcibly, "server-replacement-stop");
         Runtime.getRuntime().addShutdownHook(shutdownHook);
+    }
+
+    /** Starts the server and points the app at it: WeSportsApplication's API and socket base URLs. */
+    public static ServerReplacement startForApp() throws IOException {
+        ServerReplacement server = start();
+        WeSportsApplication.API_BASE_URL = server.baseUrl();
+        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl();
+        return server;
     }
 
     /** Starts {@code node stubs/server/server.js} with PORT=0 from the project root and waits until it listens. */

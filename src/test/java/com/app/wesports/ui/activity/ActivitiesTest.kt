@@ -71,9 +71,7 @@ class ActivitiesTest {
 
     /** Stream [id] on the screen against a fresh server; with [device], a guest of that device signed in first. */
     private fun live(id: Int, device: String?, test: (ServerReplacement, ActivityScenario<LiveStreamActivity>) -> Unit) =
-        ServerReplacement.start().use { server ->
-            WeSportsApplication.API_BASE_URL = server.baseUrl()
-            WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        ServerReplacement.startForApp().use { server ->
             val store = app.singletonComponent.userDataStore.get()
             runBlocking { store.clear(); device?.let { store.saveUser(guest(server, it)) } }
             ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, id)).use { test(server, it) }
@@ -81,8 +79,7 @@ class ActivitiesTest {
 
     @Test
     fun livesTabListsTheServersStreamsAndOpensThem() {
-        ServerReplacement.start().use { server ->
-            WeSportsApplication.API_BASE_URL = server.baseUrl()
+        ServerReplacement.startForApp().use { server ->
             ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
                 compose.onNodeWithText("Lives").performClick()
                 waitFor("Phnom Penh Crown vs Visakha")
@@ -127,13 +124,10 @@ class ActivitiesTest {
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         waitFor("Goal!")
         // The server took it: the stream's comment count grew from the seed's 2 and the other's 1.
-        repeat(100) {
-            if (JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
-                    .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 4
-            ) return@live
-            Thread.sleep(50)
+        until {
+            JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
+                .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 4
         }
-        throw AssertionError("the comment never reached the server")
     }
 
     @Test

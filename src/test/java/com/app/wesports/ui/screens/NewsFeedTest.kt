@@ -65,9 +65,7 @@ class NewsFeedTest {
 
     @Before
     fun setUp() {
-        server = ServerReplacement.start()
-        WeSportsApplication.API_BASE_URL = server.baseUrl()
-        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        server = ServerReplacement.startForApp()
         runBlocking { app.singletonComponent.userDataStore.get().clear() }
     }
 

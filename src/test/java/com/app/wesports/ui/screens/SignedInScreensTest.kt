@@ -198,9 +198,7 @@ class SignedInScreensTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ServerReplacement.start()
-            WeSportsApplication.API_BASE_URL = server.baseUrl()
-            WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+            server = ServerReplacement.startForApp()
         }
 
         @AfterClass

@@ -54,9 +54,7 @@ class ViewModelsTest {
 
     @Before
     fun setUp() {
-        server = ServerReplacement.start()
-        WeSportsApplication.API_BASE_URL = server.baseUrl()
-        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
+        server = ServerReplacement.startForApp()
     }
 
     @After
