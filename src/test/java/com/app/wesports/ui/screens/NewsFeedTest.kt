@@ -1,6 +1,7 @@
 package com.app.wesports.ui.screens
 
 import android.app.Activity
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import androidx.activity.compose.setContent
@@ -93,7 +94,7 @@ class NewsFeedTest {
         .let { OkHttpClient().newCall(it).execute().use { r -> JSONObject(r.body!!.string()).getJSONObject("data") } }
 
     private fun awaitServer(id: Int, done: (JSONObject) -> Boolean) {
-        repeat(250) { if (done(serverPost(id))) return; Thread.sleep(40) }
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done(serverPost(id))) return; Thread.sleep(40) }
         throw AssertionError("server never reached: ${serverPost(id)}")
     }
 

@@ -105,7 +105,7 @@ class ViewModelsTest {
 
     /** Polls the server until [done] holds for [read]'s answer. */
     private fun awaitServer(read: () -> JSONObject, done: (JSONObject) -> Boolean) {
-        repeat(250) { if (done(read())) return; Thread.sleep(40) }
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done(read())) return; Thread.sleep(40) }
         throw AssertionError("server never reached: ${read()}")
     }
 
