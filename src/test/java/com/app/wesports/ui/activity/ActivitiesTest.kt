@@ -2,6 +2,7 @@ package com.app.wesports.ui.activity
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -14,6 +15,9 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +99,11 @@ class ActivitiesTest {
                 val web = shadowOf(app).nextStartedActivity
                 assertEquals(Intent.ACTION_VIEW, web.action)
                 assertEquals(server.baseUrl() + "live-streams/2", web.dataString)
+                // A pull fetches the list again: the stream that ended since is gone.
+                server.post("admin/live-streams/2/end", "{}")
+                compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+                compose.waitUntil(15_000) { compose.onAllNodesWithText("Boeung Ket vs Svay Rieng").fetchSemanticsNodes().isEmpty() }
+                compose.onNodeWithText("Phnom Penh Crown vs Visakha").assertExists()
             }
         }
     }
@@ -120,13 +129,30 @@ class ActivitiesTest {
         val other = guest(server, "device-2")
         postAs(server, other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
         waitFor("call 0912345***")
-        compose.onNode(hasSetTextAction()).performTextInput("Goal!")
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        val input = compose.onNode(hasSetTextAction())
+        // Past 50 characters an edit is dropped.
+        input.performTextInput("x".repeat(51))
+        waitFor("Write a comment...")
+        val send = { text: String ->
+            input.performTextInput(text)
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+            // The click's coroutine runs on the compose test dispatcher: wait (pumping it) until the
+            // input is cleared, which sendComment does after the comment joins the list.
+            waitFor("Write a comment...")
+        }
+        send("Goal!")
+        send("x".repeat(50))
         waitFor("Goal!")
-        // The server took it: the stream's comment count grew from the seed's 2 and the other's 1.
+        // A third comment within 15 seconds of the last is refused with the dialog.
+        input.performTextInput("Again")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        waitFor("Your action is too frequently.")
+        compose.onNodeWithText("OK").performClick()
+        compose.onAllNodesWithText("Again").fetchSemanticsNodes().let { assertEquals(1, it.size) }
+        // The server took both: the stream's comment count grew from the seed's 2 and the other's 1.
         until {
             JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
-                .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 4
+                .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 5
         }
     }
 
@@ -178,7 +204,7 @@ class ActivitiesTest {
     }
 
     @Test
-    fun tapShowsTheOverlayForFiveSecondsAndFullScreenTurnsLandscape() = live(1, null) { _, scenario ->
+    fun tapShowsTheOverlayForFiveSecondsAndFullScreenFollowsTheOrientation() = live(1, null) { _, scenario ->
         waitFor("Phnom Penh Crown vs Visakha")
         val clickable = hasClickAction()
         val before = compose.onAllNodes(clickable).fetchSemanticsNodes().size
@@ -188,5 +214,16 @@ class ActivitiesTest {
         scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, it.requestedOrientation) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
         compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before }
+        // The screen follows the device: turned to landscape and back to portrait by hand, it leaves
+        // full screen, so its button asks for landscape again (each turn toggles the controls).
+        val turn = { orientation: Int -> scenario.onActivity { it.onConfigurationChanged(Configuration(it.resources.configuration).also { c -> c.orientation = orientation }) } }
+        turn(Configuration.ORIENTATION_LANDSCAPE)
+        compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before + 2 }
+        turn(Configuration.ORIENTATION_PORTRAIT)
+        compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before }
+        compose.onAllNodes(clickable)[0].performClick()
+        compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before + 2 }
+        compose.onAllNodes(clickable)[2].performClick()
+        scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, it.requestedOrientation) }
     }
 }
