@@ -73,6 +73,10 @@ class ActivitiesTest {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
+    /** The server's live streams, as the list route answers them. */
+    private fun streams(server: ServerReplacement) = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
+        .execute().use { it.body!!.string() }).getJSONArray("data")
+
     /** Stream [id] on the screen against a fresh server; with [device], a guest of that device signed in first. */
     private fun live(id: Int, device: String?, test: (ServerReplacement, ActivityScenario<LiveStreamActivity>) -> Unit) =
         ServerReplacement.startForApp().use { server ->
@@ -109,7 +113,7 @@ class ActivitiesTest {
     }
 
     @Test
-    fun liveStreamShowsTheStreamLoadedThroughTheGraph() = live(1, "device-1") { _, scenario ->
+    fun liveStreamShowsTheStreamLoadedThroughTheGraph() = live(1, "device-1") { server, scenario ->
         waitFor("Phnom Penh Crown vs Visakha")
         // The viewer count comes over the socket (this client in the room) and the elapsed time ticks.
         compose.waitUntil(10_000) {
@@ -121,14 +125,21 @@ class ActivitiesTest {
             it.window.decorView.findViewsWithText(found, "Welcome to the match!", View.FIND_VIEWS_WITH_TEXT)
             assertEquals(1, found.size)
         }
+        // Closing the screen clears its view model, which releases the socket: the room is empty again.
+        scenario.close()
+        until { streams(server).getJSONObject(0).getInt("displayViews") == 0 }
     }
 
     @Test
-    fun chatShowsOthersMaskedAndSendsOwn() = live(1, "device-1") { server, _ ->
+    fun chatShowsOthersMaskedAndSendsOwn() = live(1, "device-1") { server, scenario ->
         waitFor("Write a comment...")
         val other = guest(server, "device-2")
         postAs(server, other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
         waitFor("call 0912345***")
+        // A streamer's message pushed to the room becomes the pinned comment.
+        server.post("admin/live-streams/1/pin", """{"comment":"Half time soon"}""")
+        val shown = { text: String -> ArrayList<View>().also { found -> scenario.onActivity { it.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT) } }.size }
+        compose.waitUntil(15_000) { shown("Half time soon") == 1 && shown("Welcome to the match!") == 0 }
         val input = compose.onNode(hasSetTextAction())
         // Past 50 characters an edit is dropped.
         input.performTextInput("x".repeat(51))
@@ -150,10 +161,7 @@ class ActivitiesTest {
         compose.onNodeWithText("OK").performClick()
         compose.onAllNodesWithText("Again").fetchSemanticsNodes().let { assertEquals(1, it.size) }
         // The server took both: the stream's comment count grew from the seed's 2 and the other's 1.
-        until {
-            JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
-                .execute().use { it.body!!.string() }).getJSONArray("data").getJSONObject(0).getInt("commentCount") == 5
-        }
+        until { streams(server).getJSONObject(0).getInt("commentCount") == 5 }
     }
 
     @Test
