@@ -152,8 +152,8 @@ class ActivitiesTest {
             waitFor("Write a comment...")
         }
         send("Goal!")
-        send("x".repeat(50))
         waitFor("Goal!")
+        send("x".repeat(50))
         // A third comment within 15 seconds of the last is refused with the dialog.
         input.performTextInput("Again")
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()

@@ -30,13 +30,9 @@ import com.app.wesports.ui.viewmodel.ScheduleListViewModel
 import com.facebook.AccessToken
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -106,11 +102,10 @@ class SignedInScreensTest {
         // The screen's own view model: a pull refreshes it, and it settles with the rows again.
         val entry = nav.currentBackStackEntry!!
         val model = ViewModelProvider(entry, HiltViewModelFactory(compose.activity, entry))[ScheduleListViewModel::class.java]
-        val refreshing = Collections.synchronizedList(mutableListOf<Boolean>())
-        val job = CoroutineScope(Dispatchers.Unconfined).launch { model.state.collect { refreshing += it.isRefreshing } }
+        val shown = model.state.value.schedules
         compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
-        compose.waitUntil(20_000) { true in refreshing && !model.state.value.isRefreshing }
-        job.cancel()
+        // A fetched page is a new list (watching isRefreshing could miss a quick true).
+        compose.waitUntil(20_000) { model.state.value.schedules !== shown && !model.state.value.isRefreshing }
         assertTrue(model.state.value.schedules.isNotEmpty())
         waitFor("Cambodian Premier League")
     }
