@@ -10,31 +10,27 @@ import com.app.wesports.repository.post.NewsFeedRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.CommentRequest as PostCommentRequest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import request.CommentRequest
 import request.PollRequest
 import request.PostActionRequest
-import testing.ServerReplacement
+import testing.ServerPerClass
 import java.util.Date
 
 /** Every repository call, through the graph WeSportsApplication builds, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class RepositoriesTest {
+class RepositoriesTest : ServerPerClass() {
 
     private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun setUp() {
-        WeSportsApplication.API_BASE_URL = server.baseUrl()
-        WeSportsApplication.SOCKET_BASE_URL = server.baseUrl()
         graph = ApplicationProvider.getApplicationContext<WeSportsApplication>().singletonComponent
         runBlocking { graph.userDataStore.get().clear() }
     }
@@ -159,19 +155,5 @@ class RepositoriesTest {
         val startTime = Date(System.currentTimeMillis() + 5 * 3600_000L).formatDate()
         val schedules = graph.scheduleRepository.get().fetchSchedules(startTime, limit = 20, offset = 1).first()
         assertEquals(2, schedules.schedules.size)
-    }
-
-    companion object {
-        private lateinit var server: ServerReplacement
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ServerReplacement.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 }

@@ -11,31 +11,28 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.Response
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.TokenManager
-import testing.ServerReplacement
+import testing.ServerPerClass
 import timber.log.Timber
 
 /** The graph's HTTP client: AuthInterceptor's headers, its 403 path, and the HTTP log through Timber. */
 @RunWith(RobolectricTestRunner::class)
-class AuthInterceptorTest {
+class AuthInterceptorTest : ServerPerClass() {
 
     private lateinit var app: WeSportsApplication
     private lateinit var graph: SingletonComponentImpl
 
     @Before
     fun setUp() {
-        WeSportsApplication.API_BASE_URL = server.baseUrl()
         app = ApplicationProvider.getApplicationContext()
         graph = app.singletonComponent
         runBlocking { graph.userDataStore.get().clear() }
@@ -94,19 +91,5 @@ class AuthInterceptorTest {
         }
         assertTrue(lines.toString(), lines.any { it.startsWith("--> GET ${server.baseUrl()}settings") })
         assertTrue(lines.toString(), lines.any { it.contains("isAppInReview") })
-    }
-
-    companion object {
-        private lateinit var server: ServerReplacement
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ServerReplacement.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 }

@@ -116,9 +116,7 @@ class ActivitiesTest {
     fun liveStreamShowsTheStreamLoadedThroughTheGraph() = live(1, "device-1") { server, scenario ->
         waitFor("Phnom Penh Crown vs Visakha")
         // The viewer count comes over the socket (this client in the room) and the elapsed time ticks.
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithText("1 Watching - Live 12:", substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
+        waitFor("1 Watching - Live 12:", substring = true)
         // The pinned comment is a linkified TextView.
         scenario.onActivity {
             val found = ArrayList<View>()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.content.Intent
 import android.view.View
-import androidx.activity.compose.setContent
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -24,16 +24,12 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.ui.MainActivity
-import com.app.wesports.ui.WeSportsApp
 import com.app.wesports.ui.activity.PostDetailActivity
 import com.app.wesports.ui.activity.VideoFullScreenActivity
-import com.app.wesports.ui.theme.WeSportsTheme
 import com.wesport.kh.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,6 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.ServerReplacement
+import testing.navigable
+import testing.open
+import testing.waitFor
 
 /** The News Feed tab and what it reaches, driven through the screens against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,10 +79,6 @@ class NewsFeedTest {
     private fun launchApp() = launch<MainActivity>(
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
     )
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
 
     private fun signIn() = runBlocking {
         app.singletonComponent.authRepository.get().loginAsGuest("device-news").first()
@@ -127,16 +122,16 @@ class NewsFeedTest {
         publish()
         launchApp().use {
             compose.onNodeWithText("News Feed").performClick()
-            waitFor("Post 25")
+            compose.waitFor("Post 25")
             // Signed out, a like leads to the login screen; the guest comes back to the tab.
             compose.onAllNodesWithText("Like").onFirst().performClick()
-            waitFor("Continue as Guest")
+            compose.waitFor("Continue as Guest")
             compose.onNodeWithText("Continue as Guest").performClick()
-            waitFor("Cambodian Premier League")
+            compose.waitFor("Cambodian Premier League")
             compose.onNodeWithText("News Feed").performClick()
-            waitFor("Post 25")
+            compose.waitFor("Post 25")
             compose.onAllNodesWithText("Like").onFirst().performClick()
-            waitFor("1 Likes")
+            compose.waitFor("1 Likes")
             awaitServer(28) { it.getInt("likesCount") == 1 }
             compose.onAllNodesWithText("Share").onFirst().performClick()
             assertEquals("Post 25", chooserText())
@@ -144,13 +139,13 @@ class NewsFeedTest {
             // A pull refreshes the feed with a post published since.
             server.post("admin/posts", """{"content":"Post 26"}""")
             compose.onNode(list).performTouchInput { swipeDown() }
-            waitFor("Post 26")
+            compose.waitFor("Post 26")
             // The popular strip, then 20 posts; the second page (9 more, ending with the seed's oldest) loads at the end.
             assertEquals(21, rows())
             pageTo(30)
             compose.onNode(list).performScrollToNode(hasText("Ticket sales", substring = true))
             compose.onNodeWithText("Ticket sales", substring = true).performClick()
-            waitFor("Write a comment...")
+            compose.waitFor("Write a comment...")
         }
     }
 
@@ -160,18 +155,18 @@ class NewsFeedTest {
         signIn()
         launchApp().use {
             compose.onNodeWithText("News Feed").performClick()
-            waitFor("Post 25")
+            compose.waitFor("Post 25")
             compose.onNodeWithText("Popular").performClick()
             compose.waitUntil(20_000) { compose.onAllNodesWithText("Schedule").fetchSemanticsNodes().isEmpty() }
-            waitFor("Post 25")
+            compose.waitFor("Post 25")
             assertEquals(20, rows())
             pageTo(28)
             compose.onNode(list).performScrollToIndex(0)
             compose.onAllNodesWithText("Like").onFirst().performClick()
-            waitFor("1 Likes")
+            compose.waitFor("1 Likes")
             awaitServer(28) { it.getInt("likesCount") == 1 }
             compose.onNode(hasClickAction() and hasAnySibling(hasText("Popular"))).performClick() // the top bar's back arrow
-            waitFor("Schedule")
+            compose.waitFor("Schedule")
             compose.onNodeWithText("Popular").assertExists()
         }
     }
@@ -180,12 +175,12 @@ class NewsFeedTest {
     fun postDetailShowsCountsLikesSharesAndComments() {
         signIn()
         launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 1)).use {
-            waitFor("Line-ups are out")
+            compose.waitFor("Line-ups are out")
             compose.onNodeWithText("WeSport Live").assertExists()
             compose.onNodeWithText("12 Likes").assertExists()
             compose.onNodeWithText("231 Views").assertExists()
             compose.onNodeWithText("Like").performClick()
-            waitFor("13 Likes")
+            compose.waitFor("13 Likes")
             compose.onNode(list).performScrollToNode(hasText("Crown all the way!"))
             // Blank text is not sent; a comment shows at once and the server stores it.
             val input = compose.onNode(hasSetTextAction())
@@ -197,7 +192,7 @@ class NewsFeedTest {
             compose.onNode(list).performScrollToNode(hasText("Nice one"))
             compose.onNodeWithText("Guest", substring = true).assertExists()
             compose.onNodeWithText("Share").performClick()
-            waitFor("4 Shares")
+            compose.waitFor("4 Shares")
             assertTrue(chooserText()!!.startsWith("Line-ups"))
             awaitServer(1) { it.getInt("commentsCount") == 3 && it.getInt("likesCount") == 13 && it.getInt("sharesCount") == 4 }
         }
@@ -206,7 +201,7 @@ class NewsFeedTest {
     @Test
     fun postVideoPlaysFullScreenAndCloses() {
         launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 2)).use {
-            waitFor("Highlights")
+            compose.waitFor("Highlights")
             compose.onNodeWithContentDescription("Play video").performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(VideoFullScreenActivity::class.java.name, started.component!!.className)
@@ -223,17 +218,11 @@ class NewsFeedTest {
 
     @Test
     fun mockPostDetailReadsItsAssetLikesCommentsAndShares() {
-        lateinit var nav: NavHostController
-        launchApp().use { scenario ->
-            scenario.onActivity {
-                it.setContent { nav = rememberNavController(); WeSportsTheme { WeSportsApp(app, nav) } }
-            }
-            compose.waitForIdle()
-            compose.runOnIdle { nav.navigate("mockPostDetail/1") }
-            waitFor("230 Views")
+        launchApp().use {
+            compose.open(compose.navigable(activity as ComponentActivity), "mockPostDetail/1", "230 Views")
             compose.onNodeWithText("12 Likes").assertExists()
             compose.onNodeWithText("Like").performClick()
-            waitFor("13 Likes")
+            compose.waitFor("13 Likes")
             val input = compose.onNode(hasSetTextAction())
             input.performTextReplacement("Local only")
             compose.onNode(send).performClick()

@@ -2,7 +2,6 @@ package com.app.wesports.ui.screens
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -16,16 +15,12 @@ import androidx.compose.ui.test.swipeDown
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.response.UserResponse
-import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.MainActivity
-import com.app.wesports.ui.WeSportsApp
 import com.app.wesports.ui.activity.LiveStreamActivity
-import com.app.wesports.ui.theme.WeSportsTheme
 import com.app.wesports.ui.viewmodel.ScheduleListViewModel
 import com.facebook.AccessToken
 import com.google.gson.Gson
@@ -34,23 +29,24 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import testing.ServerReplacement
+import testing.ServerPerClass
+import testing.navigable
+import testing.open
+import testing.waitFor
 
 /** Schedule, notifications, profile, login and session expiry, from the launcher intent against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class SignedInScreensTest {
+class SignedInScreensTest : ServerPerClass() {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val store = UserDataStore(context)
@@ -66,35 +62,16 @@ class SignedInScreensTest {
 
     private lateinit var nav: NavHostController
 
-    private fun waitFor(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun navigable() {
-        compose.runOnUiThread {
-            compose.activity.setContent {
-                nav = rememberNavController()
-                WeSportsTheme { WeSportsApp(compose.activity.application as WeSportsApplication, nav) }
-            }
-        }
-        compose.waitForIdle()
-    }
-
-    private fun open(route: String, text: String) {
-        compose.runOnUiThread { nav.navigate(route) }
-        waitFor(text)
-    }
-
     private fun signIn(option: String) {
-        open("login", option)
+        compose.open(nav, "login", option)
         compose.onNodeWithText(option).performClick()
-        waitFor("Cambodian Premier League")
+        compose.waitFor("Cambodian Premier League")
     }
 
     @Test
     fun scheduleRowsAndPullToRefresh() {
-        navigable()
-        waitFor("Cambodian Premier League")
+        nav = compose.navigable(compose.activity)
+        compose.waitFor("Cambodian Premier League")
         // The first match starts in two hours: its row says "Today" (the others are dated), with clubs and streamer.
         for (text in listOf("Phnom Penh Crown", "Visakha", "Today", "BY. WeSport Live", "Hun Sen Cup", "BY. Khmer Sport TV")) {
             compose.onAllNodesWithText(text).fetchSemanticsNodes().let { assertTrue(text, it.isNotEmpty()) }
@@ -107,16 +84,16 @@ class SignedInScreensTest {
         // A fetched page is a new list (watching isRefreshing could miss a quick true).
         compose.waitUntil(20_000) { model.state.value.schedules !== shown && !model.state.value.isRefreshing }
         assertTrue(model.state.value.schedules.isNotEmpty())
-        waitFor("Cambodian Premier League")
+        compose.waitFor("Cambodian Premier League")
     }
 
     @Test
     fun notificationsPageAndTaps() {
         server.post("admin/notifications", """{"streamingId":2,"isWebOnly":true,"title":"On the web","description":"Web only"}""")
         repeat(22) { server.post("admin/notifications", """{"newFeedId":2,"title":"Post $it","description":"More news $it"}""") }
-        navigable()
+        nav = compose.navigable(compose.activity)
         signIn("Continue as Guest")
-        open("notificationList", "Post 21")
+        compose.open(nav, "notificationList", "Post 21")
         // Near the end of the first page (20 rows) the second one comes, once.
         compose.onNode(hasScrollAction()).performScrollToIndex(19)
         compose.waitUntil(20_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(25) }.isSuccess }
@@ -124,9 +101,9 @@ class SignedInScreensTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Angkor Tiger vs Nagaworld"))
         // Each row: title, description, date (the image is the row's circle).
         compose.onNodeWithText("Replay").assertExists()
-        waitFor(SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 2 * 86_400_000L)))
+        compose.waitFor(SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis() - 2 * 86_400_000L)))
         compose.onNodeWithText("Angkor Tiger vs Nagaworld").performClick()
-        waitFor("This live stream has been ended.")
+        compose.waitFor("This live stream has been ended.")
         compose.onNodeWithText("OK").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Phnom Penh Crown vs Visakha has started"))
         compose.onNodeWithText("Phnom Penh Crown vs Visakha has started").performClick()
@@ -142,18 +119,18 @@ class SignedInScreensTest {
         }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Line-ups are out for tonight's big match"))
         compose.onNodeWithText("Line-ups are out for tonight's big match").performClick()
-        waitFor("Write a comment...")
+        compose.waitFor("Write a comment...")
     }
 
     @Test
     fun profileShowsTheUserAndLogsOut() {
-        navigable()
+        nav = compose.navigable(compose.activity)
         signIn("Continue with Facebook")
         assertNotNull(AccessToken.getCurrentAccessToken())
         val user = runBlocking { store.getUser().first()!! }
-        open("profile", "${user.firstName} ${user.lastName}")
+        compose.open(nav, "profile", "${user.firstName} ${user.lastName}")
         compose.onNodeWithText("Logout").performClick()
-        waitFor("Continue as Guest")
+        compose.waitFor("Continue as Guest")
         assertNull(AccessToken.getCurrentAccessToken())
         assertNull(runBlocking { store.getUser().first() })
         assertNull(nav.previousBackStackEntry)
@@ -161,17 +138,17 @@ class SignedInScreensTest {
 
     @Test
     fun loginStoresTheUserOrShowsTheError() {
-        navigable()
+        nav = compose.navigable(compose.activity)
         signIn("Continue as Guest")
         val user = runBlocking { store.getUser().first()!! }
         assertEquals(user.token, runBlocking { store.getToken().first() })
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == user.id.toString() })
         // With the server gone the login fails, and the screen says why.
-        open("login", "Continue with Facebook")
+        compose.open(nav, "login", "Continue with Facebook")
         server.close()
         try {
             compose.onNodeWithText("Continue with Facebook").performClick()
-            waitFor("Failed to connect")
+            compose.waitFor("Failed to connect")
             assertNull(AccessToken.getCurrentAccessToken())
         } finally {
             startServer()
@@ -180,24 +157,10 @@ class SignedInScreensTest {
 
     @Test
     fun forbiddenAnswerLeadsToLogin() {
-        navigable()
+        nav = compose.navigable(compose.activity)
         runBlocking { store.saveUser(Gson().fromJson("""{"id":1,"token":"expired"}""", UserResponse::class.java)) }
-        open("notificationList", "Continue as Guest")
+        compose.open(nav, "notificationList", "Continue as Guest")
         assertNull(runBlocking { store.getToken().first() })
         assertEquals("login", nav.currentDestination?.route)
-    }
-
-    companion object {
-        private lateinit var server: ServerReplacement
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ServerReplacement.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 }
