@@ -11,7 +11,6 @@
 // GET   /auth/sign-in-options         -                         -                                   ["FACEBOOK","GUEST"]                     no
 // POST  /auth/guest                   -                         {"token":<device id>}               UserResponse (same device, same user)    no
 // POST  /auth/facebook                -                         {"token":<fb token>,"country":str}  UserResponse (same fb token, same user)  no
-// GET   /settings                     -                         -                                   {"isAppInReview":bool}                   no
 // GET   /live-streams                 page, limit               -                                   LiveStreamListResponse (not ended)       no
 // GET   /live-streams/{id}            -                         -                                   LiveStreamDetailResponse; 400 if ended   no (pollResult once the user voted)
 // POST  /polls/answer                 -                         {"pollId":int,"answerId":int}       PollResultResponse; emits pollResult     yes
@@ -112,7 +111,6 @@ const routes = [
     (id) => ({ firstName: 'Guest', lastName: String(id) }))],
   ['POST', /^\/auth\/facebook$/, false, (c) => login(`facebook:${c.body.token || fail(400, 'token is required')}`,
     (id) => ({ firstName: 'Facebook', lastName: `User ${id}`, country: c.body.country || null }))],
-  ['GET', /^\/settings$/, false, () => db.settings],
   ['GET', /^\/live-streams$/, false, (c) => {
     const list = page(db.lives.filter((s) => s.status !== 'ended'), c.q);
     return { ...list, data: list.data.map(liveOut) };

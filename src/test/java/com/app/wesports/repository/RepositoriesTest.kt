@@ -61,11 +61,6 @@ class RepositoriesTest : ServerPerClass() {
     }
 
     @Test
-    fun settings() = runBlocking {
-        assertEquals(false, graph.settingRepository.get().getSettings().first().isAppInReview)
-    }
-
-    @Test
     fun liveStreamPage() = runBlocking {
         val page = graph.livesRepository.get().getLives(1, 1).first()
         assertEquals(listOf(1), page.liveStreams.map { it.id })

@@ -140,7 +140,7 @@ class LiveStreamScreenLambda1(
                         UserComment(comment = comment, isPin = true)
                     }
                 }
-                // The input row is only shown once comments data exists; with null it is left out
+                // The input row is only shown to a signed-in user; signed out it is left out
                 // entirely.
                 commentsState.value?.let {
                     CommentInput(

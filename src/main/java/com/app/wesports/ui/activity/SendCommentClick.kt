@@ -20,12 +20,12 @@ internal class SendCommentClick(
     private val commentState: State<String>,
 ) : Function0<Unit> {
     /**
-     * The login check runs inside the coroutine, so the comment is sent or the login dialog shown
-     * after the click returns.
+     * The rate-limit check runs inside the coroutine, so the comment is sent or the "too frequently"
+     * dialog shown after the click returns.
      */
     override operator fun invoke() {
         scope.launch {
-            // Focus is cleared before anything else, so the keyboard closes even when login fails.
+            // Focus is cleared before anything else, so the keyboard closes even when the send is refused.
             focusManager.clearFocus(true)
             if (canSendComment(userDataStore, liveStreamId)) {
                 viewModel.sendComment(

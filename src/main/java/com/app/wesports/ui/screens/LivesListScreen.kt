@@ -73,7 +73,7 @@ fun LivesListScreen(
         ) }
     ) {
         val uiState = viewModel.state.collectAsState()
-        // The refresh indicator follows isRefreshing from the view model state, so the view model
+        // The refresh indicator follows refreshing from the view model state, so the view model
         // must clear that flag when refresh() finishes or the spinner stays visible.
         SwipeRefresh(state = rememberSwipeRefreshState(uiState.value.refreshing), onRefresh = { viewModel.refresh() }) {
             LazyColumn(

@@ -101,8 +101,6 @@ fun NotificationListScreen(
                             if (notification.isWebOnly) {
                                 context.openYoutubeApp(notification.streamingId, null)
                             } else {
-                                // The id is parsed with toInt here, so a non-YouTube stream id
-                                // that is not numeric throws NumberFormatException on tap.
                                 val intent = LiveStreamActivity.createIntent(
                                     context,
                                     notification.streamingId!!.toInt()

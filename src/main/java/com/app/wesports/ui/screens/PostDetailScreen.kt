@@ -87,8 +87,11 @@ fun PostDetailScreen(
         val post = state.postDetail?.post
         // Nothing shows below the bar until the post has loaded.
         if (post != null) {
-            // Liking, sharing and commenting need a signed-in user.
-            val signedIn = { action: (Int) -> Unit -> user?.let { action(it.id) } ?: navController.navigate("login") }
+            // Liking, sharing and commenting need a signed-in user; a signed-out one goes to login where the host
+            // has it (PostDetailActivity's nav controller has no graph: there nothing happens).
+            val signedIn = { action: (Int) -> Unit ->
+                user?.let { action(it.id) } ?: navController.currentDestination?.parent?.findNode("login")?.let { navController.navigate("login") }
+            }
             val send = { signedIn { model.sendComment(CommentRequest(id, commentInput)) } }
 
             Box(modifier = Modifier.fillMaxSize()) {

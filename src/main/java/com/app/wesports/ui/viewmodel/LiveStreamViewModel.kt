@@ -78,7 +78,7 @@ class LiveStreamViewModel(
     val pollVisibleFlow = _pollVisible.asStateFlow()
     val pollVisible: MutableStateFlow<Boolean> get() = _pollVisible
 
-    /** Set when a comment is sent without a signed-in user. */
+    /** Set when the rate limit refuses a comment: the "Your action is too frequently." dialog shows. */
     val showLoginDialog = MutableStateFlow(false)
 
     private val _resultVisible = MutableStateFlow(false)
@@ -338,26 +338,8 @@ class LiveStreamViewModel(
         _commentInput.value = ""
     }
 
-    /** Sends the typed comment as the current user; without a signed-in user the login dialog shows. */
-    fun sendComment(liveStreamId: Int, comment: String) {
-        val user = currentUser.value
-        if (user == null) showLoginDialog.value = true
-        else sendComment(CommentRequest(user.id, liveStreamId, comment), user)
-    }
-
     fun onCommentInputChange(text: String) {
         _commentInput.value = text
-    }
-
-    /** When the input gains focus the chat scrolls to the latest comment. */
-    fun onCommentFocusChange(focused: Boolean) {
-        if (focused) _chatState.update { old ->
-            old.copy(old.loading, old.liveStreamDetail, old.comments, old.viewCount, old.pinComment, old.error, true)
-        }
-    }
-
-    fun clearReply() {
-        _commentInput.value = ""
     }
 
     /** Closes the error dialog by clearing the error it shows. */

@@ -52,13 +52,13 @@ class AuthInterceptorTest : ServerPerClass() {
 
     @Test
     fun storedTokenGoesAsBearerUnlessTheCallerSetsOne() {
-        assertNull(get("settings").request.header("Authorization"))
+        assertNull(get("auth/sign-in-options").request.header("Authorization"))
         val token = signIn()
         val sent = get("notifications")
         assertEquals(200, sent.code)
         assertEquals(listOf("Bearer $token"), sent.request.headers("Authorization"))
         assertEquals("application/json", sent.request.header("Accept"))
-        assertEquals(listOf("Bearer other"), get("settings", "Bearer other").request.headers("Authorization"))
+        assertEquals(listOf("Bearer other"), get("auth/sign-in-options", "Bearer other").request.headers("Authorization"))
     }
 
     @Test
@@ -85,11 +85,11 @@ class AuthInterceptorTest : ServerPerClass() {
         }
         Timber.plant(tree)
         try {
-            get("settings")
+            get("auth/sign-in-options")
         } finally {
             Timber.uproot(tree)
         }
-        assertTrue(lines.toString(), lines.any { it.startsWith("--> GET ${server.baseUrl()}settings") })
-        assertTrue(lines.toString(), lines.any { it.contains("isAppInReview") })
+        assertTrue(lines.toString(), lines.any { it.startsWith("--> GET ${server.baseUrl()}auth/sign-in-options") })
+        assertTrue(lines.toString(), lines.any { it.contains("GUEST") })
     }
 }

@@ -199,6 +199,15 @@ class NewsFeedTest {
     }
 
     @Test
+    fun signedOutLikeInPostDetailActivityDoesNothing() {
+        launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 1)).use {
+            compose.waitFor("12 Likes")
+            compose.onNodeWithText("Like").performClick()
+            compose.onNodeWithText("12 Likes").assertExists()
+        }
+    }
+
+    @Test
     fun postVideoPlaysFullScreenAndCloses() {
         launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 2)).use {
             compose.waitFor("Highlights")
