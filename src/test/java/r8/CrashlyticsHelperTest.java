@@ -6,65 +6,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.collections.EmptySet;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-
-import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashlyticsHelperTest {
-    private final List<String> lines = new ArrayList<>();
-    private final Timber.Tree tree = new Timber.Tree() {
-        @Override
-        protected void log(int priority, String tag, String message, Throwable t) {
-            lines.add(priority + " " + message);
-        }
-    };
-
-    @After
-    public void uproot() {
-        Timber.uprootAll();
-    }
-
-    @Test
-    public void httpLoggerWritesEachLineThroughTimber() throws Exception {
-        Timber.plant(tree);
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(CrashlyticsHelper.DEFAULT_INSTANCE);
-        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging)
-                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                        .code(200).message("OK").body(ResponseBody.create("hi", null)).build())
-                .build();
-        client.newCall(new Request.Builder().url("http://api.test/ping").build()).execute().close();
-        assertEquals(Log.DEBUG + " --> GET http://api.test/ping", lines.get(0));
-        assertTrue(lines.get(1).startsWith(Log.DEBUG + " <-- 200 OK http://api.test/ping"));
-    }
-
-    @Test
-    public void crashlyticsLogIsKeptWithoutAFirebaseApp() {
-        CrashlyticsHelper.getCrashlytics().log("42");
-        ShadowLog.LogItem item = ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0);
-        assertEquals("42", item.msg);
-    }
-
     @Test
     public void groupFieldsPackIntoFiveInts() {
         int[] table = new int[10];

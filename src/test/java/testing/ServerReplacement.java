@@ -79,6 +79,13 @@ public final class ServerReplacement implements AutoCloseable {
         return baseUrl;
     }
 
+    /** GETs a path such as "posts/1" (as nobody signed in) and returns the answer. */
+    public String get(String path) throws IOException {
+        try (InputStream answer = new URL(baseUrl + path).openStream()) {
+            return new String(answer.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** POSTs a JSON body to a path such as "admin/live-streams/1/poll" (the streamer's side) and returns the answer. */
     public String post(String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import com.app.wesports.app.WeSportsApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -43,10 +42,7 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        try (ServerReplacement server = ServerReplacement.start()) {
-            // The graph builds its Retrofit and socket on first use, after this.
-            WeSportsApplication.API_BASE_URL = server.baseUrl();
-            WeSportsApplication.SOCKET_BASE_URL = server.baseUrl();
+        try (ServerReplacement server = ServerReplacement.startForApp()) {
             Context ctx = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
             String name = System.getProperty("start.activity");

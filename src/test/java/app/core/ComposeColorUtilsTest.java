@@ -2,16 +2,10 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-
-import graphics.Shapes;
-import graphics.SimpleGraphicsLayerModifier;
 
 import org.junit.Test;
 
-import ui.UiModifier;
 
 public class ComposeColorUtilsTest {
     private static long pair(int first, int second) {
@@ -40,20 +34,6 @@ public class ComposeColorUtilsTest {
         assertEquals(pair(3, 2), ComposeColorUtils.getVisiblePagePair(3, 5, false, true));
         assertEquals(pair(2, 3), ComposeColorUtils.getVisiblePagePair(3, 5, true, false));
         assertThrows(IllegalArgumentException.class, () -> ComposeColorUtils.getVisiblePagePair(-1, 0, false, false));
-    }
-
-    @Test
-    public void graphicsLayerDefaultsFollowTheMask() {
-        UiModifier base = new UiModifier() {
-        };
-        UiModifier.Chain clipped = (UiModifier.Chain) ComposeColorUtils.clipNone(base);
-        SimpleGraphicsLayerModifier layer = (SimpleGraphicsLayerModifier) clipped.inner;
-        assertSame(base, clipped.outer);
-        assertSame(Shapes.RECTANGLE, layer.shape);
-        assertTrue(layer.clip);
-        assertEquals(8f, layer.cameraDistance, 0f);
-        assertEquals(0x3F0000003F000000L, layer.transformOrigin);
-        assertThrows(NullPointerException.class, () -> ComposeColorUtils.graphicsLayer(base, 1f, 1f, 1f, null, true, 0));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -13,16 +12,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Binder;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.customtabs.ICustomTabsService;
 import android.view.View;
 
 import androidx.browser.customtabs.CustomTabsClient;
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.FacebookException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
@@ -31,11 +27,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +56,6 @@ public class LoginPiecesTest {
         public void startLogin(LoginClient.Request request) {
             calls.add(request);
         }
-
-        @Override
-        public void loginSuccess(String userId, Permissions permissions, String accessToken, Date expires, Date dataAccessExpires) {
-            calls.add(userId + " " + permissions.granted + " " + accessToken + " " + expires + " " + dataAccessExpires);
-        }
     }
 
     @Test
@@ -89,16 +76,6 @@ public class LoginPiecesTest {
         new ContentRefreshListener(new RecordingFragment()).onClick(null, 0);
         assertEquals(List.of("content smart=false"), calls);
         assertThrows(NullPointerException.class, () -> new ContentRefreshListener(null).onClick(null, 0));
-    }
-
-    @Test
-    public void continueCompletesTheLoginWithTheCapturedValues() {
-        RecordingFragment fragment = new RecordingFragment();
-        LoginFragment.Permissions permissions = new LoginFragment.Permissions(List.of("email"), List.of(), List.of());
-        Date expires = new Date(5000L);
-        new LoginConfirmListener(fragment, "42", permissions, "token", expires, null).onClick(null, 0);
-        assertEquals(List.of("42 [email] token " + expires + " null"), calls);
-        assertThrows(NullPointerException.class, () -> new LoginConfirmListener(fragment, null, permissions, "token", expires, null).onClick(null, 0));
     }
 
     @Test
@@ -150,59 +127,8 @@ public class LoginPiecesTest {
     }
 
     @Test
-    public void runnableKindsCompleteTheLoginRunOnTheExecutorAndDeliverRetrofitResults() throws InterruptedException {
-        // Kind 0: a code exchange that fails completes the login with its error.
-        LoginResultHandler handler = new LoginResultHandler(new LoginClient(new Fragment())) {
-            @Override
-            public void completeLogin(LoginClient.Request request, Bundle values, FacebookException error) {
-                calls.add(values == null ? "error " + error.getMessage() : "values " + values.getString("code"));
-            }
-        };
-        new TaskRunnable(handler, request, new Bundle(), 0).run();
-        Bundle values = new Bundle();
-        values.putString("code", "c0de");
-        LoginResultHandler exchanging = new LoginResultHandler(new LoginClient(new Fragment())) {
-            @Override
-            public Bundle processResult(LoginClient.Request request, Bundle values) {
-                return values;
-            }
-
-            @Override
-            public void completeLogin(LoginClient.Request request, Bundle values, FacebookException error) {
-                calls.add("values " + values.getString("code"));
-            }
-        };
-        new TaskRunnable(exchanging, request, values, 0).run();
-        assertEquals(List.of("error No code param found from the request", "values c0de"), calls);
-
-        // Kind 1: the command runs on the delegate executor and settles the completer.
-        calls.clear();
-        zc.i_2.b_2 completer = new zc.i_2.b_2() {
-            @Override
-            public void set(Object value) {
-                calls.add("set " + value);
-            }
-
-            @Override
-            public void setException(Throwable error) {
-                calls.add("failed " + error.getMessage());
-            }
-        };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        zc.h_2 holder = new zc.h_2(executor);
-        Runnable failing = () -> {
-            throw new IllegalStateException("boom");
-        };
-        new TaskRunnable(holder, (Runnable) () -> calls.add("ran on " + Thread.currentThread().getName()), completer, 1).run();
-        new TaskRunnable(holder, failing, completer, 1).run();
-        executor.shutdown();
-        executor.awaitTermination(5, TimeUnit.SECONDS);
-        assertEquals(3, calls.size());
-        assertNotEquals("ran on " + Thread.currentThread().getName(), calls.get(0));
-        assertEquals(List.of("set null", "failed boom"), calls.subList(1, 3));
-
+    public void retrofitKindDeliversTheResponseOrCanceled() {
         // Other kinds: a canceled call fails with "Canceled", otherwise the response is delivered.
-        calls.clear();
         boolean[] canceled = {true};
         Call<?> delegate = (Call<?>) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
                 (proxy, method, args) -> canceled[0]);

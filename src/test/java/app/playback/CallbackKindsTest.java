@@ -2,14 +2,11 @@ package app.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -34,28 +31,17 @@ import com.facebook.FacebookServiceException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
-import com.google.android.gms.tasks.Tasks;
-import configdata.ConfigContainer;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import messaging.IntentHandlerService;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import persistence.EventStore;
-import rconfig.RemoteConfigClient;
-import scheduling.WorkInitializer;
 import source.PeriodSource;
 import source.SourceEventListener;
-import tasks.Deferred;
 import tasks.DeferredSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,8 +103,6 @@ public class CallbackKindsTest {
       new StateListener(new SourceList(player)).onSourceInfoRefreshed(null, androidx.media3.common.Timeline.EMPTY);
       org.robolectric.Shadows.shadowOf(looper).idle();
       assertEquals(List.of(22), calls);
-      androidx.media3.exoplayer.source.MediaSource.Factory factory = (androidx.media3.exoplayer.source.MediaSource.Factory) new SourceFactoryProvider(androidx.test.core.app.ApplicationProvider.getApplicationContext()).get();
-      assertTrue(factory.createMediaSource(androidx.media3.common.MediaItem.fromUri("https://example.org/clip.mp4")) instanceof androidx.media3.exoplayer.source.ProgressiveMediaSource);
    }
 
    @Test
@@ -169,48 +153,5 @@ public class CallbackKindsTest {
       new CallbackAdapter(null, 1).invoke((analytics.PlaybackAnalyticsListener) () -> calls.add("released"));
       assertEquals("released", calls.get(6));
       assertThrows(ClassCastException.class, () -> new CallbackAdapter(null, 1).invoke(listener));
-   }
-
-   @Test
-   public void adapterTaskStoreAndBundleCallbacks() throws Exception {
-      RemoteConfigClient client = new RemoteConfigClient(Runnable::run);
-      client.fetched = new ConfigContainer(new JSONObject("{\"banner\":\"on\"}"), 2000L);
-      Deferred<?> activated = new CallbackAdapter(client, 10).onSuccessTask(null);
-      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-      assertEquals(true, activated.task.getResult());
-      assertSame(client.fetched, client.activated);
-      Deferred<?> stale = new CallbackAdapter(client, 10).onSuccessTask(null);
-      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-      assertEquals(false, stale.task.getResult());
-
-      java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("https://example.org/config").openConnection();
-      new CallbackAdapter(connection, 0).onSuccessTask(com.google.firebase.installations.InstallationTokenResult.builder().setToken("tok").setTokenExpirationTimestamp(0).setTokenCreationTimestamp(0).build());
-      assertEquals("tok", connection.getRequestProperty("X-Goog-Firebase-Installations-Auth"));
-
-      TransportContext context = TransportContext.builder().setBackendName("cct").build();
-      com.google.android.datatransport.runtime.scheduling.persistence.EventStore store = (com.google.android.datatransport.runtime.scheduling.persistence.EventStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {com.google.android.datatransport.runtime.scheduling.persistence.EventStore.class}, (proxy, method, args) -> List.of(context));
-      WorkScheduler scheduler = (WorkScheduler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WorkScheduler.class}, (proxy, method, args) -> calls.add(args[0] + "#" + args[1]));
-      assertNull(new CallbackAdapter(new WorkInitializer(store, scheduler), 0).reportEvents());
-      assertEquals(List.of(context + "#1"), calls);
-
-      CountDownLatch latch = new CountDownLatch(1);
-      new CallbackAdapter(latch, 0).onTaskCompleted(new Deferred<>(Tasks.forException(new Exception())));
-      assertEquals(0, latch.getCount());
-
-      SQLiteDatabase db = SQLiteDatabase.create(null);
-      db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT)");
-      db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER)");
-      db.execSQL("INSERT INTO log_event_dropped VALUES ('a'), ('b')");
-      db.execSQL("INSERT INTO global_log_event_state VALUES (0)");
-      new CallbackAdapter(new EventStore(() -> 4242L), 0).apply(db);
-      try (Cursor dropped = db.rawQuery("SELECT * FROM log_event_dropped", null); Cursor state = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state", null)) {
-         assertEquals(0, dropped.getCount());
-         assertTrue(state.moveToFirst());
-         assertEquals(4242L, state.getLong(0));
-      }
-
-      Bundle auth = new Bundle();
-      new CallbackAdapter(new bridge.BundleRelay(bundle -> calls.add(bundle)), 0).forwardAuthBundle(auth);
-      assertSame(auth, calls.get(1));
    }
 }

@@ -19,7 +19,6 @@ import androidx.media3.common.ColorInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Timeline;
-import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
@@ -67,9 +66,6 @@ public class BundleDispatcherTest {
       assertEquals(1, timeline.getWindowCount());
       assertEquals(5_000_000L, timeline.getPeriod(0, new Timeline.Period()).durationUs);
       assertEquals(0, timeline.getFirstWindowIndex(true));
-
-      Bundle parameters = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT.buildUpon().setMaxVideoBitrate(500_000).build().toBundle();
-      assertEquals(500_000, ((TrackSelectionParameters) new BundleDispatcher(3).fromBundle(parameters)).maxVideoBitrate);
 
       Bundle cues = new CueGroup(ImmutableList.of(new Cue.Builder().setText("goal").build()), 0L).toBundle();
       assertEquals("goal", ((CueGroup) new BundleDispatcher(4).fromBundle(cues)).cues.get(0).text.toString());

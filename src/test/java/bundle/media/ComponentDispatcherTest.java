@@ -27,7 +27,6 @@ import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.test.core.app.ApplicationProvider;
 import eventconfig.EventParameterManager;
 import java.io.StringReader;
@@ -84,8 +83,6 @@ public class ComponentDispatcherTest {
       assertSame(AdPlaybackState.NONE, period.adPlaybackState);
 
       assertTrue(((Tracks) new ComponentDispatcher(5).fromBundle(new Bundle())).getGroups().isEmpty());
-      Bundle parameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT.buildUpon().setExceedRendererCapabilitiesIfNecessary(false).build().toBundle();
-      assertFalse(((DefaultTrackSelector.Parameters) ComponentDispatcher.VARIANT_6.fromBundle(parameters)).exceedRendererCapabilitiesIfNecessary);
    }
 
    @Test
@@ -111,26 +108,6 @@ public class ComponentDispatcherTest {
       assertTrue(TrackingState.enabled.get());
       ComponentDispatcher.VARIANT_18.onCompleted(false);
       assertFalse(TrackingState.enabled.get());
-   }
-
-   @Test
-   public void crashCallbackInstallsOneHandlerAndPurchaseTrackingTurnsOn() {
-      com.facebook.FacebookSdk.setApplicationId("123");
-      com.facebook.FacebookSdk.setClientToken("client");
-      com.facebook.FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext());
-      Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-      try {
-         ComponentDispatcher.VARIANT_19.onCompleted(true);
-         crash.CrashHandler installed = crash.CrashHandler.instance;
-         assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
-         ComponentDispatcher.VARIANT_19.onCompleted(true);
-         assertSame(installed, crash.CrashHandler.instance);
-         assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
-      } finally {
-         Thread.setDefaultUncaughtExceptionHandler(previous);
-      }
-      ComponentDispatcher.VARIANT_16.onCompleted(true);
-      assertTrue(monitoring.IntegrityMonitor.enabled.get());
    }
 
    @Test

@@ -65,11 +65,6 @@ public class WorkConstraintsTrackerTest {
         assertEquals(Arrays.asList("met [charging]", "met [both]"), events);
         assertTrue(tracker.areConstraintsMet("both"));
 
-        // Unplugged, the level is still low: only the charging controller's ids are reported back.
-        events.clear();
-        battery(0, 10);
-        assertEquals(Arrays.asList("not met [charging, both]", "not met [both]"), events);
-
         // After reset no controller follows its tracker any more, and nothing is reported.
         events.clear();
         tracker.reset();

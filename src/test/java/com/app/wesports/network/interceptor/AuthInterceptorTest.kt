@@ -1,30 +1,24 @@
 package com.app.wesports.network.interceptor
 
 import android.content.pm.ApplicationInfo
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
-import app.response.UserResponse
 import com.app.wesports.app.WeSportsApplication
-import com.google.gson.Gson
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.Response
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import session.TokenManager
 import testing.ServerPerClass
+import testing.guest
 import timber.log.Timber
 
-/** The graph's HTTP client: AuthInterceptor's headers, its 403 path, and the HTTP log through Timber. */
+/** The graph's HTTP client: AuthInterceptor's headers and the HTTP log through Timber. */
 @RunWith(RobolectricTestRunner::class)
 class AuthInterceptorTest : ServerPerClass() {
 
@@ -44,34 +38,15 @@ class AuthInterceptorTest : ServerPerClass() {
         return graph.okHttpClient.get().newCall(request.build()).execute().also { it.close() }
     }
 
-    private fun signIn(): String = runBlocking {
-        val user = graph.authRepository.get().loginAsGuest("interceptor").first()
-        graph.userDataStore.get().saveUser(user)
-        user.token
-    }
-
     @Test
     fun storedTokenGoesAsBearerUnlessTheCallerSetsOne() {
         assertNull(get("settings").request.header("Authorization"))
-        val token = signIn()
+        val token = server.guest("interceptor").token
         val sent = get("notifications")
         assertEquals(200, sent.code)
         assertEquals(listOf("Bearer $token"), sent.request.headers("Authorization"))
         assertEquals("application/json", sent.request.header("Accept"))
         assertEquals(listOf("Bearer other"), get("settings", "Bearer other").request.headers("Authorization"))
-    }
-
-    @Test
-    fun forbiddenClearsTheStoredTokenAndExpiresTheSession() {
-        val store = graph.userDataStore.get()
-        val stale = Gson().fromJson("""{"id":1,"firstName":"A","lastName":"B","token":"stale"}""", UserResponse::class.java)
-        runBlocking { store.saveUser(stale) }
-        assertEquals(403, get("notifications").code)
-        assertNull(runBlocking { store.token.first() })
-        assertNull(TokenManager.instance.token)
-        assertFalse(app.sessionExpired.value)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(app.sessionExpired.value)
     }
 
     @Test

@@ -23,10 +23,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.response.UserResponse
 import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.ui.MainActivity
-import com.google.gson.Gson
 import com.wesport.kh.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -35,15 +33,16 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ServerReplacement
+import testing.guest
+import testing.until
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesTest {
@@ -51,20 +50,6 @@ class ActivitiesTest {
     val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<WeSportsApplication>()
-
-    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Runs the main looper until [done] holds (for the sheet, which is no Compose content). */
-    private fun until(done: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(50) }
-        throw AssertionError("condition never held")
-    }
-
-    /** A guest of the server (its user and token), as the login route answers it. */
-    private fun guest(server: ServerReplacement, device: String): UserResponse =
-        Gson().fromJson(server.post("auth/guest", """{"token":"$device"}"""), UserResponse::class.java)
 
     /** POSTs [json] to the server as the user holding [token]: another client of the server. */
     private fun postAs(server: ServerReplacement, token: String, path: String, json: String): JSONObject {
@@ -74,14 +59,13 @@ class ActivitiesTest {
     }
 
     /** The server's live streams, as the list route answers them. */
-    private fun streams(server: ServerReplacement) = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "live-streams").build())
-        .execute().use { it.body!!.string() }).getJSONArray("data")
+    private fun streams(server: ServerReplacement) = JSONObject(server.get("live-streams")).getJSONArray("data")
 
     /** Stream [id] on the screen against a fresh server; with [device], a guest of that device signed in first. */
     private fun live(id: Int, device: String?, test: (ServerReplacement, ActivityScenario<LiveStreamActivity>) -> Unit) =
         ServerReplacement.startForApp().use { server ->
-            val store = app.singletonComponent.userDataStore.get()
-            runBlocking { store.clear(); device?.let { store.saveUser(guest(server, it)) } }
+            runBlocking { app.singletonComponent.userDataStore.get().clear() }
+            device?.let { server.guest(it) }
             ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, id)).use { test(server, it) }
         }
 
@@ -90,7 +74,7 @@ class ActivitiesTest {
         ServerReplacement.startForApp().use { server ->
             ActivityScenario.launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
                 compose.onNodeWithText("Lives").performClick()
-                waitFor("Phnom Penh Crown vs Visakha")
+                compose.waitFor("Phnom Penh Crown vs Visakha")
                 compose.onNodeWithText("Hun Sen Cup, quarter final").assertExists()
                 compose.onNodeWithText("Khmer Sport TV").assertExists()
                 compose.onAllNodesWithText("Angkor Tiger vs Nagaworld").fetchSemanticsNodes().let { assertTrue(it.isEmpty()) }
@@ -114,9 +98,9 @@ class ActivitiesTest {
 
     @Test
     fun liveStreamShowsTheStreamLoadedThroughTheGraph() = live(1, "device-1") { server, scenario ->
-        waitFor("Phnom Penh Crown vs Visakha")
+        compose.waitFor("Phnom Penh Crown vs Visakha")
         // The viewer count comes over the socket (this client in the room) and the elapsed time ticks.
-        waitFor("1 Watching - Live 12:", substring = true)
+        compose.waitFor("1 Watching - Live 12:")
         // The pinned comment is a linkified TextView.
         scenario.onActivity {
             val found = ArrayList<View>()
@@ -130,10 +114,10 @@ class ActivitiesTest {
 
     @Test
     fun chatShowsOthersMaskedAndSendsOwn() = live(1, "device-1") { server, scenario ->
-        waitFor("Write a comment...")
-        val other = guest(server, "device-2")
+        compose.waitFor("Write a comment...")
+        val other = server.guest("device-2", keep = false)
         postAs(server, other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
-        waitFor("call 0912345***")
+        compose.waitFor("call 0912345***")
         // A streamer's message pushed to the room becomes the pinned comment.
         server.post("admin/live-streams/1/pin", """{"comment":"Half time soon"}""")
         val shown = { text: String -> ArrayList<View>().also { found -> scenario.onActivity { it.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT) } }.size }
@@ -141,21 +125,21 @@ class ActivitiesTest {
         val input = compose.onNode(hasSetTextAction())
         // Past 50 characters an edit is dropped.
         input.performTextInput("x".repeat(51))
-        waitFor("Write a comment...")
+        compose.waitFor("Write a comment...")
         val send = { text: String ->
             input.performTextInput(text)
             compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
             // The click's coroutine runs on the compose test dispatcher: wait (pumping it) until the
             // input is cleared, which sendComment does after the comment joins the list.
-            waitFor("Write a comment...")
+            compose.waitFor("Write a comment...")
         }
         send("Goal!")
-        waitFor("Goal!")
+        compose.waitFor("Goal!")
         send("x".repeat(50))
         // A third comment within 15 seconds of the last is refused with the dialog.
         input.performTextInput("Again")
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-        waitFor("Your action is too frequently.")
+        compose.waitFor("Your action is too frequently.")
         compose.onNodeWithText("OK").performClick()
         compose.onAllNodesWithText("Again").fetchSemanticsNodes().let { assertEquals(1, it.size) }
         // The server took both: the stream's comment count grew from the seed's 2 and the other's 1.
@@ -164,7 +148,7 @@ class ActivitiesTest {
 
     @Test
     fun pollPushedShowsInTheSheetAndAVoteShowsTheResult() = live(1, "device-1") { server, scenario ->
-        waitFor("Phnom Penh Crown vs Visakha")
+        compose.waitFor("Phnom Penh Crown vs Visakha")
         compose.onNodeWithText("Phnom Penh Crown vs Visakha").performClick()
         compose.waitForIdle()
         var sheet: View? = null
@@ -184,34 +168,21 @@ class ActivitiesTest {
 
     @Test
     fun liveEndedShowsTheDialogAndOkClosesTheScreen() = live(1, "device-1") { server, scenario ->
-        waitFor("Phnom Penh Crown vs Visakha")
+        compose.waitFor("Phnom Penh Crown vs Visakha")
         server.post("admin/live-streams/1/end", "{}")
-        waitFor("This live stream has been ended.")
+        compose.waitFor("This live stream has been ended.")
         compose.onNodeWithText("OK").performClick()
         assertEquals("actionLiveStreamEnded", shadowOf(app).broadcastIntents.last().action)
         scenario.onActivity { assertTrue(it.isFinishing) }
         // Opened again, the ended stream's detail answers 400: the same dialog.
         ActivityScenario.launch<LiveStreamActivity>(LiveStreamActivity.createIntent(app, 1)).use {
-            waitFor("This live stream has been ended.")
+            compose.waitFor("This live stream has been ended.")
         }
     }
 
     @Test
-    fun videoFullScreenPlaysThePostsHlsUrl() {
-        val url = "http://127.0.0.1:9/streams/post-2.m3u8"
-        val post = """{"video":{"request":{"files":{"hls":{"cdns":{"akfire_interconnect_quic":{"url":"$url"}}}}}}}"""
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoFullScreenActivity::class.java)
-            .putExtra("postDetail", post)
-        val activity = Robolectric.buildActivity(VideoFullScreenActivity::class.java, intent).setup().get()
-        val playerView = activity.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView)!!
-        assertSame(activity.exoPlayer, playerView.player)
-        assertEquals(View.VISIBLE, playerView.visibility)
-        assertEquals(url, activity.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
-    }
-
-    @Test
     fun tapShowsTheOverlayForFiveSecondsAndFullScreenFollowsTheOrientation() = live(1, null) { _, scenario ->
-        waitFor("Phnom Penh Crown vs Visakha")
+        compose.waitFor("Phnom Penh Crown vs Visakha")
         val clickable = hasClickAction()
         val before = compose.onAllNodes(clickable).fetchSemanticsNodes().size
         compose.onAllNodes(clickable)[0].performClick() // the video

@@ -1,7 +1,6 @@
 package com.app.wesports.ui.screens
 
 import android.app.Activity
-import android.os.Looper
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -31,10 +30,7 @@ import com.app.wesports.ui.MainActivity
 import com.app.wesports.ui.activity.PostDetailActivity
 import com.app.wesports.ui.activity.VideoFullScreenActivity
 import com.wesport.kh.R
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,8 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.ServerReplacement
+import testing.guest
 import testing.navigable
 import testing.open
+import testing.until
 import testing.waitFor
 
 /** The News Feed tab and what it reaches, driven through the screens against stubs/server. */
@@ -80,18 +78,8 @@ class NewsFeedTest {
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
     )
 
-    private fun signIn() = runBlocking {
-        app.singletonComponent.authRepository.get().loginAsGuest("device-news").first()
-            .also { app.singletonComponent.userDataStore.get().saveUser(it) }
-    }
-
-    private fun serverPost(id: Int): JSONObject = Request.Builder().url(server.baseUrl() + "posts/$id").build()
-        .let { OkHttpClient().newCall(it).execute().use { r -> JSONObject(r.body!!.string()).getJSONObject("data") } }
-
-    private fun awaitServer(id: Int, done: (JSONObject) -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done(serverPost(id))) return; Thread.sleep(40) }
-        throw AssertionError("server never reached: ${serverPost(id)}")
-    }
+    /** Waits until the server's post [id] satisfies [done]. */
+    private fun awaitServer(id: Int, done: (JSONObject) -> Boolean) = until { done(JSONObject(server.get("posts/$id")).getJSONObject("data")) }
 
     /** Posts "Post 1" to "Post 25" (ids 4 to 28, newest first in the feed): two pages of 20. */
     private fun publish() = (1..25).forEach { server.post("admin/posts", """{"content":"Post $it"}""") }
@@ -152,7 +140,7 @@ class NewsFeedTest {
     @Test
     fun popularFeedLoadsPagesLikesAndGoesBack() {
         publish()
-        signIn()
+        server.guest("device-news")
         launchApp().use {
             compose.onNodeWithText("News Feed").performClick()
             compose.waitFor("Post 25")
@@ -173,7 +161,7 @@ class NewsFeedTest {
 
     @Test
     fun postDetailShowsCountsLikesSharesAndComments() {
-        signIn()
+        server.guest("device-news")
         launch<PostDetailActivity>(PostDetailActivity.createIntent(app, 1)).use {
             compose.waitFor("Line-ups are out")
             compose.onNodeWithText("WeSport Live").assertExists()
@@ -209,8 +197,7 @@ class NewsFeedTest {
             assertEquals(server.baseUrl() + "streams/post-2.m3u8",
                 video.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
             val progress = video.findViewById<View>(R.id.progressBar)!!
-            repeat(250) { if (progress.visibility != View.VISIBLE) { shadowOf(video.mainLooper).idle(); Thread.sleep(20) } }
-            assertEquals(View.VISIBLE, progress.visibility)
+            until { progress.visibility == View.VISIBLE }
             video.findViewById<View>(R.id.ivClose)!!.performClick()
             assertTrue(video.isFinishing)
         }
