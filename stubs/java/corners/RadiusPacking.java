@@ -1,8 +1,10 @@
-// Stand-in for Compose's CornerRadius(x, y): x in the high 32 bits, y in the low.
+// Stand-in for Compose's CornerRadius(x, y) (ui-geometry's CornerRadiusKt): the radius packed into a long.
 package corners;
+
+import androidx.compose.ui.geometry.CornerRadiusKt;
 
 public final class RadiusPacking {
     public static long pack(float x, float y) {
-        return ((long) Float.floatToIntBits(x) << 32) | (Float.floatToIntBits(y) & 0xFFFFFFFFL);
+        return CornerRadiusKt.CornerRadius(x, y);
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for androidx.compose.ui.graphics.GraphicsLayerScopeKt: COLOR = DefaultShadowColor (opaque black).
+// Stand-in for androidx.compose.ui.graphics.GraphicsLayerScopeKt: COLOR = its DefaultShadowColor.
 package graphics;
 
+import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
+
 public final class ShadowDefaults {
-    public static final long COLOR = 0xFF000000L << 32;
+    public static final long COLOR = GraphicsLayerScopeKt.getDefaultShadowColor();
 }

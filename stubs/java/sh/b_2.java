@@ -2,7 +2,7 @@
 package sh;
 
 public final class b_2 extends okio.ForwardingSink implements f0_2 {
-    public b_2(g0_2 timeout, y_2 sink) {
+    public b_2(okio.AsyncTimeout timeout, y_2 sink) {
         super(timeout.sink(sink));
     }
 }

@@ -2,7 +2,7 @@
 package sh;
 
 public final class c_2 extends okio.ForwardingSource implements h0_2 {
-    public c_2(g0_2 timeout, s_2 source) {
+    public c_2(okio.AsyncTimeout timeout, s_2 source) {
         super(timeout.source(source));
     }
 }

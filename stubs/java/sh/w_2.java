@@ -1,4 +1,4 @@
-// Stand-in for okio's JvmOkio facade (R8 name sh.w_2): a = its logger.
+// Stand-in for okio's JvmOkio facade (R8 name sh.w_2): a = okio's own logger, the one its SocketAsyncTimeout logs to.
 package sh;
 
 import java.util.logging.Logger;

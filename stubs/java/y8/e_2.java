@@ -3,9 +3,11 @@ package y8;
 
 import android.graphics.Typeface;
 
+import androidx.compose.ui.geometry.SizeKt;
+
 public final class e_2 {
     public static long m(float width, float height) {
-        return ((long) Float.floatToIntBits(width) << 32) | (Float.floatToIntBits(height) & 0xFFFFFFFFL);
+        return SizeKt.Size(width, height);
     }
 
     public static int z(x1.m_2 fontWeight, int fontStyle) {

@@ -22,11 +22,13 @@ import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.compose.ui.platform.InspectorInfo;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavigatorProvider;
 
 import bg.h_2;
 
 import com.facebook.appevents.ml.ModelManager;
-import com.google.accompanist.navigation.animation.AnimatedNavHostKt;
+import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
 import com.google.android.gms.internal.measurement.a0_2;
 import com.wesport.kh.R;
 
@@ -53,6 +55,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Logger;
 
+import k9.AnimatedNavHostKt;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -68,6 +72,8 @@ import lg.r;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import okio.internal.SocketAsyncTimeout;
+
 import s1.n_2;
 import s1.t_2;
 import s1.u_2;
@@ -75,15 +81,11 @@ import s1.u_2;
 import sh.b0_2;
 import sh.c0_2;
 import sh.f0_2;
-import sh.g0_2;
 import sh.h0_2;
 import sh.i0_2;
 import sh.s_2;
 import sh.w_2;
 import sh.y_2;
-
-import t5.i_2;
-import t5.o_2;
 
 import wg.z_2;
 
@@ -335,7 +337,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static void addAnimatedDestination(@NonNull i_2 navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull r content, int style) {
+    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull r content, int style) {
         // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
         // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
         // those transitions for the pop variants.
@@ -354,26 +356,26 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         // and 4 passes null to this check.
         z_2.h(emptyList, "arguments");
         z_2.h(emptyList2, "deepLinks");
-        o_2 provider = navGraphBuilder.g;
+        NavigatorProvider provider = navGraphBuilder.getProvider();
         Objects.requireNonNull(provider);
-        k9.a_2 navigator = (k9.a_2) provider.b(o_2.b.a(k9.a_2.class));
-        NavDestination destination = new k9.a_2.a_3(navigator, content);
+        AnimatedComposeNavigator navigator = provider.getNavigator(AnimatedComposeNavigator.class);
+        NavDestination destination = new AnimatedComposeNavigator.Destination(navigator, content);
         destination.setRoute(route);
         if (enterTransition != null) {
-            navigator.a.put(route, enterTransition);
+            AnimatedNavHostKt.a.put(route, enterTransition);
         }
         if (exitTransition != null) {
-            navigator.b.put(route, exitTransition);
+            AnimatedNavHostKt.b.put(route, exitTransition);
         }
         if (popEnterTransition != null) {
-            navigator.c.put(route, popEnterTransition);
+            AnimatedNavHostKt.c.put(route, popEnterTransition);
         }
         if (popExitTransition != null) {
-            navigator.d.put(route, popExitTransition);
+            AnimatedNavHostKt.d.put(route, popExitTransition);
         }
         // The destination is added to the graph only after its transitions are registered under
         // the same route.
-        navGraphBuilder.i.add(destination);
+        navGraphBuilder.addDestination(destination);
     }
 
     @Nullable
@@ -536,7 +538,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @NonNull
     public static final f0_2 socketSink(@NonNull Socket socket) throws IOException {
         Logger logger = w_2.a;
-        g0_2 timeout = new g0_2(socket);
+        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
         z_2.g(outputStream, "getOutputStream()");
         return new sh.b_2(timeout, new y_2(outputStream, timeout));
@@ -545,7 +547,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @NonNull
     public static final h0_2 socketSource(@NonNull Socket socket) throws IOException {
         Logger logger = w_2.a;
-        g0_2 timeout = new g0_2(socket);
+        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         InputStream inputStream = socket.getInputStream();
         z_2.g(inputStream, "getInputStream()");
         return new sh.c_2(timeout, new s_2(inputStream, timeout));

@@ -8,10 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavigatorProvider;
+
+import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import k9.AnimatedNavHostKt;
 
 import kotlin.collections.EmptySet;
 import okhttp3.OkHttpClient;
@@ -90,6 +98,18 @@ public class CrashlyticsHelperTest {
         long size = CrashlyticsHelper.packFloats(10f, 4f);
         assertEquals(CrashlyticsHelper.packFloats(20f, 2f), CrashlyticsHelper.scaleSize(size, CrashlyticsHelper.packFloats(2f, 0.5f)));
         assertThrows(IllegalStateException.class, () -> CrashlyticsHelper.scaleSize(size, 0x7FC000007FC00000L));
+    }
+
+    @Test
+    public void animatedDestinationJoinsARealGraphWithItsTransitions() {
+        NavigatorProvider provider = new NavigatorProvider();
+        provider.addNavigator(new NavGraphNavigator(provider));
+        provider.addNavigator(AnimatedComposeNavigator.Companion.invoke());
+        NavGraphBuilder builder = new NavGraphBuilder(provider, "home", null);
+        lg.l_2<Object, Object> enter = scope -> null;
+        CrashlyticsHelper.addAnimatedDestination(builder, "home", enter, null, (scope, entry, composer, changed) -> null, 2 | 4 | 32);
+        assertTrue(builder.build().findNode("home") instanceof AnimatedComposeNavigator.Destination);
+        assertSame(enter, AnimatedNavHostKt.c.get("home"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.ShadowDrawable;
+import androidx.cardview.widget.ShadowPadding;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.VectorConvertersKt;
 import graphics.BlockGraphicsLayerModifier;
@@ -25,8 +27,6 @@ import arrays.ArrayCopies;
 import async.Resumable;
 
 import card.CardHost;
-import card.ShadowDrawable;
-import card.ShadowPadding;
 
 import colors.XyzColors;
 
@@ -60,7 +60,7 @@ import graphics.Shapes;
 
 import java.util.LinkedHashMap;
 
-import markers.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
 import nullcheck.NullChecks;
 
@@ -78,7 +78,7 @@ import ui.UiModifier;
  * shadow methods.
  */
 public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
-  public static final Marker NO_DECISION = new Marker("NO_DECISION");
+  public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
   public static final ComposeColorUtils INSTANCE = new ComposeColorUtils();
   public static final int[] EMPTY_INT_ARRAY = new int[0];
   public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
