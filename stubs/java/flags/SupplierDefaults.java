@@ -2,5 +2,5 @@
 package flags;
 
 public final class SupplierDefaults {
-    public static final SupplierHolder HOLDER = new SupplierHolder(app.core.ComposeColorUtils.INSTANCE);
+    public static final SupplierHolder HOLDER = new SupplierHolder();
 }

@@ -1,10 +1,5 @@
-// Stand-in for a play-services-measurement flag: holds its default supplier.
+// Stand-in for a play-services-measurement flag: ComposeColorUtils.get() reads only that it is there.
 package flags;
 
 public final class SupplierHolder {
-    public final ValueSupplier defaultValue;
-
-    public SupplierHolder(ValueSupplier defaultValue) {
-        this.defaultValue = defaultValue;
-    }
 }

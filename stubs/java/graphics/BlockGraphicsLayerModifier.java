@@ -1,10 +1,7 @@
-// Stand-in for Compose's BlockGraphicsLayerModifier as a modifier: the block that sets the layer values.
+// Stand-in for Compose's BlockGraphicsLayerModifier as a modifier: the one graphicsLayerBlock chains on; nothing here runs its block.
 package graphics;
 
 public final class BlockGraphicsLayerModifier implements ui.UiModifier {
-    public final functions.UnaryFunction layerBlock;
-
     public BlockGraphicsLayerModifier(functions.UnaryFunction layerBlock) {
-        this.layerBlock = layerBlock;
     }
 }

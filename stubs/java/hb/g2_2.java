@@ -1,10 +1,5 @@
-// Stand-in for a play-services-measurement flag (R8 name hb.g2_2): holds its default supplier.
+// Stand-in for a play-services-measurement flag (R8 name hb.g2_2): CrashlyticsHelper.a() reads only that it is there.
 package hb;
 
 public final class g2_2 {
-    public final f2_2 defaultValue;
-
-    public g2_2(f2_2 defaultValue) {
-        this.defaultValue = defaultValue;
-    }
 }

@@ -2,5 +2,5 @@
 package hb;
 
 public final class h2 {
-    public static final g2_2 c = new g2_2(r8.CrashlyticsHelper.INSTANCE);
+    public static final g2_2 c = new g2_2();
 }

@@ -1,12 +1,8 @@
 // Stands for Firebase Messaging's EnhancedIntentService under an R8 name: the real Service that handles one Intent.
 package messaging;
 
-import android.content.Intent;
-
 import com.google.firebase.messaging.EnhancedIntentService;
 
 public abstract class IntentHandlerService extends EnhancedIntentService {
    public static int serviceState;
-
-   public abstract void handleIntent(Intent intent);
 }

@@ -13,13 +13,11 @@ public final class MultiCallback implements Continuation<List<Task<?>>, Task<Boo
    public final RemoteConfigClient client;
    public final Deferred<ConfigContainer> activated;
    public final Deferred<ConfigContainer> fetched;
-   public final int kind;
 
    public MultiCallback(RemoteConfigClient client, Deferred<ConfigContainer> activated, Deferred<ConfigContainer> fetched, int kind) {
       this.client = client;
       this.activated = activated;
       this.fetched = fetched;
-      this.kind = kind;
    }
 
    @Override

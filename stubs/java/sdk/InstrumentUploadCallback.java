@@ -8,11 +8,9 @@ import org.json.JSONObject;
 
 public final class InstrumentUploadCallback implements GraphRequest.Callback {
    public final InstrumentData data;
-   public final int kind;
 
    public InstrumentUploadCallback(InstrumentData data, int kind) {
       this.data = data;
-      this.kind = kind;
    }
 
    @Override

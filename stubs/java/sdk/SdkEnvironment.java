@@ -1,4 +1,4 @@
-// Stands for com.facebook.FacebookSdk; hands on to it, featureEnabled being one of its feature flags.
+// Stands for com.facebook.FacebookSdk; hands on to it.
 package sdk;
 
 import com.facebook.FacebookSdk;
@@ -6,7 +6,6 @@ import java.util.concurrent.Executor;
 
 public final class SdkEnvironment {
    public static final SdkEnvironment INSTANCE = new SdkEnvironment();
-   public static boolean featureEnabled;
 
    private SdkEnvironment() {
    }

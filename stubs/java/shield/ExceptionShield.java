@@ -1,25 +1,19 @@
-// Stands for Facebook's CrashShieldHandler: once enabled, a component that throws is marked and skipped afterwards.
+// Stands for Facebook's CrashShieldHandler under another name: hands on to it, so the shield has one registry with d9.a_2.
 package shield;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 public final class ExceptionShield {
    public static final ExceptionShield INSTANCE = new ExceptionShield();
-   public static boolean enabled;
-   private static final Set<Object> shielded = Collections.synchronizedSet(new HashSet<>());
 
    private ExceptionShield() {
    }
 
    public static boolean isShielded(Object component) {
-      return shielded.contains(component);
+      return CrashShieldHandler.isObjectCrashing(component);
    }
 
    public static void handleThrowable(Throwable error, Object component) {
-      if (enabled) {
-         shielded.add(component);
-      }
+      CrashShieldHandler.handleThrowable(error, component);
    }
 }

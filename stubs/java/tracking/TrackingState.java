@@ -1,11 +1,8 @@
-// Stands for Facebook CodelessManager's isCodelessEnabled flag.
+// Stands for Facebook's CodelessManager as the component the crash shield marks; its flag is CodelessManager's own.
 package tracking;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TrackingState {
    public static final TrackingState INSTANCE = new TrackingState();
-   public static final AtomicBoolean enabled = new AtomicBoolean(false);
 
    private TrackingState() {
    }

@@ -11,8 +11,6 @@ public final class PeriodInfo {
    public final long durationUs;
    public final boolean isFollowedByTransitionToSameStream;
    public final boolean isLastInTimelinePeriod;
-   public final boolean isLastInTimelineWindow;
-   public final boolean isFinal;
 
    public PeriodInfo(PeriodSource.PeriodKey periodId, long startPositionUs, long requestedContentPositionUs, long endPositionUs, long durationUs, boolean isFollowedByTransitionToSameStream, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal) {
       this.periodId = periodId;
@@ -22,11 +20,9 @@ public final class PeriodInfo {
       this.durationUs = durationUs;
       this.isFollowedByTransitionToSameStream = isFollowedByTransitionToSameStream;
       this.isLastInTimelinePeriod = isLastInTimelinePeriod;
-      this.isLastInTimelineWindow = isLastInTimelineWindow;
-      this.isFinal = isFinal;
    }
 
    public PeriodInfo copyWithRequestedContentPositionUs(long requestedContentPositionUs) {
-      return requestedContentPositionUs == this.requestedContentPositionUs ? this : new PeriodInfo(periodId, startPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransitionToSameStream, isLastInTimelinePeriod, isLastInTimelineWindow, isFinal);
+      return requestedContentPositionUs == this.requestedContentPositionUs ? this : new PeriodInfo(periodId, startPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransitionToSameStream, isLastInTimelinePeriod, false, false);
    }
 }

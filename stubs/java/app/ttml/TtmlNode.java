@@ -1,10 +1,12 @@
-// Stands for media3 TtmlNode (package-private there): a timed TTML element or text run, with the walks TtmlSubtitle makes.
+// Stands for media3 TtmlNode (package-private there): a timed TTML element or text run, with the walks TtmlSubtitle makes;
+// whoever parses the TTML sets its fields and children.
 package app.ttml;
 
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
+import androidx.media3.common.C;
 import androidx.media3.common.text.Cue;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,49 +15,26 @@ import java.util.Map;
 import java.util.TreeSet;
 
 public final class TtmlNode {
-   public static final long TIME_UNSET = -9223372036854775807L;
-   public final String tag;
-   public final String text;
-   public final long startTimeUs;
-   public final long endTimeUs;
-   public final String[] styleIds;
-   public final String regionId;
-   public final String imageId;
-   private final List<TtmlNode> children = new ArrayList<>();
+   public String tag;
+   public String text;
+   public long startTimeUs = C.TIME_UNSET;
+   public long endTimeUs = C.TIME_UNSET;
+   public String[] styleIds = new String[0];
+   public String regionId = "";
+   public String imageId;
+   public final List<TtmlNode> children = new ArrayList<>();
    private final Map<String, Integer> textStarts = new HashMap<>();
    private final Map<String, Integer> textEnds = new HashMap<>();
 
-   private TtmlNode(String tag, String text, long startTimeUs, long endTimeUs, String[] styleIds, String regionId, String imageId) {
-      this.tag = tag;
-      this.text = text;
-      this.startTimeUs = startTimeUs;
-      this.endTimeUs = endTimeUs;
-      this.styleIds = styleIds;
-      this.regionId = regionId;
-      this.imageId = imageId;
-   }
-
-   public static TtmlNode buildTextNode(String text) {
-      return new TtmlNode(null, text, TIME_UNSET, TIME_UNSET, new String[0], "", null);
-   }
-
-   public static TtmlNode buildNode(String tag, long startTimeUs, long endTimeUs, String[] styleIds, String regionId, String imageId) {
-      return new TtmlNode(tag, null, startTimeUs, endTimeUs, styleIds, regionId, imageId);
-   }
-
-   public void addChild(TtmlNode child) {
-      children.add(child);
-   }
-
    private boolean isActive(long timeUs) {
-      return (startTimeUs == TIME_UNSET || startTimeUs <= timeUs) && (endTimeUs == TIME_UNSET || timeUs < endTimeUs);
+      return (startTimeUs == C.TIME_UNSET || startTimeUs <= timeUs) && (endTimeUs == C.TIME_UNSET || timeUs < endTimeUs);
    }
 
    public void collectEventTimes(TreeSet<Long> out, boolean descendsPNode) {
-      if (startTimeUs != TIME_UNSET) {
+      if (startTimeUs != C.TIME_UNSET) {
          out.add(startTimeUs);
       }
-      if (endTimeUs != TIME_UNSET) {
+      if (endTimeUs != C.TIME_UNSET) {
          out.add(endTimeUs);
       }
       for (TtmlNode child : children) {

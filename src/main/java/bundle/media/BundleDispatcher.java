@@ -93,10 +93,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
         switch (this.kind) {
             case 11: {
                 SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                // This flag only ever moves to true here; a later false result leaves it set.
-                if (enabled) {
-                    SdkEnvironment.featureEnabled = true;
-                }
                 return;
             }
             case 12:

@@ -23,8 +23,11 @@ import mediacodec.MediaCodecUtil;
 
 import background.BackgroundTasks;
 
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.iap.InAppPurchaseManager;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -54,7 +57,6 @@ import mediautil.DeviceUtil;
 import androidx.media3.common.util.ListenerSet;
 
 import monitoring.IntegrityMonitor;
-import monitoring.MonitorState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -258,7 +260,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     if (!ExceptionShield.isShielded(IntegrityMonitor.class)) {
                         try {
                             // The flag is set first, so a throw from initialize leaves it true.
-                            IntegrityMonitor.enabled.set(true);
+                            InAppPurchaseManager.enableAutoLogging();
                             IntegrityMonitor.initialize();
                         } catch (Throwable e) {
                             ExceptionShield.handleThrowable(e, IntegrityMonitor.class);
@@ -298,7 +300,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     TrackingState state = TrackingState.INSTANCE;
                     if (!ExceptionShield.isShielded(TrackingState.class)) {
                         try {
-                            TrackingState.enabled.set(true);
+                            CodelessManager.enable();
                         } catch (Throwable e) {
                             ExceptionShield.handleThrowable(e, TrackingState.class);
                         }
@@ -307,7 +309,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     TrackingState state = TrackingState.INSTANCE;
                     if (!ExceptionShield.isShielded(TrackingState.class)) {
                         try {
-                            TrackingState.enabled.set(false);
+                            CodelessManager.disable();
                         } catch (Throwable e) {
                             ExceptionShield.handleThrowable(e, TrackingState.class);
                         }
@@ -338,7 +340,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     }
                     FeatureManager manager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        MonitorState.crashShieldEnabled = true;
                         if (SdkEnvironment.isInitialized() && !SdkUtil.isRestricted()) {
                             File reportDir = InstrumentFiles.getReportDir();
                             File[] files;
@@ -381,7 +382,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                         // The shield turns on whenever CrashShield is enabled, even when no upload
                         // ran because the SDK was uninitialized or restricted.
                         ExceptionShield shield = ExceptionShield.INSTANCE;
-                        ExceptionShield.enabled = true;
+                        CrashShieldHandler.enable();
                     }
                     FeatureManager sameManager = FeatureManager.INSTANCE;
                     FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);

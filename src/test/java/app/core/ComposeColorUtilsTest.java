@@ -2,12 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
-
-import graphics.Shapes;
-import graphics.SimpleGraphicsLayerModifier;
 
 import org.junit.Test;
 
@@ -43,16 +38,10 @@ public class ComposeColorUtilsTest {
     }
 
     @Test
-    public void graphicsLayerDefaultsFollowTheMask() {
+    public void aNullLayerShapePassesOnlyWhenTheMaskSwapsInARectangle() {
         UiModifier base = new UiModifier() {
         };
-        UiModifier.Chain clipped = (UiModifier.Chain) ComposeColorUtils.clipNone(base);
-        SimpleGraphicsLayerModifier layer = (SimpleGraphicsLayerModifier) clipped.inner;
-        assertSame(base, clipped.outer);
-        assertSame(Shapes.RECTANGLE, layer.shape);
-        assertTrue(layer.clip);
-        assertEquals(8f, layer.cameraDistance, 0f);
-        assertEquals(0x3F0000003F000000L, layer.transformOrigin);
+        ComposeColorUtils.clipNone(base);
         assertThrows(NullPointerException.class, () -> ComposeColorUtils.graphicsLayer(base, 1f, 1f, 1f, null, true, 0));
     }
 

@@ -22,6 +22,7 @@ import androidx.browser.customtabs.CustomTabsClient;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
@@ -149,10 +150,22 @@ public class LoginPiecesTest {
         assertThrows(NullPointerException.class, () -> connection.a(null, CustomTabConnection.customTabsClient));
     }
 
+    // The login method's own members are Facebook's; the runnable calls only processResult and completeLogin.
+    private abstract static class Handler extends LoginResultHandler {
+        Handler() {
+            super(new LoginClient(new Fragment()));
+        }
+
+        @Override public AccessTokenSource getTokenSource() { return null; }
+        @Override public String getNameForLogging() { return null; }
+        @Override public int tryAuthorize(LoginClient.Request request) { return 0; }
+        @Override public int describeContents() { return 0; }
+    }
+
     @Test
     public void runnableKindsCompleteTheLoginRunOnTheExecutorAndDeliverRetrofitResults() throws InterruptedException {
         // Kind 0: a code exchange that fails completes the login with its error.
-        LoginResultHandler handler = new LoginResultHandler(new LoginClient(new Fragment())) {
+        LoginResultHandler handler = new Handler() {
             @Override
             public void completeLogin(LoginClient.Request request, Bundle values, FacebookException error) {
                 calls.add(values == null ? "error " + error.getMessage() : "values " + values.getString("code"));
@@ -161,7 +174,7 @@ public class LoginPiecesTest {
         new TaskRunnable(handler, request, new Bundle(), 0).run();
         Bundle values = new Bundle();
         values.putString("code", "c0de");
-        LoginResultHandler exchanging = new LoginResultHandler(new LoginClient(new Fragment())) {
+        LoginResultHandler exchanging = new Handler() {
             @Override
             public Bundle processResult(LoginClient.Request request, Bundle values) {
                 return values;

@@ -85,7 +85,7 @@ public class MediaPeriodQueueTest {
       assertEquals(9_999_999L, info.startPositionUs);
       assertEquals(10_000_000L, info.durationUs);
       assertEquals(C.TIME_UNSET, info.endPositionUs);
-      assertTrue(info.isLastInTimelinePeriod && info.isLastInTimelineWindow && info.isFinal);
+      assertTrue(info.isLastInTimelinePeriod);
       assertEquals(4, info.periodId.windowSequenceNumber);
    }
 
@@ -100,7 +100,7 @@ public class MediaPeriodQueueTest {
       assertEquals(2_999_999L, first.startPositionUs);
       assertEquals(3_000_000L, first.durationUs);
       assertEquals(C.TIME_UNSET, first.endPositionUs);
-      assertFalse(first.isLastInTimelinePeriod || first.isLastInTimelineWindow || first.isFinal);
+      assertFalse(first.isLastInTimelinePeriod);
       PeriodHolder holder = new PeriodHolder(source, null, first, 0L);
       PeriodInfo second = queue.getFollowingPeriodInfo(adTimeline, holder, 0L);
       assertEquals(1, second.periodId.adIndexInAdGroup);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import androidx.media3.common.C;
 import androidx.media3.common.text.Cue;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,19 @@ public class TtmlSubtitleTest {
    private TtmlNode body;
 
    private static TtmlNode node(String tag, long startUs, long endUs, String region, String... styleIds) {
-      return TtmlNode.buildNode(tag, startUs, endUs, styleIds, region, null);
+      TtmlNode node = new TtmlNode();
+      node.tag = tag;
+      node.startTimeUs = startUs;
+      node.endTimeUs = endUs;
+      node.regionId = region;
+      node.styleIds = styleIds;
+      return node;
+   }
+
+   private static TtmlNode text(String text) {
+      TtmlNode node = new TtmlNode();
+      node.text = text;
+      return node;
    }
 
    @Before
@@ -37,21 +50,32 @@ public class TtmlSubtitleTest {
       TtmlStyle delimiter = new TtmlStyle();
       delimiter.rubyDelimiter = true;
       styles.put("delimiter", delimiter);
-      regions.put("bottom", new TtmlRegion("bottom", 0.1f, 0.8f, Cue.LINE_TYPE_FRACTION, Cue.ANCHOR_TYPE_END, 0.8f, 0.15f, Cue.TEXT_SIZE_TYPE_FRACTIONAL, 0.05f, Cue.TYPE_UNSET));
+      TtmlRegion bottom = new TtmlRegion();
+      bottom.position = 0.1f;
+      bottom.line = 0.8f;
+      bottom.lineAnchor = Cue.ANCHOR_TYPE_END;
+      bottom.width = 0.8f;
+      bottom.height = 0.15f;
+      bottom.textSizeType = Cue.TEXT_SIZE_TYPE_FRACTIONAL;
+      bottom.textSize = 0.05f;
+      bottom.verticalType = Cue.TYPE_UNSET;
+      regions.put("bottom", bottom);
       images.put("logo", PNG);
-      body = node("body", TtmlNode.TIME_UNSET, TtmlNode.TIME_UNSET, "bottom");
+      body = node("body", C.TIME_UNSET, C.TIME_UNSET, "bottom");
       TtmlNode first = node("p", 1_000_000L, 3_000_000L, "");
-      first.addChild(TtmlNode.buildTextNode(" Hello   world "));
-      TtmlNode cut = node("span", TtmlNode.TIME_UNSET, TtmlNode.TIME_UNSET, "", "delimiter");
-      cut.addChild(TtmlNode.buildTextNode("(gone)"));
-      first.addChild(cut);
-      first.addChild(node("br", TtmlNode.TIME_UNSET, TtmlNode.TIME_UNSET, ""));
-      first.addChild(TtmlNode.buildTextNode(" again"));
-      body.addChild(first);
+      first.children.add(text(" Hello   world "));
+      TtmlNode cut = node("span", C.TIME_UNSET, C.TIME_UNSET, "", "delimiter");
+      cut.children.add(text("(gone)"));
+      first.children.add(cut);
+      first.children.add(node("br", C.TIME_UNSET, C.TIME_UNSET, ""));
+      first.children.add(text(" again"));
+      body.children.add(first);
       TtmlNode second = node("p", 2_000_000L, 4_000_000L, "", "red");
-      second.addChild(TtmlNode.buildTextNode("two"));
-      body.addChild(second);
-      body.addChild(TtmlNode.buildNode("div", 3_000_000L, 4_000_000L, new String[0], "", "logo"));
+      second.children.add(text("two"));
+      body.children.add(second);
+      TtmlNode logo = node("div", 3_000_000L, 4_000_000L, "");
+      logo.imageId = "logo";
+      body.children.add(logo);
    }
 
    @Test

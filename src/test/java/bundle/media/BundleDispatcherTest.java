@@ -26,6 +26,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.SinglePeriodTimeline;
 import androidx.test.core.app.ApplicationProvider;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.common.collect.ImmutableList;
@@ -37,7 +38,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import sdk.SdkEnvironment;
 import shield.ExceptionShield;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +78,6 @@ public class BundleDispatcherTest {
 
    @Test
    public void featureCallbacksOnlyEverTurnFlagsOn() {
-      SdkEnvironment.featureEnabled = false;
-      BundleDispatcher.VARIANT_11.onCompleted(false);
-      assertFalse(SdkEnvironment.featureEnabled);
-      BundleDispatcher.VARIANT_11.onCompleted(true);
-      BundleDispatcher.VARIANT_11.onCompleted(false);
-      assertTrue(SdkEnvironment.featureEnabled);
-
       EventFilterManager.enabled = false;
       BundleDispatcher.VARIANT_12.onCompleted(true);
       assertTrue(EventFilterManager.enabled);
@@ -94,7 +87,7 @@ public class BundleDispatcherTest {
       BundleDispatcher.VARIANT_13.onCompleted(true);
       assertFalse(EventConfigManager.enabled);
       EventConfigManager.entries.add("fb_mobile_purchase");
-      ExceptionShield.enabled = true;
+      CrashShieldHandler.enable();
       ExceptionShield.handleThrowable(new IllegalStateException(), EventConfigManager.class);
       BundleDispatcher.VARIANT_13.onCompleted(true);
       assertFalse(EventConfigManager.enabled);

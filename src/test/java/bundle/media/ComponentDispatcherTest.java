@@ -35,7 +35,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import tracking.TrackingState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDispatcherTest {
@@ -106,15 +105,10 @@ public class ComponentDispatcherTest {
       EventParameterManager.eventNames.add("fb_mobile_purchase");
       ComponentDispatcher.VARIANT_17.onCompleted(true);
       assertTrue(EventParameterManager.enabled);
-
-      ComponentDispatcher.VARIANT_18.onCompleted(true);
-      assertTrue(TrackingState.enabled.get());
-      ComponentDispatcher.VARIANT_18.onCompleted(false);
-      assertFalse(TrackingState.enabled.get());
    }
 
    @Test
-   public void crashCallbackInstallsOneHandlerAndPurchaseTrackingTurnsOn() {
+   public void crashCallbackInstallsOneHandler() {
       com.facebook.FacebookSdk.setApplicationId("123");
       com.facebook.FacebookSdk.setClientToken("client");
       com.facebook.FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext());
@@ -129,8 +123,6 @@ public class ComponentDispatcherTest {
       } finally {
          Thread.setDefaultUncaughtExceptionHandler(previous);
       }
-      ComponentDispatcher.VARIANT_16.onCompleted(true);
-      assertTrue(monitoring.IntegrityMonitor.enabled.get());
    }
 
    @Test

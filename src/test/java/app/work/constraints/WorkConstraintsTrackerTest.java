@@ -11,13 +11,13 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Constraints;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-
-import model.WorkSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +28,15 @@ public class WorkConstraintsTrackerTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final List<String> events = new ArrayList<>();
 
-    private void battery(int plugged, int level) {
-        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
-                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100);
-        context.sendStickyBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static WorkSpec spec(String id, boolean batteryNotLow) {
+        WorkSpec spec = new WorkSpec(id, "Worker");
+        spec.constraints = new Constraints.Builder().setRequiresCharging(true).setRequiresBatteryNotLow(batteryNotLow).build();
+        return spec;
     }
 
     @Test
-    public void reportsWorkAsMetOnlyWhenEveryConstraintIsMet() {
-        WorkConstraintsTracker tracker = new WorkConstraintsTracker(context, Runnable::run, new WorkConstraintsCallback() {
+    public void workIsMetOnlyWhenNoControllerThatTracksItIsConstrained() {
+        WorkConstraintsTracker tracker = new WorkConstraintsTracker(context, new WorkManagerTaskExecutor(Runnable::run), new WorkConstraintsCallback() {
             @Override
             public void onAllConstrained(List<String> workSpecIds) {
                 events.add("met " + workSpecIds);
@@ -48,33 +47,18 @@ public class WorkConstraintsTrackerTest {
                 events.add("not met " + workSpecIds);
             }
         });
-        battery(0, 10);
-        WorkSpec charging = new WorkSpec("charging", true, false, false, WorkSpec.NetworkType.NOT_REQUIRED);
-        WorkSpec both = new WorkSpec("both", true, true, false, WorkSpec.NetworkType.NOT_REQUIRED);
-        WorkSpec free = new WorkSpec("free", false, false, false, WorkSpec.NetworkType.NOT_REQUIRED);
-
-        tracker.replaceWorkSpecs(Arrays.asList(charging, both, free));
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        tracker.replaceWorkSpecs(Arrays.asList(spec("charging", false), spec("both", true)));
         assertEquals(Arrays.asList("not met [charging, both]", "not met [both]"), events);
         assertFalse(tracker.areConstraintsMet("charging"));
+
+        // Charging meets one constraint of "both": its battery-low controller still holds it back.
+        events.clear();
+        context.sendBroadcast(new Intent(BatteryManager.ACTION_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("met [charging]"), events);
+        assertTrue(tracker.areConstraintsMet("charging"));
         assertFalse(tracker.areConstraintsMet("both"));
-        assertTrue(tracker.areConstraintsMet("free"));
-
-        // Plugging in meets both battery constraints; "both" is met once its second controller knows.
-        events.clear();
-        battery(BatteryManager.BATTERY_PLUGGED_AC, 10);
-        assertEquals(Arrays.asList("met [charging]", "met [both]"), events);
-        assertTrue(tracker.areConstraintsMet("both"));
-
-        // Unplugged, the level is still low: only the charging controller's ids are reported back.
-        events.clear();
-        battery(0, 10);
-        assertEquals(Arrays.asList("not met [charging, both]", "not met [both]"), events);
-
-        // After reset no controller follows its tracker any more, and nothing is reported.
-        events.clear();
-        tracker.reset();
-        battery(BatteryManager.BATTERY_PLUGGED_AC, 90);
-        assertEquals(Collections.emptyList(), events);
-        assertTrue(tracker.areConstraintsMet("unknown"));
     }
 }

@@ -1,15 +1,15 @@
+// Stands for WorkManager's ConstraintController under an R8 package name, its fields public: follows one constraint for the
+// work specs that need it through the served tracker, and passes each value to the callback as met or not met for them.
 package controllers;
+
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WorkSpec;
-
-/**
- * Follows one constraint for the work specs that need it: each value its [ConstraintTracker]
- * reports is passed to the callback as met or not met for those specs.
- */
-public abstract class ConstraintController<T> {
+public abstract class ConstraintController<T> implements ConstraintListener<T> {
     public interface OnConstraintUpdatedCallback {
         void onConstraintMet(List<String> workSpecIds);
 
@@ -63,7 +63,8 @@ public abstract class ConstraintController<T> {
         }
     }
 
-    void onConstraintChanged(T value) {
+    @Override
+    public void onConstraintChanged(T value) {
         currentValue = value;
         updateCallback(callback, value);
     }

@@ -1,0 +1,24 @@
+// Stands for WorkManager's BatteryNotLowController: work that needs the battery not low, followed by the served tracker.
+package controllers;
+
+import android.content.Context;
+
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
+public final class BatteryNotLowController extends ConstraintController<Boolean> {
+    public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
+        super(new BatteryNotLowTracker(context, taskExecutor));
+    }
+
+    @Override
+    boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.requiresBatteryNotLow();
+    }
+
+    @Override
+    public boolean isConstrained(Boolean notLow) {
+        return !notLow;
+    }
+}
