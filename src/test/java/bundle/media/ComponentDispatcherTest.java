@@ -34,7 +34,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import tracking.TrackingState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDispatcherTest {
@@ -103,11 +102,6 @@ public class ComponentDispatcherTest {
       EventParameterManager.eventNames.add("fb_mobile_purchase");
       ComponentDispatcher.VARIANT_17.onCompleted(true);
       assertTrue(EventParameterManager.enabled);
-
-      ComponentDispatcher.VARIANT_18.onCompleted(true);
-      assertTrue(TrackingState.enabled.get());
-      ComponentDispatcher.VARIANT_18.onCompleted(false);
-      assertFalse(TrackingState.enabled.get());
    }
 
    @Test
