@@ -7,12 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Fullscreen
-import androidx.compose.material.icons.filled.FullscreenExit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -41,7 +36,7 @@ internal fun AnimatedVisibilityScope.TopBarActionsContent(
                 .padding(start = 4.dp)
         ) {
             // With no content description, screen readers get no label for this button.
-            Icon(Icons.Default.ArrowBack, contentDescription = null, tint = Color.White)
+            `ComposableSingletons$LiveStreamActivityKt`.closeIcon()
         }
         // The flag is flipped first and the orientation is then chosen from the new value, so
         // landscape always goes with the full-screen state and portrait with the normal state.
@@ -60,11 +55,7 @@ internal fun AnimatedVisibilityScope.TopBarActionsContent(
         ) {
             // The icon reads the shared state, so it shows the exit glyph while in full screen and
             // the enter glyph otherwise.
-            Icon(
-                if (isFullScreen.value) Icons.Default.FullscreenExit else Icons.Default.Fullscreen,
-                contentDescription = null,
-                tint = Color.White
-            )
+            FullScreenIcon(isFullScreen)()
         }
     }
 }

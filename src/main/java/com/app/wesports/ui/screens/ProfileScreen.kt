@@ -18,8 +18,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -135,7 +133,7 @@ fun AppBar(onBackClick: () -> Unit, onActionClick: () -> Unit) {
         // Filling the width lets CenterStart and CenterEnd pin the buttons to the bar edges.
         Box(modifier = Modifier.fillMaxWidth()) {
             IconButton(onClick = onBackClick, modifier = Modifier.align(Alignment.CenterStart)) {
-                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_arrow_left), contentDescription = null)
             }
             Text(
                 "Profile",
