@@ -140,7 +140,7 @@ const routes = [
   ['GET', /^\/posts$/, false, (c) => {
     const list = c.q.get('popular') === 'true'
       ? [...db.posts].sort((a, b) => b.likesCount - a.likesCount)
-      : [...db.posts].sort((a, b) => b.publishDate.localeCompare(a.publishDate));
+      : [...db.posts].sort((a, b) => b.publishDate.localeCompare(a.publishDate) || b.id - a.id);
     const result = page(list, c.q);
     return { ...result, data: result.data.map((p) => postOut(p, c.user)) };
   }],
@@ -176,7 +176,7 @@ const routes = [
     return postOut(p, c.user);
   }],
   ['GET', /^\/notifications$/, true, (c) => {
-    const list = page([...db.notifications].sort((a, b) => b.createdDate.localeCompare(a.createdDate)), c.q);
+    const list = page([...db.notifications].sort((a, b) => b.createdDate.localeCompare(a.createdDate) || b.id - a.id), c.q);
     const status = (n) => (n.streamingId ? (db.lives.find((s) => s.id === n.streamingId) || {}).status || null : null);
     return { ...list, data: list.data.map((n) => ({ ...n, streamingStatus: status(n) })) };
   }],

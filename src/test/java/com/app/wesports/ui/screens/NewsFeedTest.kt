@@ -177,7 +177,8 @@ class NewsFeedTest {
             compose.onNodeWithText("   ").assertExists()
             input.performTextReplacement("Nice one")
             compose.onNode(send).performClick()
-            compose.onNode(list).performScrollToNode(hasText("Nice one"))
+            // The comment joins the list from the view model's IO dispatcher: scroll once it is there.
+            compose.waitUntil(20_000) { runCatching { compose.onNode(list).performScrollToNode(hasText("Nice one")) }.isSuccess }
             compose.onNodeWithText("Guest", substring = true).assertExists()
             compose.onNodeWithText("Share").performClick()
             compose.waitFor("4 Shares")
