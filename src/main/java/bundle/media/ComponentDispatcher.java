@@ -259,7 +259,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     IntegrityMonitor monitor = IntegrityMonitor.INSTANCE;
                     if (!ExceptionShield.isShielded(IntegrityMonitor.class)) {
                         try {
-                            // The flag is set first, so a throw from initialize leaves it true.
+                            // enableAutoLogging sets InAppPurchaseManager's flag before it starts tracking; initialize then finds tracking started.
                             InAppPurchaseManager.enableAutoLogging();
                             IntegrityMonitor.initialize();
                         } catch (Throwable e) {
