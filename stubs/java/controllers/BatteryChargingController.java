@@ -3,13 +3,13 @@ package controllers;
 
 import android.content.Context;
 
-import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class BatteryChargingController extends ConstraintController<Boolean> {
     public BatteryChargingController(Context context, TaskExecutor taskExecutor) {
-        super(new BatteryChargingTracker(context, taskExecutor));
+        super(Trackers.getInstance(context, taskExecutor).getBatteryChargingTracker());
     }
 
     @Override

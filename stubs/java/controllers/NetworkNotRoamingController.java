@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class NetworkNotRoamingController extends ConstraintController<NetworkState> {
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(new NetworkStateTracker(context, taskExecutor));
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override

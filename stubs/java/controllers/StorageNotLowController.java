@@ -3,13 +3,13 @@ package controllers;
 
 import android.content.Context;
 
-import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class StorageNotLowController extends ConstraintController<Boolean> {
     public StorageNotLowController(Context context, TaskExecutor taskExecutor) {
-        super(new StorageNotLowTracker(context, taskExecutor));
+        super(Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker());
     }
 
     @Override
