@@ -45,6 +45,8 @@ const { Server } = require('socket.io');
 
 const start = Date.now();
 const iso = (ms) => new Date(ms).toISOString();
+// Newest first by an ISO date; what was added in the same millisecond goes by the higher id.
+const newestFirst = (key) => (a, b) => b[key].localeCompare(a[key]) || b.id - a.id;
 const UNIT = { m: 60e3, h: 3600e3, d: 86400e3 };
 // Seed dates are written relative to the start ("{now-12m}"); "{base}" becomes http://<Host of the request>/ on output.
 const db = JSON.parse(fs.readFileSync(path.join(__dirname, 'seed.json'), 'utf8')
@@ -140,7 +142,7 @@ const routes = [
   ['GET', /^\/posts$/, false, (c) => {
     const list = c.q.get('popular') === 'true'
       ? [...db.posts].sort((a, b) => b.likesCount - a.likesCount)
-      : [...db.posts].sort((a, b) => b.publishDate.localeCompare(a.publishDate) || b.id - a.id);
+      : [...db.posts].sort(newestFirst('publishDate'));
     const result = page(list, c.q);
     return { ...result, data: result.data.map((p) => postOut(p, c.user)) };
   }],
@@ -176,7 +178,7 @@ const routes = [
     return postOut(p, c.user);
   }],
   ['GET', /^\/notifications$/, true, (c) => {
-    const list = page([...db.notifications].sort((a, b) => b.createdDate.localeCompare(a.createdDate) || b.id - a.id), c.q);
+    const list = page([...db.notifications].sort(newestFirst('createdDate')), c.q);
     const status = (n) => (n.streamingId ? (db.lives.find((s) => s.id === n.streamingId) || {}).status || null : null);
     return { ...list, data: list.data.map((n) => ({ ...n, streamingStatus: status(n) })) };
   }],
