@@ -163,11 +163,12 @@ class LiveStreamActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    // In landscape, back releases the orientation lock instead of leaving the screen
+    // While full screen holds landscape, back releases the orientation lock instead of leaving the
+    // screen; a device held in landscape by hand leaves at once
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         val orientation = resources.configuration.orientation
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             super.onBackPressed()

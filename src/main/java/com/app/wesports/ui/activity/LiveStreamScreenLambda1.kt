@@ -64,8 +64,8 @@ class LiveStreamScreenLambda1(
     private val showErrorDialog: State<Boolean>
 ) {
     /**
-     * Takes the scaffold's inner padding, but the column body never applies it, so content can sit
-     * under system bars or a top bar.
+     * Takes the scaffold's inner padding and applies it to the column body, so content stays clear
+     * of the scaffold's bars.
      */
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -73,7 +73,7 @@ class LiveStreamScreenLambda1(
         // Width in dp as a float, so the height below keeps its fraction; a 360 dp wide screen
         // gives a 202.5 dp tall player.
         val screenWidth = configuration.screenWidthDp.toFloat()
-        Column(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
             // 16:9 video area in portrait, square in landscape
             val videoHeight =
                 if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) screenWidth * 9 / 16 else screenWidth

@@ -21,16 +21,19 @@ import app.response.PollResultResponse
 
 /**
  * Data and callbacks are passed through the constructor, so after recreation by the system (for
- * example on rotation) the fragment cannot be rebuilt from its arguments.
+ * example on a process restore) the fragment cannot be rebuilt from its arguments: it closes.
  */
 class LiveStreamContentBottomSheetFragment(
-    private val liveStream: LiveStreamResponse,
+    private val liveStream: LiveStreamResponse?,
     private val pollQuestion: PollResponse?,
     private val pollResult: PollResultResponse?,
     private val onAnswerSelected: (Int) -> Unit,
     private val onDismissed: () -> Unit
 
 ) : BottomSheetDialogFragment() {
+
+    // The constructor the system calls when it recreates the sheet.
+    constructor() : this(null, null, null, {}, {})
 
     companion object {
         const val defaultInt = 0
@@ -56,6 +59,7 @@ class LiveStreamContentBottomSheetFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val liveStream = liveStream ?: return dismissAllowingStateLoss()
         binding!!.ivClose.setOnClickListener { dismiss() }
 
         // An empty or null avatar falls back to the bundled default drawable, so the circle crop

@@ -76,7 +76,8 @@ fun LinkifyText(
             val s = matcher.start(1)
             val e = matcher.end()
             var url = text.substring(s, e)
-            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            // Only a link without a scheme (www.) gets one.
+            if (matcher.group(2) == null) {
                 url = "https://$url"
             }
             // Offsets index the raw text, which is appended unchanged below, so they stay valid as
@@ -112,7 +113,8 @@ fun LinkifyText(
         maxLines = maxLines,
         style = MaterialTheme.typography.subtitle2,
         modifier = modifier
-            .pointerInput(Unit) {
+            // Keyed on the text, so the tap handler reads the annotations of the text shown now.
+            .pointerInput(annotated) {
                 detectTapGestures { pos ->
                     val off = layoutResult.value?.getOffsetForPosition(pos) ?: return@detectTapGestures
                     // Only the first annotation under the tap is considered, and it is opened if it is a link

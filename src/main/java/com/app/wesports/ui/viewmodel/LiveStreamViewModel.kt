@@ -211,17 +211,17 @@ class LiveStreamViewModel(
                         val userID = obj.optInt("id", -1)
                         val firstName = obj.optString("firstName", "")
                         val lastName = obj.optString("lastName", "")
-                        // First and last name are joined with no separator, unlike the "last
-                        // first" format used in sendComment.
-                        val name = "$firstName$lastName"
+                        // First and last name are joined with a space, unlike the "last first"
+                        // format used in sendComment.
+                        val name = "$firstName $lastName"
                         // getString throws when "profile" is missing, so the whole comment is
                         // dropped and logged.
                         val profile = obj.getString("profile")
                         val comment = response.optString("comment", "")
                         // Comments from the current user are skipped because sendComment already
-                        // added them locally. currentUser is never set in this class, so when it
-                        // stays null every user id differs and all comments are appended,
-                        // including the user's own.
+                        // added them locally. LiveStreamActivity sets currentUser from the stored
+                        // user; while it is null every user id differs and all comments are
+                        // appended, including the user's own.
                         val check = currentUser.value?.id != userID
                         if (check) {
                             _chatState.update { old ->

@@ -41,6 +41,8 @@ class LivesViewModel(
         viewModelScope.launch {
             val state = state.first()
             if (!state.refreshing) {
+                // Set before the fetch, so a pull while one runs starts none; data or an error clears it.
+                uiState.update { it.copy(it.idle, it.loading, true, it.lives, it.error) }
                 getCurrentLivesStreamList()
             }
         }
@@ -58,7 +60,7 @@ class LivesViewModel(
                         state.copy(
                             false,
                             state.lives?.liveStreams.isNullOrEmpty() && !state.refreshing,
-                            false, state.lives,
+                            state.refreshing, state.lives,
                             null
                         )
                     }

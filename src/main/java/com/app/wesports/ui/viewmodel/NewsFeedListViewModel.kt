@@ -10,12 +10,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import newsfeed.NewsFeedRepository
 import request.PostActionRequest
 import app.response.PostResponse
 import app.ui.state.NewsFeedListUiState
+import timber.log.Timber
 
 class NewsFeedListViewModel(
     private val postRepository: NewsFeedRepository,
@@ -35,7 +37,7 @@ class NewsFeedListViewModel(
             combine(popularPost, allPost) { popular, all ->
                 state.update {
                     it.copy(
-                        it.idle, false, it.refreshing,
+                        it.idle, false, false,
                         popular.data,
                         all.data,
                         all.meta, it.error
@@ -43,7 +45,7 @@ class NewsFeedListViewModel(
                 }
             }
                 .onStart { state.update { it.copy(false, !it.refreshing, it.refreshing, it.popularPosts, it.posts, it.pageMeta, null) } }
-                .catch { e -> state.update { it.copy(it.idle, false, it.refreshing, it.popularPosts, it.posts, it.pageMeta, e) } }
+                .catch { e -> state.update { it.copy(it.idle, false, false, it.popularPosts, it.posts, it.pageMeta, e) } }
                 .collect()
         }
     }
@@ -84,10 +86,10 @@ class NewsFeedListViewModel(
 
     fun onLike(post: PostResponse, request: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            postRepository.likePost(request).collect()
+            runCatching { postRepository.likePost(request).collect() }.onFailure { Timber.e(it); return@launch }
 
-            // Runs only after the likePost flow completes; if it throws, the local count is not
-            // changed.
+            // Runs only after the likePost flow completes; if it fails, the failure is logged and
+            // the local count is not changed.
             state.update { currentState ->
                 val updatedPosts = currentState.posts!!.map { item ->
                     if (item.id == post.id)
@@ -111,7 +113,7 @@ class NewsFeedListViewModel(
 
     fun onShare(post: PostResponse, request: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            postRepository.sharePost(request).collect()
+            runCatching { postRepository.sharePost(request).collect() }.onFailure { Timber.e(it); return@launch }
 
             state.update { currentState ->
                 currentState.copy(
@@ -124,18 +126,19 @@ class NewsFeedListViewModel(
     }
 
     /**
-     * Each call starts a collector that re-runs these checks on every later state emission, not
-     * just once. The loading guard keeps a page from being requested again while a request is in
-     * flight.
+     * Each call checks the current state once. The loading guard keeps a page from being requested
+     * again while a request is in flight, and it is set here at once, before the request starts.
      */
     fun onScroll(index: Int, isPopular: Boolean = false) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            stateFlow.collect {
+            stateFlow.take(1).collect {
                 if (it.pageMeta == null) return@collect
                 if (it.pageMeta.nextPage == null) return@collect
                 if (it.loading) return@collect
                 // Load the next page once the list is within 5 items of the end (20 per page)
                 if (index < ((it.pageMeta.currentPage * 20) - 5)) return@collect
+                // Only the call that turns loading on requests the page; others that read the same state stop here.
+                if (!state.compareAndSet(it, it.copy(it.idle, true, it.refreshing, it.popularPosts, it.posts, it.pageMeta, it.error))) return@collect
                 if (isPopular) getPopularPosts() else getPosts()
             }
         }
@@ -158,9 +161,10 @@ class NewsFeedListViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            // A refresh already in progress makes this call a no-op.
+            // A refresh already in progress makes this call a no-op; the loaded posts or an error clear it.
             if (stateFlow.first().refreshing)
                 return@launch
+            state.update { it.copy(it.idle, it.loading, true, it.popularPosts, it.posts, it.pageMeta, it.error) }
             getAllPosts()
         }
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import notifications.NotificationRepository
@@ -61,9 +62,8 @@ class NotificationListViewModel(
     fun onScroll(rem: Int) {
         viewModelScope.launch {
             with(uiState) {
-                // This collect keeps running in viewModelScope and re-checks the trigger on every
-                // new uiState, not just the one current at the scroll.
-                collect(
+                // The trigger checks the uiState current at the scroll, once.
+                take(1).collect(
                     ScrollLoadTrigger(
                         position = rem,
                         viewModel = this@NotificationListViewModel

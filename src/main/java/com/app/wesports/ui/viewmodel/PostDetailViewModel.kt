@@ -99,18 +99,20 @@ class PostDetailViewModel(
 
     fun getComments(postId: Int) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            // The page comes from the last stored meta, or 1 when no page has been loaded. Each
-            // result replaces the stored comments rather than appending to them.
+            // The page comes from the last stored meta, or 1 when no page has been loaded; after the
+            // last page there is none to fetch. Each result is appended to the stored comments.
+            val meta = uiStateFlow.first().commentPageMeta
+            if (meta != null && meta.nextPage == null) return@launch
             postRepository.getComments(
                 postId = postId,
-                page = uiStateFlow.first().commentPageMeta?.nextPage ?: 1,
+                page = meta?.nextPage ?: 1,
                 pageSize = 20
             )
                 .catch { a_2.a.e(it) }
                 .collect { commentsPageRequest ->
                     _uiState.update { current ->
                         current.copy(
-                            current.loading, current.postDetail, commentsPageRequest.comments,
+                            current.loading, current.postDetail, current.comments.orEmpty() + commentsPageRequest.comments,
                             commentsPageRequest.meta, current.error
                         )
                     }

@@ -33,6 +33,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -164,6 +165,9 @@ class ActivitiesTest {
         val percent = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvPercent)!!.text }
         assertEquals(listOf("0%", "100%"), listOf(percent(0), percent(1)))
         assertEquals("Who wins?", question.text.toString())
+        // Recreated by the system, the sheet has no stream to show: it closes instead of crashing the screen.
+        scenario.recreate()
+        until { var open = true; scenario.onActivity { open = it.supportFragmentManager.fragments.isNotEmpty() }; !open }
     }
 
     @Test
@@ -202,5 +206,14 @@ class ActivitiesTest {
         compose.waitUntil { compose.onAllNodes(clickable).fetchSemanticsNodes().size == before + 2 }
         compose.onAllNodes(clickable)[2].performClick()
         scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, it.requestedOrientation) }
+        // In landscape, back first releases full screen's lock; held there by hand, back leaves.
+        scenario.onActivity {
+            it.resources.configuration.orientation = Configuration.ORIENTATION_LANDSCAPE
+            it.onBackPressed()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, it.requestedOrientation)
+            assertFalse(it.isFinishing)
+            it.onBackPressed()
+            assertTrue(it.isFinishing)
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.app.wesports.ui.components
 
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
@@ -23,18 +26,24 @@ class LinkifyTextTest {
     @Test
     fun tapOnALinkOpensItsUrl() {
         val opened = ArrayList<String>()
+        var text by mutableStateOf("www.example.com/first")
         compose.setContent {
             CompositionLocalProvider(LocalUriHandler provides object : UriHandler {
                 override fun openUri(uri: String) {
                     opened += uri
                 }
             }) {
-                LinkifyText("www.example.com/final", 3)
+                LinkifyText(text, 3)
             }
         }
         // Robolectric measures text narrow: tap near the start, inside the link.
         compose.onRoot().performTouchInput { click(Offset(2f, 2f)) }
         compose.waitForIdle()
-        assertEquals(listOf("https://www.example.com/final"), opened)
+        // The text changes in place (a list row reused): a tap opens the new link.
+        text = "www.example.com/final"
+        compose.waitForIdle()
+        compose.onRoot().performTouchInput { click(Offset(2f, 2f)) }
+        compose.waitForIdle()
+        assertEquals(listOf("https://www.example.com/first", "https://www.example.com/final"), opened)
     }
 }

@@ -1,21 +1,29 @@
 package com.app.wesports.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
+import app.response.PostResponse
 import androidx.lifecycle.ViewModelProvider
 import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.network.response.ResponseError
 import com.app.wesports.ui.MainActivity
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import request.PostActionRequest
 import testing.ServerReplacement
+import testing.guest
 import testing.until
 
-/** The view models as an activity gets them (MainActivity's graph), against stubs/server: each refusal lands in the state. */
+/** The view models as an activity gets them (MainActivity's graph), against stubs/server: each refusal lands in the state; pages load once each. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
 
@@ -35,17 +43,57 @@ class ViewModelsTest {
         WeSportsApplication.API_BASE_URL = server.baseUrl() + "missing/"
         WeSportsApplication.SOCKET_BASE_URL = WeSportsApplication.API_BASE_URL
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val lives = vm<LivesViewModel>().apply { initialLoad() }
+        // A refused like or share is not thrown out of its coroutine (on a device, a crash).
+        val uncaught = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        // A pull shows the refresh indicator until its answer lands.
+        val lives = vm<LivesViewModel>().apply { initialLoad(); refresh() }
+        assertTrue(lives.state.value.refreshing)
         val schedules = vm<ScheduleListViewModel>().apply { initialLoad() }
-        val feed = vm<NewsFeedListViewModel>().apply { initialLoad() }
+        val post = PostResponse(null, 0, "", null, "", false, 0, "", null, 0, 1, 0)
+        val feed = vm<NewsFeedListViewModel>().apply { initialLoad(); onLike(post, PostActionRequest(1, 1)); onShare(post, PostActionRequest(1, 1)) }
         val login = vm<LoginViewModel>()
         val detail = vm<PostDetailViewModel>().apply { loadPost(99) }
         for (error in listOf(
-            await(lives.state) { it.error != null }.also { assertFalse(it.loading) }.error,
+            await(lives.state) { it.error != null }.also { assertFalse(it.loading || it.refreshing) }.error,
             await(schedules.state) { it.error != null }.also { assertFalse(it.loading) }.error,
             await(feed.stateFlow) { it.error != null }.also { assertFalse(it.loading) }.error,
             await(login.uiState) { it.error != null }.also { assertFalse(it.isLoading) }.error,
             await(detail.uiStateFlow) { it.error != null }.also { assertFalse(it.loading) }.error,
         )) assertEquals(404, (error as ResponseError).code())
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
+    fun scrollingLoadsEachPageOnceAndCommentPagesAppend() = ServerReplacement.startForApp().use { server ->
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val token = server.guest("device-pages").token
+        repeat(25) {
+            server.post("admin/posts", """{"content":"Post $it"}""")
+            server.post("admin/notifications", """{"newFeedId":2,"title":"N $it","description":"D"}""")
+            val comment = """{"postId":1,"content":"C $it"}""".toRequestBody("application/json".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/comments").header("Authorization", "Bearer $token").post(comment).build()).execute().close()
+        }
+        // Rows near the end of page 1 each ask for more as they compose: page 2 is requested once.
+        val feed = vm<NewsFeedListViewModel>().apply { initialLoad() }
+        await(feed.stateFlow) { it.posts.size == 20 }
+        repeat(5) { feed.onScroll(19) }
+        val posts = await(feed.stateFlow) { it.pageMeta?.nextPage == null && !it.loading }.posts
+        assertEquals(posts.map { it.id }.distinct(), posts.map { it.id })
+        val notifications = vm<NotificationListViewModel>().apply { getNotifications() }
+        await(notifications.uiState) { it.notifications.size == 20 }
+        repeat(5) { notifications.onScroll(19) }
+        val shown = await(notifications.uiState) { it.pageMeta?.nextPage == null && !it.loading }.notifications
+        assertEquals(shown.map { it.title }.distinct(), shown.map { it.title })
+        // The post's 27 comments: page 2 joins page 1, and past the last page nothing is fetched.
+        val detail = vm<PostDetailViewModel>().apply { getComments(1) }
+        await(detail.uiStateFlow) { it.comments?.size == 20 }
+        detail.getComments(1)
+        await(detail.uiStateFlow) { it.comments.size == 27 }
+        detail.getComments(1)
+        detail.loadPost(1)
+        assertEquals(27, await(detail.uiStateFlow) { it.postDetail != null }.comments.size)
     }
 }
