@@ -15,6 +15,11 @@ import com.app.wesports.ui.theme.WeSportsTheme
 import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 /** Waits (up to 20 s, running compose) until a node's text holds [text]. */
@@ -52,3 +57,10 @@ fun ServerReplacement.guest(device: String, keep: Boolean = true): UserResponse 
     Gson().fromJson(post("auth/guest", """{"token":"$device"}"""), UserResponse::class.java).also { user ->
         if (keep) runBlocking { ApplicationProvider.getApplicationContext<WeSportsApplication>().singletonComponent.userDataStore.get().saveUser(user) }
     }
+
+/** POSTs [json] to the server as the user holding [token]: another client of the server. */
+fun ServerReplacement.postAs(token: String, path: String, json: String): JSONObject {
+    val request = Request.Builder().url(baseUrl() + path).header("Authorization", "Bearer $token")
+        .post(json.toRequestBody("application/json".toMediaType())).build()
+    return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+}

@@ -152,14 +152,15 @@ class LiveStreamActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // onDestroy also runs on rotation while the view model survives, so these handlers are
-        // detached even though socketIO stays in the view model.
+        // onDestroy also runs on a recreation while the view model survives, so these handlers
+        // are detached and the socket closed: the next onCreate opens its own.
         if (!socketStarted) return super.onDestroy()
         viewModel.socketIO.off("join")
         viewModel.socketIO.off("comments")
         viewModel.socketIO.off("liveEnded")
         viewModel.socketIO.off("pollResult")
         viewModel.socketIO.off("poll")
+        viewModel.socketIO.socket.disconnect()
         super.onDestroy()
     }
 

@@ -27,6 +27,8 @@ internal class SendCommentClick(
         scope.launch {
             // Focus is cleared before anything else, so the keyboard closes even when the send is refused.
             focusManager.clearFocus(true)
+            // A blank comment is not sent, so the rate limit does not count it.
+            if (commentState.value.isBlank()) return@launch
             if (canSendComment(userDataStore, liveStreamId)) {
                 viewModel.sendComment(
                     CommentRequest(

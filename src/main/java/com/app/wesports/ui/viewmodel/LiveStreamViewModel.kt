@@ -128,9 +128,9 @@ class LiveStreamViewModel(
                     val time = it.liveStream.liveStartedAt?.parseDate()?.time
                     if (time != null) {
                         // Ticks every second starting at once on the Timer's own thread, then
-                        // posts to main to update the flow. If the detail is emitted more than
-                        // once, the earlier timer is overwritten here without being cancelled, and
-                        // only the last one is cancelled in onCleared.
+                        // posts to main to update the flow. If the detail is loaded again (the
+                        // screen recreated), the earlier timer is cancelled before it is replaced,
+                        // and the last one is cancelled in onCleared.
                         val timer = Timer().apply {
                             schedule(object : TimerTask() {
                                 override fun run() {
@@ -144,6 +144,7 @@ class LiveStreamViewModel(
                                 }
                             }, 0, 1000)
                         }
+                        liveSpentTimer?.cancel()
                         liveSpentTimer = timer
                     }
                     if (it.liveStream.room != null && ::socketIO.isInitialized) {
@@ -453,6 +454,11 @@ class LiveStreamViewModel(
                     val question: String = response.optString("question")
                     val createdDate: String = response.optString("createdDate")
                     val updatedDate: String = response.optString("updatedDate")
+                    // A new poll is open to a vote: the last poll's result and its listener go.
+                    if (_poll.value?.id != id) {
+                        socketIO.off("pollResult")
+                        _pollResult.value = null
+                    }
                     _poll.value =
                         PollResponse(id,
                             question,

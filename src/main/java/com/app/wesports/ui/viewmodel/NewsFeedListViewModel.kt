@@ -86,19 +86,19 @@ class NewsFeedListViewModel(
 
     fun onLike(post: PostResponse, request: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            runCatching { postRepository.likePost(request).collect() }.onFailure { Timber.e(it); return@launch }
+            val answer = runCatching { postRepository.likePost(request).first() }.getOrElse { Timber.e(it); return@launch }
 
-            // Runs only after the likePost flow completes; if it fails, the failure is logged and
+            // Runs only after the likePost answer arrives; if it fails, the failure is logged and
             // the local count is not changed.
             state.update { currentState ->
                 val updatedPosts = currentState.posts!!.map { item ->
                     if (item.id == post.id)
-                        // Inside with(item), isLiked is still the old value, so a post that was
-                        // not liked gains one like and a liked post loses one.
+                        // The like and its count come from the server's answer, so a post shown
+                        // with an old like (liked since on another screen) ends as the server has it.
                         with(item) {
                             PostResponse.copy(
-                                this, sharesCount, !isLiked,
-                                if (!isLiked) likesCount + 1 else likesCount - 1, PostResponse.KEEP_ALL_BUT_COUNTS
+                                this, sharesCount, answer.isLiked,
+                                answer.likesCount, PostResponse.KEEP_ALL_BUT_COUNTS
                             )
                         }
                     else
@@ -113,12 +113,12 @@ class NewsFeedListViewModel(
 
     fun onShare(post: PostResponse, request: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            runCatching { postRepository.sharePost(request).collect() }.onFailure { Timber.e(it); return@launch }
+            val answer = runCatching { postRepository.sharePost(request).first() }.getOrElse { Timber.e(it); return@launch }
 
             state.update { currentState ->
                 currentState.copy(
                     currentState.idle, currentState.loading, currentState.refreshing, currentState.popularPosts, currentState.posts!!.map { item ->
-                        if (item.id == post.id) PostResponse.copy(item, item.sharesCount + 1, item.isLiked, item.likesCount, PostResponse.KEEP_ALL_BUT_COUNTS) else item
+                        if (item.id == post.id) PostResponse.copy(item, answer.sharesCount, item.isLiked, item.likesCount, PostResponse.KEEP_ALL_BUT_COUNTS) else item
                     }, currentState.pageMeta, currentState.error
                 )
             }

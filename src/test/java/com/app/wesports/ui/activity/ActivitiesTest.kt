@@ -27,10 +27,6 @@ import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.ui.MainActivity
 import com.wesport.kh.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ServerReplacement
 import testing.guest
+import testing.postAs
 import testing.until
 import testing.waitFor
 
@@ -51,13 +48,6 @@ class ActivitiesTest {
     val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<WeSportsApplication>()
-
-    /** POSTs [json] to the server as the user holding [token]: another client of the server. */
-    private fun postAs(server: ServerReplacement, token: String, path: String, json: String): JSONObject {
-        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token")
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     /** The server's live streams, as the list route answers them. */
     private fun streams(server: ServerReplacement) = JSONObject(server.get("live-streams")).getJSONArray("data")
@@ -108,7 +98,10 @@ class ActivitiesTest {
             it.window.decorView.findViewsWithText(found, "Welcome to the match!", View.FIND_VIEWS_WITH_TEXT)
             assertEquals(1, found.size)
         }
-        // Closing the screen clears its view model, which releases the socket: the room is empty again.
+        // Recreated, the screen closes its socket and opens another; closing the screen clears its view
+        // model, which releases that one too: the room is empty again.
+        scenario.recreate()
+        compose.waitFor("1 Watching - Live 12:")
         scenario.close()
         until { streams(server).getJSONObject(0).getInt("displayViews") == 0 }
     }
@@ -117,7 +110,7 @@ class ActivitiesTest {
     fun chatShowsOthersMaskedAndSendsOwn() = live(1, "device-1") { server, scenario ->
         compose.waitFor("Write a comment...")
         val other = server.guest("device-2", keep = false)
-        postAs(server, other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
+        server.postAs(other.token, "comments", """{"userId":${other.id},"liveStreamId":1,"comment":"call 0912345678"}""")
         compose.waitFor("call 0912345***")
         // A streamer's message pushed to the room becomes the pinned comment.
         server.post("admin/live-streams/1/pin", """{"comment":"Half time soon"}""")
@@ -134,6 +127,9 @@ class ActivitiesTest {
             // input is cleared, which sendComment does after the comment joins the list.
             compose.waitFor("Write a comment...")
         }
+        // An empty send is not counted against the limit of two comments in 15 seconds.
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitForIdle()
         send("Goal!")
         compose.waitFor("Goal!")
         send("x".repeat(50))
@@ -165,6 +161,9 @@ class ActivitiesTest {
         val percent = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvPercent)!!.text }
         assertEquals(listOf("0%", "100%"), listOf(percent(0), percent(1)))
         assertEquals("Who wins?", question.text.toString())
+        // The streamer's next poll replaces the result with its answers, to vote on again.
+        server.post("admin/live-streams/1/poll", """{"question":"Next goal?","answers":["Crown","Visakha"]}""")
+        until { question.text.toString() == "Next goal?" && list.adapter!!.javaClass.simpleName == "PollAdapter" }
         // Recreated by the system, the sheet has no stream to show: it closes instead of crashing the screen.
         scenario.recreate()
         until { var open = true; scenario.onActivity { open = it.supportFragmentManager.fragments.isNotEmpty() }; !open }

@@ -7,10 +7,6 @@ import com.app.wesports.app.WeSportsApplication
 import com.app.wesports.network.response.ResponseError
 import com.app.wesports.ui.MainActivity
 import kotlinx.coroutines.flow.StateFlow
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import request.PostActionRequest
 import testing.ServerReplacement
 import testing.guest
+import testing.postAs
 import testing.until
 
 /** The view models as an activity gets them (MainActivity's graph), against stubs/server: each refusal lands in the state; pages load once each. */
@@ -67,14 +64,13 @@ class ViewModelsTest {
     }
 
     @Test
-    fun scrollingLoadsEachPageOnceAndCommentPagesAppend() = ServerReplacement.startForApp().use { server ->
+    fun pagesLoadOnceAndAppendAndALikeShowsTheServersCount() = ServerReplacement.startForApp().use { server ->
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val token = server.guest("device-pages").token
+        val user = server.guest("device-pages")
         repeat(25) {
             server.post("admin/posts", """{"content":"Post $it"}""")
             server.post("admin/notifications", """{"newFeedId":2,"title":"N $it","description":"D"}""")
-            val comment = """{"postId":1,"content":"C $it"}""".toRequestBody("application/json".toMediaType())
-            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/comments").header("Authorization", "Bearer $token").post(comment).build()).execute().close()
+            server.postAs(user.token, "posts/comments", """{"postId":1,"content":"C $it"}""")
         }
         // Rows near the end of page 1 each ask for more as they compose: page 2 is requested once.
         val feed = vm<NewsFeedListViewModel>().apply { initialLoad() }
@@ -82,6 +78,10 @@ class ViewModelsTest {
         repeat(5) { feed.onScroll(19) }
         val posts = await(feed.stateFlow) { it.pageMeta?.nextPage == null && !it.loading }.posts
         assertEquals(posts.map { it.id }.distinct(), posts.map { it.id })
+        // Liked by another user since the page loaded, the post shows the server's count after this user's like.
+        server.guest("device-other", keep = false).let { server.postAs(it.token, "posts/like", """{"userId":${it.id},"postId":28}""") }
+        feed.onLike(posts[0], PostActionRequest(user.id, 28))
+        assertEquals(2, await(feed.stateFlow) { it.posts[0].isLiked }.posts[0].likesCount)
         val notifications = vm<NotificationListViewModel>().apply { getNotifications() }
         await(notifications.uiState) { it.notifications.size == 20 }
         repeat(5) { notifications.onScroll(19) }
