@@ -10,6 +10,8 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
+import app.core.Disposables
+import app.core.SocketDisposable
 import base.BaseActivity
 import com.app.wesports.datastore.UserDataStore
 import com.app.wesports.ui.bottomsheet.LiveStreamContentBottomSheetFragment
@@ -160,7 +162,7 @@ class LiveStreamActivity : BaseActivity() {
         viewModel.socketIO.off("liveEnded")
         viewModel.socketIO.off("pollResult")
         viewModel.socketIO.off("poll")
-        viewModel.socketIO.socket.disconnect()
+        Disposables.dispose(SocketDisposable(viewModel.socketIO.socket))
         super.onDestroy()
     }
 
