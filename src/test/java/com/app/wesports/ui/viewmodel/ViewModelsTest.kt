@@ -44,9 +44,11 @@ class ViewModelsTest {
         val uncaught = ArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
-        // A pull shows the refresh indicator until its answer lands.
-        val lives = vm<LivesViewModel>().apply { initialLoad(); refresh() }
+        // A pull shows the refresh indicator until its answer lands (pulled first: the answer to a
+        // load already running would clear it).
+        val lives = vm<LivesViewModel>().apply { refresh() }
         assertTrue(lives.state.value.refreshing)
+        lives.initialLoad()
         val schedules = vm<ScheduleListViewModel>().apply { initialLoad() }
         val post = PostResponse(null, 0, "", null, "", false, 0, "", null, 0, 1, 0)
         val feed = vm<NewsFeedListViewModel>().apply { initialLoad(); onLike(post, PostActionRequest(1, 1)); onShare(post, PostActionRequest(1, 1)) }
