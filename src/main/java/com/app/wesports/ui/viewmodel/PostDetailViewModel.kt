@@ -20,7 +20,7 @@ import app.response.PostDetailResponse
 import app.response.PostResponse
 import app.response.UserResponse
 import newsfeed.NewsFeedRepository
-import xh.a_2
+import timber.log.Timber
 
 /**
  * ViewModel to fetch and process details of a post.
@@ -55,7 +55,7 @@ class PostDetailViewModel(
     fun like(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.likePost(likedPostRequest)
-                .catch { a_2.a.e(it) }
+                .catch { Timber.e(it) }
                 .collect {}
         }
 
@@ -80,7 +80,7 @@ class PostDetailViewModel(
     fun share(likedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             postRepository.sharePost(likedPostRequest)
-                .catch { a_2.a.e(it) }
+                .catch { Timber.e(it) }
                 .collect {}
         }
 
@@ -108,7 +108,7 @@ class PostDetailViewModel(
                 page = meta?.nextPage ?: 1,
                 pageSize = 20
             )
-                .catch { a_2.a.e(it) }
+                .catch { Timber.e(it) }
                 .collect { commentsPageRequest ->
                     _uiState.update { current ->
                         current.copy(
@@ -152,7 +152,7 @@ class PostDetailViewModel(
 
             // Failures are only logged; the optimistic comment stays and the input stays cleared.
             postRepository.addComment(commentRequest)
-                .catch { a_2.a.e(it) }
+                .catch { Timber.e(it) }
                 .collect {}
 
         }
