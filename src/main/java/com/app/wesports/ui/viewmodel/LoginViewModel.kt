@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import r8.CrashlyticsHelper
-import com.facebook.login.LoginManager as SessionManager
+import com.facebook.login.LoginManager
 import settings.SettingRepository
 import app.ui.state.LoginUiState
 
@@ -64,7 +64,7 @@ class LoginViewModel(
                 }.onStart {
                     mutableUiState.update { it.copy(true, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, null) }
                 }.catch { error ->
-                    SessionManager.getInstance().logOut()
+                    LoginManager.getInstance().logOut()
                     mutableUiState.update { it.copy(false, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, error) }
                 }
                 .collect {
@@ -90,7 +90,7 @@ class LoginViewModel(
                 }.onStart {
                     mutableUiState.update { it.copy(true, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, null) }
                 }.catch { error ->
-                    SessionManager.getInstance().logOut()
+                    LoginManager.getInstance().logOut()
                     mutableUiState.update { it.copy(false, it.signInOptions, it.user, it.isAppInReview, it.isLoggedIn, error) }
                 }
                 .collect {
