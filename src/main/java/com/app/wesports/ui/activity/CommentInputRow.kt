@@ -62,7 +62,7 @@ class CommentInputRow(
             IconButton(
                 onClick = onSendClick,
                 modifier = with(measurer) { Modifier.constrainAs(buttonRef, ConstrainToEnd) },
-                content = `ComposableSingletons$LiveStreamActivityKt`.sendIcon
+                content = LiveStreamComposableSingletons.sendIcon
             )
             // The Done action is rebuilt on every pass, so it captures the current commentText.
             val keyboardActions = KeyboardActions(

@@ -36,7 +36,7 @@ internal fun AnimatedVisibilityScope.TopBarActionsContent(
                 .padding(start = 4.dp)
         ) {
             // With no content description, screen readers get no label for this button.
-            `ComposableSingletons$LiveStreamActivityKt`.closeIcon()
+            LiveStreamComposableSingletons.closeIcon()
         }
         // The flag is flipped first and the orientation is then chosen from the new value, so
         // landscape always goes with the full-screen state and portrait with the normal state.

@@ -8,7 +8,7 @@ import com.app.wesports.ui.viewmodel.LiveStreamViewModel
 /**
  * Runs [LiveStreamScreen] again with the captured arguments.
  */
-class LiveStreamScreenLambda2(
+class LiveStreamScreenRecomposer(
     private val activity: AppCompatActivity,
     private val userStore: UserDataStore,
     private val viewModel: LiveStreamViewModel,

@@ -6,7 +6,7 @@ import app.response.CommentResponse
 /**
  * Runs [UserComment] again with the captured arguments.
  */
-class UserCommentInputLambda(
+class UserCommentRecomposer(
     private val comment: CommentResponse,
     private val isPinned: Boolean
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.wesport.kh.R
 
-object `ComposableSingletons$LiveStreamActivityKt` {
+object LiveStreamComposableSingletons {
   /**
    * contentDescription is null, so accessibility services announce nothing for this icon; the
    * enclosing clickable must supply the label.

@@ -201,7 +201,7 @@ fun LiveStreamScreen(
 
     WeSportsScaffold { padding ->
         BackHandler(onBack = onBack)
-        LiveStreamScreenLambda1(
+        LiveStreamScreenBody(
             onToggle, listState, chatState, viewModel, streamUri, controlsVisible, onBack, activity,
             isFullScreen, liveSpentTime, user, commentInput, scope, focusManager, userStore, session,
             showErrorDialog,
@@ -212,11 +212,11 @@ fun LiveStreamScreen(
                 confirmButton = {
                     TextButton(
                         onClick = { viewModel.showLoginDialog.value = false },
-                        content = `ComposableSingletons$LiveStreamActivityKt`.okText,
+                        content = LiveStreamComposableSingletons.okText,
                     )
                 },
-                title = `ComposableSingletons$LiveStreamActivityKt`.sendCommentFailedText,
-                text = `ComposableSingletons$LiveStreamActivityKt`.actionTooFrequentText,
+                title = LiveStreamComposableSingletons.sendCommentFailedText,
+                text = LiveStreamComposableSingletons.actionTooFrequentText,
             )
         }
     }
@@ -257,7 +257,7 @@ fun UserComment(comment: CommentResponse, isPin: Boolean = false) {
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = null,
-                onClick = UserCommentLambda(focusManager),
+                onClick = ClearFocusAction(focusManager),
             ),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {

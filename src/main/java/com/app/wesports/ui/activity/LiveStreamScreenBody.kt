@@ -44,7 +44,7 @@ import app.ui.state.LiveDetailUiState
  * Renders the live stream screen body: video with overlay controls, stream details,
  * comments, reply input, loading and error dialogs.
  */
-class LiveStreamScreenLambda1(
+class LiveStreamScreenBody(
     private val onToggle: () -> Unit,
     private val listState: LazyListState,
     private val uiState: State<LiveDetailUiState>,

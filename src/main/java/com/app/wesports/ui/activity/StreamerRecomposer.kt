@@ -7,7 +7,7 @@ import app.response.StreamerResponse
 /**
  * Runs [Streamer] again with the captured arguments.
  */
-class StreamerLambda(
+class StreamerRecomposer(
     private val modifier: Modifier,
     private val stream: StreamerResponse
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Clears the focus, forcing it off the focused element.
  */
-class UserCommentLambda(
+class ClearFocusAction(
     private val focusManager: FocusManager
 ) : Function0<Unit> {
     override fun invoke() {
