@@ -7,7 +7,7 @@ import app.response.UserResponse
  * Restart lambda for CommentInput. It replays the arguments captured when it was built.
  */
 internal class CommentInputRecomposer(
-    private val uiState: UserResponse,
+    private val user: UserResponse,
     private val commentText: String,
     private val onTextChange: (String) -> Unit,
     private val onSend: () -> Unit,
@@ -17,7 +17,7 @@ internal class CommentInputRecomposer(
     @Composable
     operator fun invoke() {
         CommentInput(
-            uiState,
+            user,
             commentText,
             onTextChange,
             onSend,

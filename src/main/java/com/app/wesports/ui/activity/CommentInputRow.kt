@@ -27,30 +27,30 @@ import app.response.UserResponse
  * and a text field between them.
  */
 class CommentInputRow(
-    private val measurer: ConstraintLayoutScope,
+    private val scope: ConstraintLayoutScope,
     private val onSend: () -> Unit,
-    private val uiState: UserResponse?,
+    private val user: UserResponse?,
     private val onSendClick: () -> Unit,
     private val flags: Int,
     private val commentText: String,
     private val onTextChange: (String) -> Unit,
-    private val focusState: FocusManager
+    private val focusManager: FocusManager
 ) {
     @Composable
     operator fun invoke() {
         run {
             // The scope is reset before the refs are created, so each composition builds a fresh
             // set of three refs instead of adding to the old ones.
-            measurer.reset()
-            val (avatarRef, fieldRef, buttonRef) = measurer.createRefs()
-            val profileImage = uiState?.profile
+            scope.reset()
+            val (avatarRef, fieldRef, buttonRef) = scope.createRefs()
+            val profileImage = user?.profile
             // A null or empty profileImage falls back to the bundled default drawable.
             Image(
                 painter = rememberAsyncImagePainter(
                     if (profileImage.isNullOrEmpty()) R.drawable.ic_default_profile else profileImage
                 ),
                 contentDescription = null,
-                modifier = with(measurer) {
+                modifier = with(scope) {
                     Modifier.size(32.dp)
                         .background(Color.LightGray, CircleShape)
                         .clip(CircleShape)
@@ -61,12 +61,12 @@ class CommentInputRow(
             // The button uses onSendClick. The onSend field is not referenced in this row.
             IconButton(
                 onClick = onSendClick,
-                modifier = with(measurer) { Modifier.constrainAs(buttonRef, ConstrainToEnd) },
+                modifier = with(scope) { Modifier.constrainAs(buttonRef, ConstrainToEnd) },
                 content = LiveStreamComposableSingletons.sendIcon
             )
             // The Done action is rebuilt on every pass, so it captures the current commentText.
             val keyboardActions = KeyboardActions(
-                onDone = SendKeyAction(commentText, focusState, onSendClick)
+                onDone = SendKeyAction(commentText, focusManager, onSendClick)
             )
             val keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences)
             // The constraints object is kept until either ref changes, which avoids a new lambda
@@ -74,7 +74,7 @@ class CommentInputRow(
             val constraints = remember(avatarRef, buttonRef) {
                 CommentRowConstraints(avatarRef, buttonRef)
             }
-            val fieldModifier = with(measurer) { Modifier.constrainAs(fieldRef, constraints) }
+            val fieldModifier = with(scope) { Modifier.constrainAs(fieldRef, constraints) }
             // The limiter is keyed on the text as well as the callback, because it checks the
             // captured length. Reusing a stale one would apply the limit against old text.
             val textLimiter = remember(commentText, onTextChange) {

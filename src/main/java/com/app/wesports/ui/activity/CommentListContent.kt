@@ -11,9 +11,9 @@ import app.ui.state.LiveDetailUiState
  */
 @kotlin.jvm.JvmInline
 internal value class CommentListContent(val value: MutableState<LiveDetailUiState>) : Function1<LazyListScope, Unit> {
-    override operator fun invoke(p1: LazyListScope) {
+    override operator fun invoke(scope: LazyListScope) {
         val comments = value.value.comments
-        p1.items(comments) { comment ->
+        scope.items(comments) { comment ->
             UserComment(comment)
         }
     }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.compose.Dimension
  * aligns it to the second reference.
  */
 internal class CommentRowConstraints(
-    private val sendRef: ConstrainedLayoutReference,
-    private val rowRef: ConstrainedLayoutReference
+    private val avatarRef: ConstrainedLayoutReference,
+    private val buttonRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // The width stretches to fill whatever space is left between the two links.
         scope.width = Dimension.fillToConstraints
-        scope.start.linkTo(sendRef.end, 16.dp)
-        scope.end.linkTo(rowRef.start, 16.dp)
-        scope.top.linkTo(rowRef.top)
-        scope.bottom.linkTo(rowRef.bottom)
+        scope.start.linkTo(avatarRef.end, 16.dp)
+        scope.end.linkTo(buttonRef.start, 16.dp)
+        scope.top.linkTo(buttonRef.top)
+        scope.bottom.linkTo(buttonRef.bottom)
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
  */
 internal class LiveStreamContentRecomposer(
     private val modifier: Modifier,
-    private val streamUrl: String,
-    private val streamId: Int,
     private val title: String,
+    private val viewerCount: Int,
+    private val liveTime: String,
     private val flags: Int,
     private val defaultFlags: Int
 ) {
@@ -18,9 +18,9 @@ internal class LiveStreamContentRecomposer(
     operator fun invoke() {
         LiveStreamContent(
             modifier,
-            streamUrl,
-            streamId,
-            title
+            title,
+            viewerCount,
+            liveTime
         )
     }
 }

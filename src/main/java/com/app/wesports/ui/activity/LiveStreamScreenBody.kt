@@ -50,17 +50,17 @@ class LiveStreamScreenBody(
     private val uiState: State<LiveDetailUiState>,
     private val viewModel: LiveStreamViewModel,
     private val videoUri: State<Uri?>,
-    private val showOverlay: State<Boolean>,
+    private val controlsVisible: State<Boolean>,
     private val onClose: () -> Unit,
     private val activity: AppCompatActivity,
     private val isFullScreen: MutableState<Boolean>,
-    private val statusText: State<String>,
-    private val commentsState: State<UserResponse?>,
-    private val replyText: State<String>,
+    private val liveTime: State<String>,
+    private val user: State<UserResponse?>,
+    private val commentInput: State<String>,
     private val scope: CoroutineScope,
     private val focusManager: FocusManager,
     private val userStore: UserDataStore,
-    private val maxCommentLength: Int,
+    private val liveStreamId: Int,
     private val showErrorDialog: State<Boolean>
 ) {
     /**
@@ -93,7 +93,7 @@ class LiveStreamScreenBody(
 
                 // --- Overlay controls layer ---
                 androidx.compose.animation.AnimatedVisibility(
-                    visible = showOverlay.value,
+                    visible = controlsVisible.value,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
@@ -112,7 +112,7 @@ class LiveStreamScreenBody(
                         .clickable(MutableInteractionSource(), null, onClick = onToggle),
                     detail.liveStream.title,
                     uiState.value.viewCount,
-                    statusText.value
+                    liveTime.value
                 )
                 Streamer(
                     Modifier.padding(start = 16.dp, top = 16.dp),
@@ -142,12 +142,12 @@ class LiveStreamScreenBody(
                 }
                 // The input row is only shown to a signed-in user; signed out it is left out
                 // entirely.
-                commentsState.value?.let {
+                user.value?.let {
                     CommentInput(
                         it,
-                        replyText.value,
+                        commentInput.value,
                         OnCommentChangeReference(viewModel),
-                        SendCommentClick(scope, focusManager, userStore, maxCommentLength, viewModel, commentsState, replyText),
+                        SendCommentClick(scope, focusManager, userStore, liveStreamId, viewModel, user, commentInput),
                         CommentInputFocusListener(ScrollToBottomOnEnd(listState, scope))
                     )
                 }

@@ -12,16 +12,16 @@ class LiveStreamScreenRecomposer(
     private val activity: AppCompatActivity,
     private val userStore: UserDataStore,
     private val viewModel: LiveStreamViewModel,
-    private val id: Int,
-    private val onClose: () -> Unit,
-    private val onOverlay: () -> Unit
+    private val liveStreamId: Int,
+    private val onBack: () -> Unit,
+    private val onToggle: () -> Unit
 ) {
     /**
      * Same arguments as the original call, so recomposing gives the same screen for the same id.
      */
     @Composable
     operator fun invoke() {
-        // The id, close and overlay callbacks are passed through unchanged.
-        LiveStreamScreen(activity, userStore, viewModel, id, onClose, onOverlay)
+        // The id, back and toggle callbacks are passed through unchanged.
+        LiveStreamScreen(activity, userStore, viewModel, liveStreamId, onBack, onToggle)
     }
 }

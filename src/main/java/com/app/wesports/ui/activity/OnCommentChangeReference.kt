@@ -7,5 +7,5 @@ internal value class OnCommentChangeReference(val value: LiveStreamViewModel) : 
     /**
      * Forwards every text edit unchanged to the view model.
      */
-    override operator fun invoke(p1: String) = value.onCommentInputChange(p1)
+    override operator fun invoke(text: String) = value.onCommentInputChange(text)
 }

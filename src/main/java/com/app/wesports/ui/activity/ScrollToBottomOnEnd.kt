@@ -12,8 +12,8 @@ internal class ScrollToBottomOnEnd(
     /**
      * Runs only when the flag is true; false does nothing.
      */
-    override operator fun invoke(p1: Boolean) {
-        if (p1) {
+    override operator fun invoke(isFocused: Boolean) {
+        if (isFocused) {
             val totalItemsCount = listState.layoutInfo.totalItemsCount
             val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
             // Only follow new items when the list was already scrolled to its end.

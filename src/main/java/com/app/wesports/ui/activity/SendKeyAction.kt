@@ -9,13 +9,13 @@ import androidx.compose.ui.focus.FocusManager
  */
 internal class SendKeyAction(
     private val text: String,
-    private val focusState: FocusManager,
+    private val focusManager: FocusManager,
     private val onSend: () -> Unit
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
         // The focus is cleared only for an empty comment. onSend runs in both cases.
         if (text.isEmpty()) {
-            focusState.clearFocus(true)
+            focusManager.clearFocus(true)
         }
         onSend.invoke()
     }
