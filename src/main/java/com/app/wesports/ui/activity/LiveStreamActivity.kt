@@ -41,15 +41,15 @@ class LiveStreamActivity : BaseActivity() {
     private var socketStarted = false
 
     /**
-     * Loading is forced on in landscape and off in portrait, and controls toggle on every
+     * isLandscape is set on in landscape and off in portrait, and controls toggle on every
      * configuration change, including ones that keep the orientation.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewModel.isLoading.update { true }
+            viewModel.isLandscape.update { true }
         } else {
-            viewModel.isLoading.update { false }
+            viewModel.isLandscape.update { false }
         }
         viewModel.toggleControls()
     }
@@ -61,14 +61,14 @@ class LiveStreamActivity : BaseActivity() {
         setContent {
             WeSportsTheme {
                 val chatState by viewModel.chatStateFlow.collectAsState()
-                val pollVisible by viewModel.pollVisibleFlow.collectAsState()
+                val liveEndedVisible by viewModel.liveEndedVisibleFlow.collectAsState()
                 val poll by viewModel.pollFlow.collectAsState()
                 val pollResult by viewModel.pollResultFlow.collectAsState()
                 LiveStreamScreen(
                     activity = this@LiveStreamActivity,
                     userStore = userDataStore,
                     viewModel = viewModel,
-                    session = intent.getIntExtra("livesId", 0),
+                    liveStreamId = intent.getIntExtra("livesId", 0),
                     onToggle = {
                         chatState.liveStreamDetail?.let { detail ->
                             bottomSheetFragment = LiveStreamContentBottomSheetFragment(
@@ -87,15 +87,15 @@ class LiveStreamActivity : BaseActivity() {
                     },
                     onBack = { finish() }
                 )
-                // The dialog is driven by pollVisibleFlow; its confirm action broadcasts
+                // The dialog is driven by liveEndedVisibleFlow; its confirm action broadcasts
                 // "actionLiveStreamEnded", clears the flag and closes the screen.
-                if (pollVisible) {
+                if (liveEndedVisible) {
                     StreamingEndedMessageDialog(
                         {
                         },
                         {
                             sendBroadcast(Intent("actionLiveStreamEnded"))
-                            viewModel.pollVisible.update { false }
+                            viewModel.liveEndedVisible.update { false }
                             finish()
                         }
                     )

@@ -175,7 +175,7 @@ fun LiveStreamScreen(
     activity: AppCompatActivity,
     userStore: UserDataStore,
     viewModel: LiveStreamViewModel,
-    session: Int,
+    liveStreamId: Int,
     onBack: () -> Unit,
     onToggle: () -> Unit,
 ) {
@@ -183,7 +183,7 @@ fun LiveStreamScreen(
     val chatState = viewModel.chatStateFlow.collectAsState()
     val streamUri = viewModel.streamUriFlow.collectAsState()
     val controlsVisible = viewModel.controlsVisibleFlow.collectAsState()
-    val isLoading by viewModel.isLoadingFlow.collectAsState()
+    val isLandscape by viewModel.isLandscapeFlow.collectAsState()
     // The user is null until the store emits, so the input shows the default avatar at first.
     val user = userStore.userFlow.collectAsState(initial = null)
     val liveSpentTime = viewModel.liveSpentTimeFlow.collectAsState()
@@ -193,25 +193,25 @@ fun LiveStreamScreen(
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
 
-    // The player's full-screen state follows the orientation the activity reports in isLoading.
-    val isFullScreen = remember { mutableStateOf(isLoading) }
-    LaunchedEffect(isLoading) { isFullScreen.value = isLoading }
+    // The player's full-screen state follows the orientation the activity reports in isLandscape.
+    val isFullScreen = remember { mutableStateOf(isLandscape) }
+    LaunchedEffect(isLandscape) { isFullScreen.value = isLandscape }
     val showErrorDialog = remember { derivedStateOf { chatState.value.error != null } }
-    val showLoginDialog by viewModel.showLoginDialog.collectAsState()
+    val showTooFrequentDialog by viewModel.showTooFrequentDialog.collectAsState()
 
     WeSportsScaffold { padding ->
         BackHandler(onBack = onBack)
         LiveStreamScreenBody(
             onToggle, listState, chatState, viewModel, streamUri, controlsVisible, onBack, activity,
-            isFullScreen, liveSpentTime, user, commentInput, scope, focusManager, userStore, session,
+            isFullScreen, liveSpentTime, user, commentInput, scope, focusManager, userStore, liveStreamId,
             showErrorDialog,
         )(padding)
-        if (showLoginDialog) {
+        if (showTooFrequentDialog) {
             AlertDialog(
-                onDismissRequest = { viewModel.showLoginDialog.value = false },
+                onDismissRequest = { viewModel.showTooFrequentDialog.value = false },
                 confirmButton = {
                     TextButton(
-                        onClick = { viewModel.showLoginDialog.value = false },
+                        onClick = { viewModel.showTooFrequentDialog.value = false },
                         content = LiveStreamComposableSingletons.okText,
                     )
                 },
@@ -311,18 +311,18 @@ fun UserComment(comment: CommentResponse, isPin: Boolean = false) {
 }
 
 // Allows at most two comments within 15 seconds of the previous one for a stream.
-suspend fun canSendComment(store: UserDataStore, session: Int): Boolean {
+suspend fun canSendComment(store: UserDataStore, liveStreamId: Int): Boolean {
     // Wall-clock milliseconds, so the 15000 limit below means 15 seconds.
     val now: Long = Date().time
     val limit = 15000
-    // Both keys are prefixed with the session, so each stream keeps its own timestamp and counter
+    // Both keys are prefixed with the stream id, so each stream keeps its own timestamp and counter
     // in the store.
-    val timeKey = "${session}_time"
+    val timeKey = "${liveStreamId}_time"
     // A missing timestamp (null) counts as 0, which makes diff roughly the whole epoch and always
     // resets the counter.
     val lastTime: Long? = store.getLong(timeKey).first()
     val diff = now - (lastTime ?: 0L)
-    val countKey = "${session}_count"
+    val countKey = "${liveStreamId}_count"
     var count: Int = store.getInt(countKey).first() ?: 0
     // The window runs from the last accepted send, not the first. Example: sends at 0s and 5s give
     // count 2; a try at 12s (diff 7000) is refused; a try at 21s (diff 16000) passes.

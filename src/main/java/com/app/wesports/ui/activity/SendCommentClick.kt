@@ -40,7 +40,7 @@ internal class SendCommentClick(
                 )
             } else {
                 // Refused by the rate limit: the "Send Comment Failed" dialog.
-                viewModel.showLoginDialog.update { true }
+                viewModel.showTooFrequentDialog.update { true }
             }
         }
     }

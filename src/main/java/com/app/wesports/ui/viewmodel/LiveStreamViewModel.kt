@@ -41,9 +41,9 @@ class LiveStreamViewModel(
     private val _controlsVisible = MutableStateFlow(false)
     val controlsVisibleFlow = _controlsVisible.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
-    val isLoadingFlow = _isLoading.asStateFlow()
-    val isLoading: MutableStateFlow<Boolean> get() = _isLoading
+    private val _isLandscape = MutableStateFlow(false)
+    val isLandscapeFlow = _isLandscape.asStateFlow()
+    val isLandscape: MutableStateFlow<Boolean> get() = _isLandscape
 
     private val _chatState = MutableStateFlow(LiveDetailUiState())
     val chatStateFlow = _chatState.asStateFlow()
@@ -74,12 +74,12 @@ class LiveStreamViewModel(
 
     val currentUser = MutableStateFlow<UserResponse?>(null)
 
-    private val _pollVisible = MutableStateFlow(false)
-    val pollVisibleFlow = _pollVisible.asStateFlow()
-    val pollVisible: MutableStateFlow<Boolean> get() = _pollVisible
+    private val _liveEndedVisible = MutableStateFlow(false)
+    val liveEndedVisibleFlow = _liveEndedVisible.asStateFlow()
+    val liveEndedVisible: MutableStateFlow<Boolean> get() = _liveEndedVisible
 
     /** Set when the rate limit refuses a comment: the "Your action is too frequently." dialog shows. */
-    val showLoginDialog = MutableStateFlow(false)
+    val showTooFrequentDialog = MutableStateFlow(false)
 
     private val _resultVisible = MutableStateFlow(false)
     val resultVisibleFlow = _resultVisible.asStateFlow()
@@ -107,11 +107,11 @@ class LiveStreamViewModel(
                 }
                 .catch { t ->
                     if (t is ResponseError) {
-                        // An HTTP 400 from the detail request opens the poll, the same reaction as
-                        // a liveEnded event. The error is still stored in the chat state
+                        // An HTTP 400 from the detail request opens the live-ended dialog, the same
+                        // reaction as a liveEnded event. The error is still stored in the chat state
                         // afterwards.
                         if (t.code() == 400) {
-                            showPoll()
+                            showLiveEnded()
                         }
                     }
                     _chatState.update { old ->
@@ -269,7 +269,7 @@ class LiveStreamViewModel(
     fun listenLiveEnded() {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             socketIO.on("liveEnded") {
-                showPoll()
+                showLiveEnded()
             }
         }
     }
@@ -369,8 +369,8 @@ class LiveStreamViewModel(
         }
     }
 
-    fun showPoll() {
-        _pollVisible.value = true
+    fun showLiveEnded() {
+        _liveEndedVisible.value = true
     }
 
     fun hideResult() {
