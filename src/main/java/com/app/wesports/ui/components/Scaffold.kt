@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun WeSportsScaffold(
-    topBar: @Composable () -> Unit = ScaffoldComposableSingletons.scaffoldContent1,
-    bottomBar: @Composable () -> Unit = ScaffoldComposableSingletons.scaffoldContent2,
-    floatingActionButton: @Composable () -> Unit = ScaffoldComposableSingletons.scaffoldContent3,
+    topBar: @Composable () -> Unit = ScaffoldComposableSingletons.emptyTopBar,
+    bottomBar: @Composable () -> Unit = ScaffoldComposableSingletons.emptyBottomBar,
+    floatingActionButton: @Composable () -> Unit = ScaffoldComposableSingletons.emptyFloatingActionButton,
     content: @Composable (PaddingValues) -> Unit
 ) = Scaffold(
     topBar = topBar,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * All three slots draw nothing; they serve as shared empty content.
  */
 object ScaffoldComposableSingletons {
-    val scaffoldContent1: @Composable () -> Unit = {}
-    val scaffoldContent2: @Composable () -> Unit = {}
-    val scaffoldContent3: @Composable () -> Unit = {}
+    val emptyTopBar: @Composable () -> Unit = {}
+    val emptyBottomBar: @Composable () -> Unit = {}
+    val emptyFloatingActionButton: @Composable () -> Unit = {}
 }
