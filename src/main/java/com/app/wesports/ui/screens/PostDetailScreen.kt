@@ -149,7 +149,7 @@ fun PostDetailScreen(
                     }
                     item { WeSportsDivider() }
                     items(state.comments.orEmpty()) { comment ->
-                        PostDetailScreen(commentResponse = comment)
+                        PostComment(commentResponse = comment)
                         WeSportsDivider()
                     }
                 }
@@ -187,7 +187,7 @@ fun PostDetailScreen(
 
 /** One comment: its author's picture and name, and the text. */
 @Composable
-fun PostDetailScreen(commentResponse: CommentResponse) {
+fun PostComment(commentResponse: CommentResponse) {
     Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Avatar(commentResponse.profile, 32)
         Column {

@@ -48,7 +48,7 @@ import com.app.wesports.ui.components.PostActions
 import com.app.wesports.ui.components.PostAuthor
 import com.app.wesports.ui.components.PostTitle
 import com.app.wesports.ui.components.WeSportsScaffold
-import com.app.wesports.ui.screens.PostDetailScreen
+import com.app.wesports.ui.screens.PostComment
 import com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel
 import kotlinx.coroutines.flow.update
 import util.formatCount
@@ -171,7 +171,7 @@ fun MockPostDetailScreen(
                     // Each comment is wrapped with id -1 and the current user's profile and name,
                     // so every row shows the signed-in user as its author, whoever wrote it.
                     items(commentList.value) { comment ->
-                        PostDetailScreen(
+                        PostComment(
                             commentResponse = CommentResponse(
                                 -1,
                                 comment,
