@@ -17,8 +17,8 @@ class AuthInterceptor(
     private val userDataStore: UserDataStore
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalResquest = chain.request()
-        val requestBuilder = originalResquest.newBuilder()
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
         // Blocks the OkHttp thread until the stored token's first value is read. A null token
         // means no Authorization header is added.
@@ -32,7 +32,7 @@ class AuthInterceptor(
         token?.let {
             // A caller-supplied Authorization header wins; the stored token is used only when that
             // header is absent or is exactly "Bearer" with nothing else.
-            if (originalResquest.headers["Authorization"]?.replace("Bearer", "")
+            if (originalRequest.headers["Authorization"]?.replace("Bearer", "")
                     .isNullOrEmpty()
             ) {
                 requestBuilder.addHeader("Authorization", "Bearer $it")

@@ -51,12 +51,12 @@ import app.response.PostDetailResponse
         // The caller must pass the post as a string extra under "postDetail"; if it is missing,
         // the non-null assertion throws and the activity crashes before anything is shown.
         val postDetail = intent.getStringExtra("postDetail")!!
-        val postDetailResonse = postDetail.parse(PostDetailResponse::class.java)
+        val postDetailResponse = postDetail.parse(PostDetailResponse::class.java)
 
         // The akFire CDN URL is preferred and skyFire is used only when akFire is null at some
         // level; if both are null, no media is set and the player stays idle.
-        val hlsVideoUrl = postDetailResonse.video?.request?.files?.hls?.cdns?.akFire?.url?.toUri()
-            ?: postDetailResonse.video?.request?.files?.hls?.cdns?.skyFire?.url?.toUri()
+        val hlsVideoUrl = postDetailResponse.video?.request?.files?.hls?.cdns?.akFire?.url?.toUri()
+            ?: postDetailResponse.video?.request?.files?.hls?.cdns?.skyFire?.url?.toUri()
 
         hlsVideoUrl?.let { uri ->
             val mediaSource =

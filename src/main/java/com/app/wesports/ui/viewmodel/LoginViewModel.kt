@@ -73,7 +73,7 @@ class LoginViewModel(
                     }
                     // The state built in map was copied from uiState.value when the user arrived,
                     // so this replaces the whole state and discards any change made in between.
-                    mutableUiState.update { currentLoginUiState -> it }
+                    mutableUiState.update { _ -> it }
                 }
         }
     }
@@ -98,7 +98,7 @@ class LoginViewModel(
                     it.user?.let { user ->
                         CrashlyticsHelper.getCrashlytics().log(user.id.toString())
                     }
-                    mutableUiState.update { currentLoginUiState -> it }
+                    mutableUiState.update { _ -> it }
                 }
         }
     }

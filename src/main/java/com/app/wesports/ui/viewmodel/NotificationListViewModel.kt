@@ -59,13 +59,13 @@ class NotificationListViewModel(
         _loadingMore.updateAndGet { false }
     }
 
-    fun onScroll(rem: Int) {
+    fun onScroll(index: Int) {
         viewModelScope.launch {
             with(uiState) {
                 // The trigger checks the uiState current at the scroll, once.
                 take(1).collect(
                     ScrollLoadTrigger(
-                        position = rem,
+                        position = index,
                         viewModel = this@NotificationListViewModel
                     )
                 )

@@ -77,9 +77,9 @@ class PostDetailViewModel(
 
     }
 
-    fun share(likedPostRequest: PostActionRequest) {
+    fun share(sharedPostRequest: PostActionRequest) {
         viewModelScope.launch(coroutineDispatcherProvider.io) {
-            postRepository.sharePost(likedPostRequest)
+            postRepository.sharePost(sharedPostRequest)
                 .catch { Timber.e(it) }
                 .collect {}
         }
@@ -109,11 +109,11 @@ class PostDetailViewModel(
                 pageSize = 20
             )
                 .catch { Timber.e(it) }
-                .collect { commentsPageRequest ->
+                .collect { commentsPage ->
                     _uiState.update { current ->
                         current.copy(
-                            current.loading, current.postDetail, current.comments.orEmpty() + commentsPageRequest.comments,
-                            commentsPageRequest.meta, current.error
+                            current.loading, current.postDetail, current.comments.orEmpty() + commentsPage.comments,
+                            commentsPage.meta, current.error
                         )
                     }
                 }
