@@ -103,7 +103,7 @@ fun NotificationListScreen(
                             } else {
                                 val intent = LiveStreamActivity.createIntent(
                                     context,
-                                    notification.streamingId!!.toInt()
+                                    notification.streamingId!!
                                 )
                                 context.startActivity(intent)
                             }

@@ -208,16 +208,16 @@ class LiveStreamViewModel(
                             )
                         }
                     } else {
-                        val obj = response.get("user") as JSONObject
-                        val userID = obj.optInt("id", -1)
-                        val firstName = obj.optString("firstName", "")
-                        val lastName = obj.optString("lastName", "")
+                        val userObject = response.get("user") as JSONObject
+                        val userID = userObject.optInt("id", -1)
+                        val firstName = userObject.optString("firstName", "")
+                        val lastName = userObject.optString("lastName", "")
                         // First and last name are joined with a space, unlike the "last first"
                         // format used in sendComment.
                         val name = "$firstName $lastName"
                         // getString throws when "profile" is missing, so the whole comment is
                         // dropped and logged.
-                        val profile = obj.getString("profile")
+                        val profile = userObject.getString("profile")
                         val comment = response.optString("comment", "")
                         // Comments from the current user are skipped because sendComment already
                         // added them locally. LiveStreamActivity sets currentUser from the stored
