@@ -2,6 +2,6 @@
 package graphics;
 
 public final class BlockGraphicsLayerModifier implements ui.UiModifier {
-    public BlockGraphicsLayerModifier(functions.UnaryFunction layerBlock) {
+    public BlockGraphicsLayerModifier(kotlin.jvm.functions.Function1 layerBlock) {
     }
 }

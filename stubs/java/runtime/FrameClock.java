@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 public interface FrameClock extends CoroutineContext.Element {
     int KEY_ID = 0;
 
-    Object withFrame(functions.UnaryFunction onFrame, async.Resumable continuation);
+    Object withFrame(kotlin.jvm.functions.Function1 onFrame, async.Resumable continuation);
 
     final class ClockKey implements CoroutineContext.Key<FrameClock> {
         public static final ClockKey INSTANCE = new ClockKey();

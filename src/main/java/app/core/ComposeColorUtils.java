@@ -20,10 +20,6 @@ import fonts.FontFamilyResolverImpl;
 import androidx.compose.animation.core.TwoWayConverter;
 import animation.VectorValue;
 
-import arity.FunctionArity;
-
-import arrays.ArrayCopies;
-
 import async.Resumable;
 
 import card.CardHost;
@@ -44,9 +40,6 @@ import flags.ValueSupplier;
 import fonts.FontFamilies;
 import fonts.FontInterceptors;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
-
 import geometry.CornerRadii;
 import geometry.FloatBounds;
 import geometry.RoundedBox;
@@ -62,11 +55,14 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import nullcheck.NullChecks;
-
 import ranges.IntPairs;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import runtime.FrameClock;
 import runtime.GroupComposer;
@@ -106,13 +102,13 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static final boolean isUniform(RoundedBox box) {
-    NullChecks.checkParameter(box, "<this>");
+    Intrinsics.checkNotNullParameter(box, "<this>");
     // True only when every corner's x and y radius equals the top-left x radius.
     return CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomLeftRadius);
   }
 
   public static final Rect toAndroidRect(FloatBounds bounds) {
-    NullChecks.checkParameter(bounds, "<this>");
+    Intrinsics.checkNotNullParameter(bounds, "<this>");
     // The casts truncate toward zero: 1.7 becomes 1 and -1.7 becomes -1.
     return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
   }
@@ -127,7 +123,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * Makes a new instance of the same kind, then copies each element by index.
    */
   public static final VectorValue copyWithElements(VectorValue vector) {
-    NullChecks.checkParameter(vector, "<this>");
+    Intrinsics.checkNotNullParameter(vector, "<this>");
     VectorValue copy = vector.newInstance();
     int size = copy.size();
     for (int index = 0; index < size; index++) {
@@ -149,29 +145,29 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     boolean isNavigationMenu = type == 0;
     if (isNavigationMenu) {
       string = resources.getString(R.string.navigation_menu);
-      NullChecks.checkValue(string, "resources.getString(R.string.navigation_menu)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.navigation_menu)");
     } else if (type == 1) {
       string = resources.getString(R.string.close_drawer);
-      NullChecks.checkValue(string, "resources.getString(R.string.close_drawer)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.close_drawer)");
     } else if (type == 2) {
       string = resources.getString(R.string.close_sheet);
-      NullChecks.checkValue(string, "resources.getString(R.string.close_sheet)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.close_sheet)");
     } else if (type == 3) {
       string = resources.getString(R.string.default_error_message);
-      NullChecks.checkValue(string, "resources.getString(R.st\u2026ng.default_error_message)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ng.default_error_message)");
     } else if (type == 4) {
       string = resources.getString(R.string.dropdown_menu);
-      NullChecks.checkValue(string, "resources.getString(R.string.dropdown_menu)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.dropdown_menu)");
     } else if (type == 5) {
       string = resources.getString(R.string.range_start);
-      NullChecks.checkValue(string, "resources.getString(R.string.range_start)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_start)");
     } else {
       if (type != 6) {
         composer.endGroup();
         return "";
       }
       string = resources.getString(R.string.range_end);
-      NullChecks.checkValue(string, "resources.getString(R.string.range_end)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_end)");
     }
     composer.endGroup();
     return string;
@@ -204,11 +200,11 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     boolean layerClip = resolvedClip;
     long ambientColor = (mask & 16384) != 0 ? ShadowDefaults.COLOR : 0L;
     long spotColor = (mask & 32768) != 0 ? ShadowDefaults.COLOR : 0L;
-    NullChecks.checkParameter(modifier, "$this$graphicsLayer");
+    Intrinsics.checkNotNullParameter(modifier, "$this$graphicsLayer");
     // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
-    NullChecks.checkParameter(layerShape, "shape");
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
+    Intrinsics.checkNotNullParameter(layerShape, "shape");
+    Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
+    Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
     return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, layerShape, layerClip, ambientColor, spotColor));
   }
 
@@ -265,11 +261,11 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return XyzColors.toArgb(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
   }
 
-  public static final void invokeComposable(GroupComposer composer, BinaryFunction composable) {
-    NullChecks.checkParameter(composer, "composer");
-    NullChecks.checkParameter(composable, "composable");
-    FunctionArity.check(composable, 2);
-    ((BinaryFunction) composable).invoke(composer, 1);
+  public static final void invokeComposable(GroupComposer composer, Function2 composable) {
+    Intrinsics.checkNotNullParameter(composer, "composer");
+    Intrinsics.checkNotNullParameter(composable, "composable");
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(composable, 2);
+    composable.invoke(composer, 1);
   }
 
   /**
@@ -291,11 +287,11 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * Returns a fresh instance without copying any elements.
    */
   public static final VectorValue copyList(VectorValue vector) {
-    NullChecks.checkParameter(vector, "<this>");
+    Intrinsics.checkNotNullParameter(vector, "<this>");
     return vector.newInstance();
   }
 
-  public static final Object runWithMonotonicClock(UnaryFunction block, Resumable continuation) {
+  public static final Object runWithMonotonicClock(Function1 block, Resumable continuation) {
     return getMonotonicFrameClock(continuation.context()).withFrame(block, continuation);
   }
 
@@ -340,8 +336,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final Object[] insertPair(Object[] source, int index, Object first, Object second) {
     Object[] result = new Object[source.length + 2];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index + 2, index, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index + 2, index, source.length);
     result[index] = first;
     result[index + 1] = second;
     return result;
@@ -352,15 +348,15 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final Object[] removePair(Object[] source, int index) {
     Object[] result = new Object[source.length - 2];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index, index + 2, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index, index + 2, source.length);
     return result;
   }
 
   public static final Object[] removeAt(Object[] source, int index) {
     Object[] result = new Object[source.length - 1];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index, index + 1, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index, index + 1, source.length);
     return result;
   }
 
@@ -369,7 +365,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * so finding 4 in [1, 3, 5] returns -3.
    */
   public static final int binarySearch(int[] array, int size, int value) {
-    NullChecks.checkParameter(array, "<this>");
+    Intrinsics.checkNotNullParameter(array, "<this>");
     int high = size - 1;
     int low = 0;
     while (low <= high) {
@@ -394,15 +390,15 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static final UiModifier clip(UiModifier modifier, OutlineShape shape) {
-    NullChecks.checkParameter(modifier, "<this>");
-    NullChecks.checkParameter(shape, "shape");
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(shape, "shape");
     // 59391 leaves bits 2048 and 4096 clear, so the given shape is kept and clipping stays on; all
     // other layer values take their defaults.
     return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, shape, true, 59391);
   }
 
   public static final UiModifier clipNone(UiModifier modifier) {
-    NullChecks.checkParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
     // 61439 sets bit 2048 but not 4096, so the null shape becomes a rectangle and clipping stays
     // on.
     return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, null, true, 61439);
@@ -448,7 +444,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static final FrameClock getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
-    NullChecks.checkParameter(context, "<this>");
+    Intrinsics.checkNotNullParameter(context, "<this>");
     int keyId = FrameClock.KEY_ID;
     FrameClock clock = context.d(FrameClock.ClockKey.INSTANCE);
     if (clock != null) {
@@ -458,11 +454,11 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.".toString());
   }
 
-  public static final UiModifier graphicsLayerBlock(UiModifier modifier, UnaryFunction block) {
-    NullChecks.checkParameter(modifier, "<this>");
-    NullChecks.checkParameter(block, "block");
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
+  public static final UiModifier graphicsLayerBlock(UiModifier modifier, Function1 block) {
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(block, "block");
+    Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
+    Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
     return modifier.then(new BlockGraphicsLayerModifier(block));
   }
 
