@@ -2,6 +2,6 @@
 package fonts;
 
 public final class FontFamilyResolverImpl implements FontFamilies.Resolver {
-    public FontFamilyResolverImpl(androidx.compose.ui.text.font.a_2 loader, Object interceptor) {
+    public FontFamilyResolverImpl(androidx.compose.ui.text.font.AndroidFontLoader loader, Object interceptor) {
     }
 }

@@ -12,24 +12,29 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.VectorConvertersKt;
 import graphics.BlockGraphicsLayerModifier;
 import graphics.SimpleGraphicsLayerModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.compose.ui.platform.InspectorInfo;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.font.AndroidFontLoader;
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor_androidKt;
+import androidx.core.graphics.ColorUtils;
 import fonts.FontFamilyResolverImpl;
 
 import androidx.compose.animation.core.TwoWayConverter;
 import animation.VectorValue;
 
-import async.Resumable;
-
 import card.CardHost;
-
-import colors.XyzColors;
 
 import com.google.android.gms.internal.measurement.m_2;
 import com.wesport.kh.R;
-
-import corners.RadiusPacking;
 
 import factory.ObjectFactory;
 
@@ -38,34 +43,24 @@ import flags.SupplierHolder;
 import flags.ValueSupplier;
 
 import fonts.FontFamilies;
-import fonts.FontInterceptors;
 
 import geometry.CornerRadii;
-import geometry.FloatBounds;
 import geometry.RoundedBox;
 
-import graphics.DrawPath;
-import graphics.OutlineShape;
 import graphics.PivotPoint;
-import graphics.PlatformPath;
-import graphics.ShadowDefaults;
-import graphics.Shapes;
 
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import ranges.IntPairs;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
-
-import runtime.FrameClock;
-import runtime.GroupComposer;
 
 import ui.UiModifier;
 
@@ -107,10 +102,10 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomLeftRadius);
   }
 
-  public static final Rect toAndroidRect(FloatBounds bounds) {
+  public static final Rect toAndroidRect(androidx.compose.ui.geometry.Rect bounds) {
     Intrinsics.checkNotNullParameter(bounds, "<this>");
     // The casts truncate toward zero: 1.7 becomes 1 and -1.7 becomes -1.
-    return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+    return new Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
   }
 
   public static Animatable createFloatAnimatable(float value) {
@@ -135,13 +130,13 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   /**
    * Maps type 0..6 to a localized label; any other type yields "".
    */
-  public static final String getIconContentDescription(int type, GroupComposer composer) {
+  public static final String getIconContentDescription(int type, Composer composer) {
     String string;
-    // Every return path must call endGroup to match this startGroup, including the fallback for an
+    // Every return path must call endReplaceableGroup to match this startReplaceableGroup, including the fallback for an
     // unknown type.
-    composer.startGroup(-726638443);
+    composer.startReplaceableGroup(-726638443);
     composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-    Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
+    Resources resources = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources();
     boolean isNavigationMenu = type == 0;
     if (isNavigationMenu) {
       string = resources.getString(R.string.navigation_menu);
@@ -163,13 +158,13 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
       Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_start)");
     } else {
       if (type != 6) {
-        composer.endGroup();
+        composer.endReplaceableGroup();
         return "";
       }
       string = resources.getString(R.string.range_end);
       Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_end)");
     }
-    composer.endGroup();
+    composer.endReplaceableGroup();
     return string;
   }
 
@@ -178,7 +173,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * and alpha to 1; 512 sets camera distance 8; 1024 centres the pivot; 2048 swaps in a rectangle;
    * 4096 turns clipping off; 16384 and 32768 use the default shadow colors.
    */
-  public static UiModifier graphicsLayer(UiModifier modifier, float scaleX, float scaleY, float alpha, OutlineShape shape, boolean clip, int mask) {
+  public static UiModifier graphicsLayer(UiModifier modifier, float scaleX, float scaleY, float alpha, Shape shape, boolean clip, int mask) {
     float layerScaleX = (mask & 1) != 0 ? 1.0f : scaleX;
     float layerScaleY = (mask & 2) != 0 ? 1.0f : scaleY;
     float layerAlpha = (mask & 4) != 0 ? 1.0f : alpha;
@@ -188,18 +183,18 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
       PivotPoint.Companion companion = PivotPoint.Companion;
       pivot = PivotPoint.CENTER;
     }
-    OutlineShape resolvedShape = shape;
+    Shape resolvedShape = shape;
     if ((mask & 2048) != 0) {
-      resolvedShape = Shapes.RECTANGLE;
+      resolvedShape = RectangleShapeKt.getRectangleShape();
     }
-    OutlineShape layerShape = resolvedShape;
+    Shape layerShape = resolvedShape;
     boolean resolvedClip = clip;
     if ((mask & 4096) != 0) {
       resolvedClip = false;
     }
     boolean layerClip = resolvedClip;
-    long ambientColor = (mask & 16384) != 0 ? ShadowDefaults.COLOR : 0L;
-    long spotColor = (mask & 32768) != 0 ? ShadowDefaults.COLOR : 0L;
+    long ambientColor = (mask & 16384) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
+    long spotColor = (mask & 32768) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
     Intrinsics.checkNotNullParameter(modifier, "$this$graphicsLayer");
     // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
     Intrinsics.checkNotNullParameter(layerShape, "shape");
@@ -258,10 +253,10 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     float xNormalized = aboveEpsilon ? cubed : (fy * 116.0f - 16.0f) / 903.2963f;
     float zNormalized = !aboveEpsilon ? (fy * 116.0f - 16.0f) / 903.2963f : cubed;
     float[] whitePoint = WHITE_POINT_D65;
-    return XyzColors.toArgb(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
+    return ColorUtils.XYZToColor(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
   }
 
-  public static final void invokeComposable(GroupComposer composer, Function2 composable) {
+  public static final void invokeComposable(Composer composer, Function2 composable) {
     Intrinsics.checkNotNullParameter(composer, "composer");
     Intrinsics.checkNotNullParameter(composable, "composable");
     TypeIntrinsics.beforeCheckcastToFunctionOfArity(composable, 2);
@@ -291,8 +286,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return vector.newInstance();
   }
 
-  public static final Object runWithMonotonicClock(Function1 block, Resumable continuation) {
-    return getMonotonicFrameClock(continuation.context()).withFrame(block, continuation);
+  public static final Object runWithMonotonicClock(Function1 block, Continuation continuation) {
+    return getMonotonicFrameClock(continuation.getContext()).withFrameNanos(block, continuation);
   }
 
   /**
@@ -302,8 +297,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return (float) Math.pow((50.0f + 16.0) / 116.0, 3.0) * 100.0f;
   }
 
-  public static final DrawPath createPath() {
-    return new PlatformPath(new Path());
+  public static final androidx.compose.ui.graphics.Path createPath() {
+    return new AndroidPath(new Path());
   }
 
   public static final int combineFlags(boolean first, boolean second) {
@@ -314,7 +309,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   public static final RoundedBox createRoundRect(float left, float top, float right, float bottom, long radius) {
     float radiusX = CornerRadii.x(radius);
     float radiusY = CornerRadii.y(radius);
-    long corner = RadiusPacking.pack(radiusX, radiusY);
+    long corner = CornerRadiusKt.CornerRadius(radiusX, radiusY);
     // The same packed radius is used for all four corners.
     return new RoundedBox(left, top, right, bottom, corner, corner, corner, corner);
   }
@@ -389,7 +384,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return (int) ((float) Math.ceil(value));
   }
 
-  public static final UiModifier clip(UiModifier modifier, OutlineShape shape) {
+  public static final UiModifier clip(UiModifier modifier, Shape shape) {
     Intrinsics.checkNotNullParameter(modifier, "<this>");
     Intrinsics.checkNotNullParameter(shape, "shape");
     // 59391 leaves bits 2048 and 4096 clear, so the given shape is kept and clipping stays on; all
@@ -417,7 +412,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static final FontFamilies.Resolver createFontFamilyResolver(Context context) {
-    return new FontFamilyResolverImpl(new androidx.compose.ui.text.font.a_2(context), FontInterceptors.create(context));
+    return new FontFamilyResolverImpl(new AndroidFontLoader(context), AndroidFontResolveInterceptor_androidKt.AndroidFontResolveInterceptor(context));
   }
 
   /**
@@ -426,27 +421,26 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final long getVisiblePagePair(int index, int count, boolean reversed, boolean forward) {
     if (count == 0) {
-      return IntPairs.pack(index, index);
+      return TextRangeKt.TextRange(index, index);
     }
     if (index == 0) {
-      return reversed ? IntPairs.pack(1, 0) : IntPairs.pack(0, 1);
+      return reversed ? TextRangeKt.TextRange(1, 0) : TextRangeKt.TextRange(0, 1);
     }
     if (index == count) {
       int last = count - 1;
-      return reversed ? IntPairs.pack(last, count) : IntPairs.pack(count, last);
+      return reversed ? TextRangeKt.TextRange(last, count) : TextRangeKt.TextRange(count, last);
     }
     // Not reversed and forward gives (index, index-1); otherwise the neighbour is index+1.
-    return reversed ? IntPairs.pack(forward ? index + 1 : index - 1, index) : IntPairs.pack(index, forward ? index - 1 : index + 1);
+    return reversed ? TextRangeKt.TextRange(forward ? index + 1 : index - 1, index) : TextRangeKt.TextRange(index, forward ? index - 1 : index + 1);
   }
 
   public static final float unpackFirstFloat(long packed) {
     return Float.intBitsToFloat((int) (packed >> 32));
   }
 
-  public static final FrameClock getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
+  public static final MonotonicFrameClock getMonotonicFrameClock(CoroutineContext context) {
     Intrinsics.checkNotNullParameter(context, "<this>");
-    int keyId = FrameClock.KEY_ID;
-    FrameClock clock = context.d(FrameClock.ClockKey.INSTANCE);
+    MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
     if (clock != null) {
       return clock;
     }
