@@ -33,13 +33,10 @@ import animation.VectorValue;
 
 import card.CardHost;
 
-import com.google.android.gms.internal.measurement.m_2;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.gson.internal.ObjectConstructor;
 import com.wesport.kh.R;
 
-import factory.ObjectFactory;
-
-import flags.SupplierDefaults;
-import flags.SupplierHolder;
 import flags.ValueSupplier;
 
 import fonts.FontFamilies;
@@ -68,7 +65,7 @@ import ui.UiModifier;
  * Stateless singleton; every helper here is static apart from the factory, supplier and card
  * shadow methods.
  */
-public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
+public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor {
   public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
   public static final ComposeColorUtils INSTANCE = new ComposeColorUtils();
   public static final int[] EMPTY_INT_ARRAY = new int[0];
@@ -84,16 +81,15 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final float[][] SRGB_TO_XYZ = {new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
 
-  @Override // factory.ObjectFactory
-  public Object create() {
+  @Override // com.google.gson.internal.ObjectConstructor
+  public Object construct() {
     // LinkedHashMap, so iteration keeps insertion order.
     return new LinkedHashMap();
   }
 
   @Override // flags.ValueSupplier
   public Object get() {
-    SupplierHolder holder = SupplierDefaults.HOLDER;
-    return m_2.C.a().b();
+    return MeasurementFlags.INSTANCE.flags().value();
   }
 
   public static final boolean isUniform(RoundedBox box) {
