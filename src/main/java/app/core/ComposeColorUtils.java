@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardDelegate;
 import androidx.cardview.widget.ShadowDrawable;
 import androidx.cardview.widget.ShadowPadding;
 import androidx.compose.animation.core.Animatable;
@@ -201,8 +201,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
 
   public void setCardShadowSize(CardHost host, float size) {
     ShadowDrawable shadowDrawable = getShadowDrawable(host);
-    CardView$a delegate = (CardView$a) host;
-    boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
+    CardDelegate delegate = (CardDelegate) host;
+    boolean useCompatPadding = delegate.card.getUseCompatPadding();
     boolean cornerOverlap = delegate.preventsCornerOverlap();
     // Rebuild and invalidate only when the size or a flag has changed.
     if (size != shadowDrawable.shadowSize || shadowDrawable.compatPadding != useCompatPadding || shadowDrawable.cornerOverlap != cornerOverlap) {
@@ -213,7 +213,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
       shadowDrawable.invalidateSelf();
     }
     // Without compat padding no space is reserved for the shadow.
-    if (!delegate.this$0.getUseCompatPadding()) {
+    if (!delegate.card.getUseCompatPadding()) {
       delegate.setShadowPadding(0, 0, 0, 0);
       return;
     }
@@ -226,7 +226,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
   }
 
   public ShadowDrawable getShadowDrawable(CardHost host) {
-    return (ShadowDrawable) ((CardView$a) host).a;
+    return (ShadowDrawable) ((CardDelegate) host).background;
   }
 
   /**

@@ -1,20 +1,20 @@
-// Stand-in for CardView's anonymous CardViewDelegate (R8 name CardView$a): this$0 = the card, a = its background drawable; the shadow padding goes to the card through the card's own delegate.
+// Stand-in for CardView's anonymous CardViewDelegate (R8 name CardView$a): card = the card (this$0), background = its background drawable (a); the shadow padding goes to the card through the card's own delegate.
 package androidx.cardview.widget;
 
 import android.graphics.drawable.Drawable;
 
 import java.lang.reflect.Field;
 
-public final class CardView$a implements card.CardHost {
-    public final CardView this$0;
-    public Drawable a;
+public final class CardDelegate implements card.CardHost {
+    public final CardView card;
+    public Drawable background;
 
-    public CardView$a(CardView card) {
-        this.this$0 = card;
+    public CardDelegate(CardView card) {
+        this.card = card;
     }
 
     public boolean preventsCornerOverlap() {
-        return this$0.getPreventCornerOverlap();
+        return card.getPreventCornerOverlap();
     }
 
     // The card's own delegate keeps the bounds in mShadowBounds and pads the card by them plus its content padding.
@@ -22,7 +22,7 @@ public final class CardView$a implements card.CardHost {
         try {
             Field delegate = CardView.class.getDeclaredField("mCardViewDelegate");
             delegate.setAccessible(true);
-            ((CardViewDelegate) delegate.get(this$0)).setShadowPadding(left, top, right, bottom);
+            ((CardViewDelegate) delegate.get(card)).setShadowPadding(left, top, right, bottom);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
