@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.FirebaseApp's parts that app/core reads: heartbeat handler, components, persistence key, background listener.
+// Stand-in for com.google.firebase.FirebaseApp's parts that app/core reads: heartbeat handler (Handler.registerHeartBeat = DefaultHeartBeatController's), components, persistence key.
 package app.core;
 
 import com.google.firebase.components.ComponentContainer;
@@ -19,11 +19,7 @@ public class StateHolder {
         return persistenceKey;
     }
 
-    public interface StateListener {
-        void onStateChanged(boolean enabled);
-    }
-
     public interface Handler {
-        void handle();
+        void registerHeartBeat();
     }
 }

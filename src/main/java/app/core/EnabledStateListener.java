@@ -1,21 +1,22 @@
 package app.core;
 
+import com.google.firebase.FirebaseApp;
+
 /**
- * Reacts only when the state turns to disabled; enabling does nothing.
+ * Reacts only when the app comes to the foreground; going to the background does nothing.
  */
-public final class EnabledStateListener implements StateHolder.StateListener {
+public final class EnabledStateListener implements FirebaseApp.BackgroundStateChangeListener {
   public final StateHolder owner;
 
   public EnabledStateListener(StateHolder stateHolder) {
     this.owner = stateHolder;
   }
 
-  @Override // app.core.StateHolder.StateListener
-  public final void onStateChanged(boolean enabled) {
-    StateHolder holder = this.owner;
-    if (!enabled) {
-      // The handler is fetched from the lazy holder on each disable.
-      holder.lazyHandler.get().handle();
+  @Override // com.google.firebase.FirebaseApp.BackgroundStateChangeListener
+  public final void onBackgroundStateChanged(boolean background) {
+    if (!background) {
+      // The handler is fetched from the lazy holder each time the app comes to the foreground.
+      this.owner.lazyHandler.get().registerHeartBeat();
     }
   }
 }

@@ -2,30 +2,28 @@ package app.core;
 
 import android.content.Context;
 
-import events.EventPublisher;
-
-import inject.InstanceProvider;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 
 import prefs.NamedStore;
 
-import storage.ScopedStore;
-
 /**
- * kind chooses the product: 0 builds a ScopedStore from a StateHolder, any other kind a NamedStore
+ * kind chooses the product: 0 builds a DataCollectionConfigStorage from a StateHolder, any other kind a NamedStore
  * from a name.
  */
-public final class ServiceFactory implements InstanceProvider {
+public final class ServiceFactory implements Provider<Object> {
   public final int kind;
   public final Context context;
   public final Object argument;
 
-  @Override // inject.InstanceProvider
+  @Override // com.google.firebase.inject.Provider
   public final Object get() {
     switch (kind) {
       case 0:
         {
           StateHolder holder = (StateHolder) argument;
-          return new ScopedStore(context, holder.persistenceKey(), (EventPublisher) holder.componentRegistry.get(EventPublisher.class));
+          return new DataCollectionConfigStorage(context, holder.persistenceKey(), holder.componentRegistry.get(Publisher.class));
         }
       default:
         // argument must be a String here, or the cast throws.

@@ -3,14 +3,14 @@ package app.core;
 /**
  * Immutable record of three clock readings taken together.
  */
-public final class StartupTime extends TimeSnapshot {
+public final class StartupTime extends com.google.firebase.StartupTime {
   public final long epochMillis;
   public final long elapsedRealtime;
   public final long uptimeMillis;
 
   @Override
   public final String toString() {
-    return android.support.v4.media.b_2.k("StartupTime{epochMillis=").append(epochMillis).append(", elapsedRealtime=")
+    return new StringBuilder("StartupTime{epochMillis=").append(epochMillis).append(", elapsedRealtime=")
         .append(elapsedRealtime).append(", uptimeMillis=").append(uptimeMillis).append("}").toString();
   }
 
@@ -20,35 +20,35 @@ public final class StartupTime extends TimeSnapshot {
     this.uptimeMillis = uptimeMillis;
   }
 
-  @Override // app.core.TimeSnapshot
+  @Override // com.google.firebase.StartupTime
   public final long getElapsedRealtime() {
     return this.elapsedRealtime;
   }
 
-  @Override // app.core.TimeSnapshot
+  @Override // com.google.firebase.StartupTime
   public final long getEpochMillis() {
     return this.epochMillis;
   }
 
-  @Override // app.core.TimeSnapshot
+  @Override // com.google.firebase.StartupTime
   public final long getUptimeMillis() {
     return this.uptimeMillis;
   }
 
   /**
-   * Accepts any TimeSnapshot and compares through its getters, so the concrete class does not
+   * Accepts any Firebase StartupTime and compares through its getters, so the concrete class does not
    * matter, only the three values.
    */
   @Override
-  public final boolean equals(Object obj2) {
-    if (obj2 == this) {
+  public final boolean equals(Object obj) {
+    if (obj == this) {
       return true;
     }
-    if (!(obj2 instanceof TimeSnapshot)) {
+    if (!(obj instanceof com.google.firebase.StartupTime)) {
       return false;
     }
-    TimeSnapshot timeSnapshot = (TimeSnapshot) obj2;
-    return this.epochMillis == timeSnapshot.getEpochMillis() && this.elapsedRealtime == timeSnapshot.getElapsedRealtime() && this.uptimeMillis == timeSnapshot.getUptimeMillis();
+    com.google.firebase.StartupTime other = (com.google.firebase.StartupTime) obj;
+    return this.epochMillis == other.getEpochMillis() && this.elapsedRealtime == other.getElapsedRealtime() && this.uptimeMillis == other.getUptimeMillis();
   }
 
   /**

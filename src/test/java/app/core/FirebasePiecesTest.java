@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
+import com.google.firebase.events.Publisher;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
@@ -21,7 +22,7 @@ public class FirebasePiecesTest {
         ComponentContainer components = new ComponentContainer() {
             @Override
             public <T> Provider<T> getProvider(Qualified<T> type) {
-                return () -> type.equals(Qualified.unqualified(events.EventPublisher.class)) ? (T) (events.EventPublisher) event -> { } : null;
+                return () -> type.equals(Qualified.unqualified(Publisher.class)) ? (T) (Publisher) event -> { } : null;
             }
 
             @Override
@@ -40,8 +41,8 @@ public class FirebasePiecesTest {
     @Test
     public void onlyTheForegroundRegistersAHeartBeat() {
         EnabledStateListener listener = new EnabledStateListener(holder());
-        listener.onStateChanged(true);
-        listener.onStateChanged(false);
+        listener.onBackgroundStateChanged(true);
+        listener.onBackgroundStateChanged(false);
         assertEquals(1, handled);
     }
 }
