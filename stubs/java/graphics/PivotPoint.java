@@ -2,9 +2,5 @@
 package graphics;
 
 public final class PivotPoint {
-    public static final Companion Companion = new Companion();
     public static final long CENTER = 0x3F0000003F000000L;
-
-    public static final class Companion {
-    }
 }

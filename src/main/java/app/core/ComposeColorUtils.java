@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Rect;
 
@@ -20,8 +21,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.text.TextRangeKt;
 import androidx.compose.ui.text.font.AndroidFontLoader;
 import androidx.compose.ui.text.font.AndroidFontResolveInterceptor_androidKt;
@@ -50,7 +49,6 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.collections.ArraysKt;
@@ -133,8 +131,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
     composer.startReplaceableGroup(-726638443);
     composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
     Resources resources = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources();
-    boolean isNavigationMenu = type == 0;
-    if (isNavigationMenu) {
+    if (type == 0) {
       string = resources.getString(R.string.navigation_menu);
       Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.navigation_menu)");
     } else if (type == 1) {
@@ -173,30 +170,25 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
     float layerScaleX = (mask & 1) != 0 ? 1.0f : scaleX;
     float layerScaleY = (mask & 2) != 0 ? 1.0f : scaleY;
     float layerAlpha = (mask & 4) != 0 ? 1.0f : alpha;
-    float cameraDistance = (mask & 512) != 0 ? 8.0f : 0.0f;
+    float cameraDistance = (mask & 512) != 0 ? GraphicsLayerScopeKt.DefaultCameraDistance : 0.0f;
     long pivot = 0;
     if ((mask & 1024) != 0) {
-      PivotPoint.Companion companion = PivotPoint.Companion;
       pivot = PivotPoint.CENTER;
     }
     Shape resolvedShape = shape;
     if ((mask & 2048) != 0) {
       resolvedShape = RectangleShapeKt.getRectangleShape();
     }
-    Shape layerShape = resolvedShape;
     boolean resolvedClip = clip;
     if ((mask & 4096) != 0) {
       resolvedClip = false;
     }
-    boolean layerClip = resolvedClip;
     long ambientColor = (mask & 16384) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
     long spotColor = (mask & 32768) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
     Intrinsics.checkNotNullParameter(modifier, "$this$graphicsLayer");
     // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
-    Intrinsics.checkNotNullParameter(layerShape, "shape");
-    Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
-    return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, layerShape, layerClip, ambientColor, spotColor));
+    Intrinsics.checkNotNullParameter(resolvedShape, "shape");
+    return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, resolvedShape, resolvedClip, ambientColor, spotColor));
   }
 
   public void setCardShadowSize(CardHost host, float size) {
@@ -235,10 +227,10 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
   public static int lstarToArgb(float lstar) {
     // Under 1 clamps to opaque black and over 99 to opaque white.
     if (lstar < 1.0f) {
-      return -16777216;
+      return Color.BLACK;
     }
     if (lstar > 99.0f) {
-      return -1;
+      return Color.WHITE;
     }
     float fy = (lstar + 16.0f) / 116.0f;
     // 903.2963 and 0.008856452 are the CIE Lab kappa and epsilon. At L* 50, fy = 66/116 ≈ 0.569
@@ -248,8 +240,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
     boolean aboveEpsilon = cubed > 0.008856452f;
     float xNormalized = aboveEpsilon ? cubed : (fy * 116.0f - 16.0f) / 903.2963f;
     float zNormalized = !aboveEpsilon ? (fy * 116.0f - 16.0f) / 903.2963f : cubed;
-    float[] whitePoint = WHITE_POINT_D65;
-    return ColorUtils.XYZToColor(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
+    return ColorUtils.XYZToColor(xNormalized * WHITE_POINT_D65[0], yNormalized * WHITE_POINT_D65[1], zNormalized * WHITE_POINT_D65[2]);
   }
 
   public static final void invokeComposable(Composer composer, Function2 composable) {
@@ -317,7 +308,6 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
   public static final long packFloats(float first, float second) {
     long highBits = Float.floatToIntBits(first);
     long lowBits = Float.floatToIntBits(second) & 4294967295L;
-    PivotPoint.Companion companion = PivotPoint.Companion;
     return (highBits << 32) | lowBits;
   }
 
@@ -377,7 +367,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
 
   public static final int ceilToInt(float value) {
     // Values past the int range saturate and NaN becomes 0, per Java narrowing.
-    return (int) ((float) Math.ceil(value));
+    return (int) Math.ceil(value);
   }
 
   public static final UiModifier clip(UiModifier modifier, Shape shape) {
@@ -447,8 +437,6 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
   public static final UiModifier graphicsLayerBlock(UiModifier modifier, Function1 block) {
     Intrinsics.checkNotNullParameter(modifier, "<this>");
     Intrinsics.checkNotNullParameter(block, "block");
-    Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
     return modifier.then(new BlockGraphicsLayerModifier(block));
   }
 
