@@ -209,11 +209,11 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
       delegate.setShadowPadding(0, 0, 0, 0);
       return;
     }
-    float cardRadius = getCardRadius(host);
-    float platformRadius = getPlatformRadius(host);
+    float shadowSize = getShadowSize(host);
+    float cornerRadius = getCornerRadius(host);
     // Rounded up so a fractional shadow extent still gets a whole pixel of padding.
-    int horizontalPadding = (int) Math.ceil(ShadowPadding.horizontal(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
-    int verticalPadding = (int) Math.ceil(ShadowPadding.vertical(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
+    int horizontalPadding = (int) Math.ceil(ShadowPadding.horizontal(shadowSize, cornerRadius, delegate.preventsCornerOverlap()));
+    int verticalPadding = (int) Math.ceil(ShadowPadding.vertical(shadowSize, cornerRadius, delegate.preventsCornerOverlap()));
     delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
   }
 
@@ -440,12 +440,12 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor
     return modifier.then(new BlockGraphicsLayerModifier(block));
   }
 
-  public float getCardRadius(CardHost host) {
+  public float getShadowSize(CardHost host) {
     // Reads the drawable's shadowSize.
     return getShadowDrawable(host).shadowSize;
   }
 
-  public float getPlatformRadius(CardHost host) {
+  public float getCornerRadius(CardHost host) {
     return getShadowDrawable(host).cornerRadius;
   }
 }
