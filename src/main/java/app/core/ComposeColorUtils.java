@@ -2,74 +2,60 @@ package app.core;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardDelegate;
 import androidx.cardview.widget.ShadowDrawable;
 import androidx.cardview.widget.ShadowPadding;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.VectorConvertersKt;
 import graphics.BlockGraphicsLayerModifier;
 import graphics.SimpleGraphicsLayerModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.InspectorInfo;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.font.AndroidFontLoader;
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor_androidKt;
+import androidx.core.graphics.ColorUtils;
 import fonts.FontFamilyResolverImpl;
 
 import androidx.compose.animation.core.TwoWayConverter;
 import animation.VectorValue;
 
-import arity.FunctionArity;
-
-import arrays.ArrayCopies;
-
-import async.Resumable;
-
 import card.CardHost;
 
-import colors.XyzColors;
-
-import com.google.android.gms.internal.measurement.m_2;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.gson.internal.ObjectConstructor;
 import com.wesport.kh.R;
 
-import corners.RadiusPacking;
-
-import factory.ObjectFactory;
-
-import flags.SupplierDefaults;
-import flags.SupplierHolder;
 import flags.ValueSupplier;
 
 import fonts.FontFamilies;
-import fonts.FontInterceptors;
-
-import functions.BinaryFunction;
-import functions.UnaryFunction;
 
 import geometry.CornerRadii;
-import geometry.FloatBounds;
 import geometry.RoundedBox;
 
-import graphics.DrawPath;
-import graphics.OutlineShape;
 import graphics.PivotPoint;
-import graphics.PlatformPath;
-import graphics.ShadowDefaults;
-import graphics.Shapes;
 
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import nullcheck.NullChecks;
-
-import ranges.IntPairs;
-
-import kotlin.Unit;
-
-import runtime.FrameClock;
-import runtime.GroupComposer;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import ui.UiModifier;
 
@@ -77,7 +63,7 @@ import ui.UiModifier;
  * Stateless singleton; every helper here is static apart from the factory, supplier and card
  * shadow methods.
  */
-public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
+public final class ComposeColorUtils implements ValueSupplier, ObjectConstructor {
   public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
   public static final ComposeColorUtils INSTANCE = new ComposeColorUtils();
   public static final int[] EMPTY_INT_ARRAY = new int[0];
@@ -93,28 +79,27 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final float[][] SRGB_TO_XYZ = {new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
 
-  @Override // factory.ObjectFactory
-  public Object create() {
+  @Override // com.google.gson.internal.ObjectConstructor
+  public Object construct() {
     // LinkedHashMap, so iteration keeps insertion order.
     return new LinkedHashMap();
   }
 
   @Override // flags.ValueSupplier
   public Object get() {
-    SupplierHolder holder = SupplierDefaults.HOLDER;
-    return m_2.C.a().b();
+    return MeasurementFlags.INSTANCE.flags().value();
   }
 
   public static final boolean isUniform(RoundedBox box) {
-    NullChecks.checkParameter(box, "<this>");
+    Intrinsics.checkNotNullParameter(box, "<this>");
     // True only when every corner's x and y radius equals the top-left x radius.
     return CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.topRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomRightRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.x(box.bottomLeftRadius) && CornerRadii.x(box.topLeftRadius) == CornerRadii.y(box.bottomLeftRadius);
   }
 
-  public static final Rect toAndroidRect(FloatBounds bounds) {
-    NullChecks.checkParameter(bounds, "<this>");
+  public static final Rect toAndroidRect(androidx.compose.ui.geometry.Rect bounds) {
+    Intrinsics.checkNotNullParameter(bounds, "<this>");
     // The casts truncate toward zero: 1.7 becomes 1 and -1.7 becomes -1.
-    return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+    return new Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
   }
 
   public static Animatable createFloatAnimatable(float value) {
@@ -127,7 +112,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * Makes a new instance of the same kind, then copies each element by index.
    */
   public static final VectorValue copyWithElements(VectorValue vector) {
-    NullChecks.checkParameter(vector, "<this>");
+    Intrinsics.checkNotNullParameter(vector, "<this>");
     VectorValue copy = vector.newInstance();
     int size = copy.size();
     for (int index = 0; index < size; index++) {
@@ -139,41 +124,40 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   /**
    * Maps type 0..6 to a localized label; any other type yields "".
    */
-  public static final String getIconContentDescription(int type, GroupComposer composer) {
+  public static final String getIconContentDescription(int type, Composer composer) {
     String string;
-    // Every return path must call endGroup to match this startGroup, including the fallback for an
+    // Every return path must call endReplaceableGroup to match this startReplaceableGroup, including the fallback for an
     // unknown type.
-    composer.startGroup(-726638443);
+    composer.startReplaceableGroup(-726638443);
     composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-    Resources resources = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
-    boolean isNavigationMenu = type == 0;
-    if (isNavigationMenu) {
+    Resources resources = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources();
+    if (type == 0) {
       string = resources.getString(R.string.navigation_menu);
-      NullChecks.checkValue(string, "resources.getString(R.string.navigation_menu)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.navigation_menu)");
     } else if (type == 1) {
       string = resources.getString(R.string.close_drawer);
-      NullChecks.checkValue(string, "resources.getString(R.string.close_drawer)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.close_drawer)");
     } else if (type == 2) {
       string = resources.getString(R.string.close_sheet);
-      NullChecks.checkValue(string, "resources.getString(R.string.close_sheet)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.close_sheet)");
     } else if (type == 3) {
       string = resources.getString(R.string.default_error_message);
-      NullChecks.checkValue(string, "resources.getString(R.st\u2026ng.default_error_message)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026ng.default_error_message)");
     } else if (type == 4) {
       string = resources.getString(R.string.dropdown_menu);
-      NullChecks.checkValue(string, "resources.getString(R.string.dropdown_menu)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.dropdown_menu)");
     } else if (type == 5) {
       string = resources.getString(R.string.range_start);
-      NullChecks.checkValue(string, "resources.getString(R.string.range_start)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_start)");
     } else {
       if (type != 6) {
-        composer.endGroup();
+        composer.endReplaceableGroup();
         return "";
       }
       string = resources.getString(R.string.range_end);
-      NullChecks.checkValue(string, "resources.getString(R.string.range_end)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.range_end)");
     }
-    composer.endGroup();
+    composer.endReplaceableGroup();
     return string;
   }
 
@@ -182,40 +166,35 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * and alpha to 1; 512 sets camera distance 8; 1024 centres the pivot; 2048 swaps in a rectangle;
    * 4096 turns clipping off; 16384 and 32768 use the default shadow colors.
    */
-  public static UiModifier graphicsLayer(UiModifier modifier, float scaleX, float scaleY, float alpha, OutlineShape shape, boolean clip, int mask) {
+  public static UiModifier graphicsLayer(UiModifier modifier, float scaleX, float scaleY, float alpha, Shape shape, boolean clip, int mask) {
     float layerScaleX = (mask & 1) != 0 ? 1.0f : scaleX;
     float layerScaleY = (mask & 2) != 0 ? 1.0f : scaleY;
     float layerAlpha = (mask & 4) != 0 ? 1.0f : alpha;
-    float cameraDistance = (mask & 512) != 0 ? 8.0f : 0.0f;
+    float cameraDistance = (mask & 512) != 0 ? GraphicsLayerScopeKt.DefaultCameraDistance : 0.0f;
     long pivot = 0;
     if ((mask & 1024) != 0) {
-      PivotPoint.Companion companion = PivotPoint.Companion;
       pivot = PivotPoint.CENTER;
     }
-    OutlineShape resolvedShape = shape;
+    Shape resolvedShape = shape;
     if ((mask & 2048) != 0) {
-      resolvedShape = Shapes.RECTANGLE;
+      resolvedShape = RectangleShapeKt.getRectangleShape();
     }
-    OutlineShape layerShape = resolvedShape;
     boolean resolvedClip = clip;
     if ((mask & 4096) != 0) {
       resolvedClip = false;
     }
-    boolean layerClip = resolvedClip;
-    long ambientColor = (mask & 16384) != 0 ? ShadowDefaults.COLOR : 0L;
-    long spotColor = (mask & 32768) != 0 ? ShadowDefaults.COLOR : 0L;
-    NullChecks.checkParameter(modifier, "$this$graphicsLayer");
+    long ambientColor = (mask & 16384) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
+    long spotColor = (mask & 32768) != 0 ? GraphicsLayerScopeKt.getDefaultShadowColor() : 0L;
+    Intrinsics.checkNotNullParameter(modifier, "$this$graphicsLayer");
     // Checked after defaults apply, so a null shape passes only when bit 2048 replaces it.
-    NullChecks.checkParameter(layerShape, "shape");
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
-    return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, layerShape, layerClip, ambientColor, spotColor));
+    Intrinsics.checkNotNullParameter(resolvedShape, "shape");
+    return modifier.then(new SimpleGraphicsLayerModifier(layerScaleX, layerScaleY, layerAlpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cameraDistance, pivot, resolvedShape, resolvedClip, ambientColor, spotColor));
   }
 
   public void setCardShadowSize(CardHost host, float size) {
     ShadowDrawable shadowDrawable = getShadowDrawable(host);
-    CardView$a delegate = (CardView$a) host;
-    boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
+    CardDelegate delegate = (CardDelegate) host;
+    boolean useCompatPadding = delegate.card.getUseCompatPadding();
     boolean cornerOverlap = delegate.preventsCornerOverlap();
     // Rebuild and invalidate only when the size or a flag has changed.
     if (size != shadowDrawable.shadowSize || shadowDrawable.compatPadding != useCompatPadding || shadowDrawable.cornerOverlap != cornerOverlap) {
@@ -226,20 +205,20 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
       shadowDrawable.invalidateSelf();
     }
     // Without compat padding no space is reserved for the shadow.
-    if (!delegate.this$0.getUseCompatPadding()) {
+    if (!delegate.card.getUseCompatPadding()) {
       delegate.setShadowPadding(0, 0, 0, 0);
       return;
     }
-    float cardRadius = getCardRadius(host);
-    float platformRadius = getPlatformRadius(host);
+    float shadowSize = getShadowSize(host);
+    float cornerRadius = getCornerRadius(host);
     // Rounded up so a fractional shadow extent still gets a whole pixel of padding.
-    int horizontalPadding = (int) Math.ceil(ShadowPadding.horizontal(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
-    int verticalPadding = (int) Math.ceil(ShadowPadding.vertical(cardRadius, platformRadius, delegate.preventsCornerOverlap()));
+    int horizontalPadding = (int) Math.ceil(ShadowPadding.horizontal(shadowSize, cornerRadius, delegate.preventsCornerOverlap()));
+    int verticalPadding = (int) Math.ceil(ShadowPadding.vertical(shadowSize, cornerRadius, delegate.preventsCornerOverlap()));
     delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
   }
 
   public ShadowDrawable getShadowDrawable(CardHost host) {
-    return (ShadowDrawable) ((CardView$a) host).a;
+    return (ShadowDrawable) ((CardDelegate) host).background;
   }
 
   /**
@@ -248,10 +227,10 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   public static int lstarToArgb(float lstar) {
     // Under 1 clamps to opaque black and over 99 to opaque white.
     if (lstar < 1.0f) {
-      return -16777216;
+      return Color.BLACK;
     }
     if (lstar > 99.0f) {
-      return -1;
+      return Color.WHITE;
     }
     float fy = (lstar + 16.0f) / 116.0f;
     // 903.2963 and 0.008856452 are the CIE Lab kappa and epsilon. At L* 50, fy = 66/116 ≈ 0.569
@@ -261,15 +240,14 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     boolean aboveEpsilon = cubed > 0.008856452f;
     float xNormalized = aboveEpsilon ? cubed : (fy * 116.0f - 16.0f) / 903.2963f;
     float zNormalized = !aboveEpsilon ? (fy * 116.0f - 16.0f) / 903.2963f : cubed;
-    float[] whitePoint = WHITE_POINT_D65;
-    return XyzColors.toArgb(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2]);
+    return ColorUtils.XYZToColor(xNormalized * WHITE_POINT_D65[0], yNormalized * WHITE_POINT_D65[1], zNormalized * WHITE_POINT_D65[2]);
   }
 
-  public static final void invokeComposable(GroupComposer composer, BinaryFunction composable) {
-    NullChecks.checkParameter(composer, "composer");
-    NullChecks.checkParameter(composable, "composable");
-    FunctionArity.check(composable, 2);
-    ((BinaryFunction) composable).invoke(composer, 1);
+  public static final void invokeComposable(Composer composer, Function2 composable) {
+    Intrinsics.checkNotNullParameter(composer, "composer");
+    Intrinsics.checkNotNullParameter(composable, "composable");
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(composable, 2);
+    composable.invoke(composer, 1);
   }
 
   /**
@@ -291,12 +269,12 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * Returns a fresh instance without copying any elements.
    */
   public static final VectorValue copyList(VectorValue vector) {
-    NullChecks.checkParameter(vector, "<this>");
+    Intrinsics.checkNotNullParameter(vector, "<this>");
     return vector.newInstance();
   }
 
-  public static final Object runWithMonotonicClock(UnaryFunction block, Resumable continuation) {
-    return getMonotonicFrameClock(continuation.context()).withFrame(block, continuation);
+  public static final Object runWithMonotonicClock(Function1 block, Continuation continuation) {
+    return getMonotonicFrameClock(continuation.getContext()).withFrameNanos(block, continuation);
   }
 
   /**
@@ -306,8 +284,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     return (float) Math.pow((50.0f + 16.0) / 116.0, 3.0) * 100.0f;
   }
 
-  public static final DrawPath createPath() {
-    return new PlatformPath(new Path());
+  public static final androidx.compose.ui.graphics.Path createPath() {
+    return new AndroidPath(new Path());
   }
 
   public static final int combineFlags(boolean first, boolean second) {
@@ -318,7 +296,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   public static final RoundedBox createRoundRect(float left, float top, float right, float bottom, long radius) {
     float radiusX = CornerRadii.x(radius);
     float radiusY = CornerRadii.y(radius);
-    long corner = RadiusPacking.pack(radiusX, radiusY);
+    long corner = CornerRadiusKt.CornerRadius(radiusX, radiusY);
     // The same packed radius is used for all four corners.
     return new RoundedBox(left, top, right, bottom, corner, corner, corner, corner);
   }
@@ -330,7 +308,6 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   public static final long packFloats(float first, float second) {
     long highBits = Float.floatToIntBits(first);
     long lowBits = Float.floatToIntBits(second) & 4294967295L;
-    PivotPoint.Companion companion = PivotPoint.Companion;
     return (highBits << 32) | lowBits;
   }
 
@@ -340,8 +317,8 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final Object[] insertPair(Object[] source, int index, Object first, Object second) {
     Object[] result = new Object[source.length + 2];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index + 2, index, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index + 2, index, source.length);
     result[index] = first;
     result[index + 1] = second;
     return result;
@@ -352,15 +329,15 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final Object[] removePair(Object[] source, int index) {
     Object[] result = new Object[source.length - 2];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index, index + 2, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index, index + 2, source.length);
     return result;
   }
 
   public static final Object[] removeAt(Object[] source, int index) {
     Object[] result = new Object[source.length - 1];
-    ArrayCopies.copyIntoWithDefaults(source, result, 0, 0, index, 6);
-    ArrayCopies.copyInto(source, result, index, index + 1, source.length);
+    ArraysKt.copyInto(source, result, 0, 0, index);
+    ArraysKt.copyInto(source, result, index, index + 1, source.length);
     return result;
   }
 
@@ -369,7 +346,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    * so finding 4 in [1, 3, 5] returns -3.
    */
   public static final int binarySearch(int[] array, int size, int value) {
-    NullChecks.checkParameter(array, "<this>");
+    Intrinsics.checkNotNullParameter(array, "<this>");
     int high = size - 1;
     int low = 0;
     while (low <= high) {
@@ -390,19 +367,19 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
 
   public static final int ceilToInt(float value) {
     // Values past the int range saturate and NaN becomes 0, per Java narrowing.
-    return (int) ((float) Math.ceil(value));
+    return (int) Math.ceil(value);
   }
 
-  public static final UiModifier clip(UiModifier modifier, OutlineShape shape) {
-    NullChecks.checkParameter(modifier, "<this>");
-    NullChecks.checkParameter(shape, "shape");
+  public static final UiModifier clip(UiModifier modifier, Shape shape) {
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(shape, "shape");
     // 59391 leaves bits 2048 and 4096 clear, so the given shape is kept and clipping stays on; all
     // other layer values take their defaults.
     return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, shape, true, 59391);
   }
 
   public static final UiModifier clipNone(UiModifier modifier) {
-    NullChecks.checkParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
     // 61439 sets bit 2048 but not 4096, so the null shape becomes a rectangle and clipping stays
     // on.
     return graphicsLayer(modifier, 0.0f, 0.0f, 0.0f, null, true, 61439);
@@ -421,7 +398,7 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
   }
 
   public static final FontFamilies.Resolver createFontFamilyResolver(Context context) {
-    return new FontFamilyResolverImpl(new androidx.compose.ui.text.font.a_2(context), FontInterceptors.create(context));
+    return new FontFamilyResolverImpl(new AndroidFontLoader(context), AndroidFontResolveInterceptor_androidKt.AndroidFontResolveInterceptor(context));
   }
 
   /**
@@ -430,27 +407,26 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
    */
   public static final long getVisiblePagePair(int index, int count, boolean reversed, boolean forward) {
     if (count == 0) {
-      return IntPairs.pack(index, index);
+      return TextRangeKt.TextRange(index, index);
     }
     if (index == 0) {
-      return reversed ? IntPairs.pack(1, 0) : IntPairs.pack(0, 1);
+      return reversed ? TextRangeKt.TextRange(1, 0) : TextRangeKt.TextRange(0, 1);
     }
     if (index == count) {
       int last = count - 1;
-      return reversed ? IntPairs.pack(last, count) : IntPairs.pack(count, last);
+      return reversed ? TextRangeKt.TextRange(last, count) : TextRangeKt.TextRange(count, last);
     }
     // Not reversed and forward gives (index, index-1); otherwise the neighbour is index+1.
-    return reversed ? IntPairs.pack(forward ? index + 1 : index - 1, index) : IntPairs.pack(index, forward ? index - 1 : index + 1);
+    return reversed ? TextRangeKt.TextRange(forward ? index + 1 : index - 1, index) : TextRangeKt.TextRange(index, forward ? index - 1 : index + 1);
   }
 
   public static final float unpackFirstFloat(long packed) {
     return Float.intBitsToFloat((int) (packed >> 32));
   }
 
-  public static final FrameClock getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
-    NullChecks.checkParameter(context, "<this>");
-    int keyId = FrameClock.KEY_ID;
-    FrameClock clock = context.d(FrameClock.ClockKey.INSTANCE);
+  public static final MonotonicFrameClock getMonotonicFrameClock(CoroutineContext context) {
+    Intrinsics.checkNotNullParameter(context, "<this>");
+    MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
     if (clock != null) {
       return clock;
     }
@@ -458,20 +434,18 @@ public final class ComposeColorUtils implements ValueSupplier, ObjectFactory {
     throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.".toString());
   }
 
-  public static final UiModifier graphicsLayerBlock(UiModifier modifier, UnaryFunction block) {
-    NullChecks.checkParameter(modifier, "<this>");
-    NullChecks.checkParameter(block, "block");
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector = InspectableValueKt.getNoInspectorInfo();
-    kotlin.jvm.functions.Function1<InspectorInfo, Unit> inspector2 = InspectableValueKt.getNoInspectorInfo();
+  public static final UiModifier graphicsLayerBlock(UiModifier modifier, Function1 block) {
+    Intrinsics.checkNotNullParameter(modifier, "<this>");
+    Intrinsics.checkNotNullParameter(block, "block");
     return modifier.then(new BlockGraphicsLayerModifier(block));
   }
 
-  public float getCardRadius(CardHost host) {
+  public float getShadowSize(CardHost host) {
     // Reads the drawable's shadowSize.
     return getShadowDrawable(host).shadowSize;
   }
 
-  public float getPlatformRadius(CardHost host) {
+  public float getCornerRadius(CardHost host) {
     return getShadowDrawable(host).cornerRadius;
   }
 }
