@@ -60,6 +60,7 @@ import k9.AnimatedNavHostKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -86,8 +87,6 @@ import sh.i0_2;
 import sh.s_2;
 import sh.w_2;
 import sh.y_2;
-
-import wg.z_2;
 
 import x0.f_2;
 
@@ -122,7 +121,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @Override
     public t0.d_2 e(t0.d_2 predicate, t0.a_2 visible) {
 
-        z_2.h(predicate, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "<this>");
 
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
@@ -155,7 +154,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                 }
             }
             // If the inner call fails and is caught, result stays null, so this returns true.
-            return !z_2.c("none", result);
+            return !Intrinsics.areEqual("none", result);
         } catch (Throwable e2) {
             d9.a_2.a(e2, this);
             return false;
@@ -250,7 +249,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @NonNull
     public static final Set singletonSet(@Nullable Object obj) {
         Set singleton = Collections.singleton(obj);
-        z_2.g(singleton, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
     }
 
@@ -351,11 +350,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         }
         l_2 popEnterTransition = (style & 32) != 0 ? enterTransition : null;
         l_2 popExitTransition = (style & 64) != 0 ? exitTransition : null;
-        z_2.h(navGraphBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(navGraphBuilder, "<this>");
         // The argument and deep-link lists are checked for null here, so a style without bits 2
         // and 4 passes null to this check.
-        z_2.h(emptyList, "arguments");
-        z_2.h(emptyList2, "deepLinks");
+        Intrinsics.checkNotNullParameter(emptyList, "arguments");
+        Intrinsics.checkNotNullParameter(emptyList2, "deepLinks");
         NavigatorProvider provider = navGraphBuilder.getProvider();
         Objects.requireNonNull(provider);
         AnimatedComposeNavigator navigator = provider.getNavigator(AnimatedComposeNavigator.class);
@@ -435,8 +434,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @NonNull
     public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull e2.c_2 density, @NonNull x1.f_2.b_2 fontFamilyResolver) {
-        z_2.h(density, "density");
-        z_2.h(fontFamilyResolver, "fontFamilyResolver");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
         SpannableString spannableString = new SpannableString(text.B);
         List<s1.a_2.b_2<n_2>> spanStyles = text.C;
         int size = spanStyles.size();
@@ -511,13 +510,13 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             t_2 ttsAnnotation = (t_2) range.a;
             int start = range.b;
             int end = range.c;
-            z_2.h(ttsAnnotation, "<this>");
+            Intrinsics.checkNotNullParameter(ttsAnnotation, "<this>");
             // Verbatim is the only annotation kind handled here. Any other kind throws.
             if (!(ttsAnnotation instanceof u_2)) {
                 throw new NoWhenBranchMatchedException();
             }
             TtsSpan span = new TtsSpan.VerbatimBuilder(((u_2) ttsAnnotation).a).build();
-            z_2.g(span, "builder.build()");
+            Intrinsics.checkNotNullExpressionValue(span, "builder.build()");
             spannableString.setSpan(span, start, end, 33);
         }
         return spannableString;
@@ -540,7 +539,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         Logger logger = w_2.a;
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
-        z_2.g(outputStream, "getOutputStream()");
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
         return new sh.b_2(timeout, new y_2(outputStream, timeout));
     }
 
@@ -549,26 +548,26 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         Logger logger = w_2.a;
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         InputStream inputStream = socket.getInputStream();
-        z_2.g(inputStream, "getInputStream()");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
         return new sh.c_2(timeout, new s_2(inputStream, timeout));
     }
 
     @NonNull
     public static final h0_2 inputSource(@NonNull InputStream inputStream) {
         Logger logger = w_2.a;
-        z_2.h(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         return new s_2(inputStream, new i0_2());
     }
 
     @NonNull
     public static final sh.g toBufferedSink(@NonNull f0_2 sink) {
-        z_2.h(sink, "<this>");
+        Intrinsics.checkNotNullParameter(sink, "<this>");
         return new b0_2(sink);
     }
 
     @NonNull
     public static final sh.h_2 toBufferedSource(@NonNull h0_2 source) {
-        z_2.h(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return new c0_2(source);
     }
 
@@ -749,7 +748,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             if (location < 0) {
                 location += i2;
             }
-            int cmp = z_2.j(location, i);
+            int cmp = Intrinsics.compare(location, i);
             if (cmp < 0) {
                 low = mid + 1;
             } else {
@@ -850,7 +849,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @Override
     public void log(@NonNull String log) {
-        z_2.h(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         xh.a_2.a.d(log);
     }
 
