@@ -16,6 +16,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.compose.ui.focus.FocusModifier;
 import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.platform.InspectableValueKt;
@@ -25,11 +26,11 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavigatorProvider;
 
-import bg.h_2;
-
 import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
 import com.google.android.gms.internal.measurement.a0_2;
+import com.google.common.base.Strings;
 import com.wesport.kh.R;
 
 import d2.g;
@@ -58,9 +59,12 @@ import java.util.logging.Logger;
 import k9.AnimatedNavHostKt;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -87,6 +91,8 @@ import sh.i0_2;
 import sh.s_2;
 import sh.w_2;
 import sh.y_2;
+
+import timber.log.Timber;
 
 import x0.f_2;
 
@@ -129,12 +135,12 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public boolean runIntegrityCheck(@NonNull String json) {
-        if (d9.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             String result = null;
-            if (!d9.a_2.b(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     // A zero-filled 30-value embedding is passed alongside the text, and only the
                     // text varies between calls.
@@ -150,13 +156,13 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                         result = "none";
                     }
                 } catch (Throwable e2) {
-                    d9.a_2.a(e2, this);
+                    CrashShieldHandler.handleThrowable(e2, this);
                 }
             }
             // If the inner call fails and is caught, result stays null, so this returns true.
             return !Intrinsics.areEqual("none", result);
         } catch (Throwable e2) {
-            d9.a_2.a(e2, this);
+            CrashShieldHandler.handleThrowable(e2, this);
             return false;
         }
     }
@@ -262,8 +268,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                 if (length != 1) {
                     // Sets of two or more elements keep their insertion order. One element gives
                     // an immutable singleton, and zero gives the shared empty set.
-                    set = new LinkedHashSet(c_2.w(objArr.length));
-                    h_2.n0(objArr, set);
+                    set = new LinkedHashSet(MapsKt.mapCapacity(objArr.length));
+                    ArraysKt.toCollection(objArr, set);
                 } else {
                     set = singletonSet(objArr[0]);
                 }
@@ -278,8 +284,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @NonNull
     public static final HashSet hashSetOfArray(@NonNull Object... objArr) {
-        HashSet set = new HashSet(c_2.w(objArr.length));
-        h_2.n0(objArr, set);
+        HashSet set = new HashSet(MapsKt.mapCapacity(objArr.length));
+        ArraysKt.toCollection(objArr, set);
         return set;
     }
 
@@ -329,7 +335,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             return false;
         }
         String message = assertionError.getMessage();
-        return message != null && kotlin.text.b_2.t0(message, "getsockname failed");
+        return message != null && StringsKt.contains(message, "getsockname failed", false);
     }
 
     public static void setViewTreeLifecycleOwner(@NonNull View view, @Nullable LifecycleOwner owner) {
@@ -607,7 +613,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             // ordering of the two.
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                            ? m8.b_2.z("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                            ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
                             : outOfBoundsMessage(end, size, "end index")
                     : outOfBoundsMessage(start, size, "start index"));
         }
@@ -618,21 +624,21 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         // any IndexOutOfBoundsException is created.
         if (i >= 0) {
             if (i2 >= 0) {
-                return m8.b_2.z("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
             }
             StringBuilder sb2 = new StringBuilder(26);
             sb2.append("negative size: ");
             sb2.append(i2);
             throw new IllegalArgumentException(sb2.toString());
         }
-        return m8.b_2.z("%s (%s) must not be negative", str, Integer.valueOf(i));
+        return Strings.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
     }
 
     public static int checkElementIndex(int i, int i2) {
         String message;
         if (i < 0 || i >= i2) {
             if (i < 0) {
-                message = m8.b_2.z("%s (%s) must not be negative", "index", Integer.valueOf(i));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(i));
             } else {
                 if (i2 < 0) {
                     StringBuilder sb2 = new StringBuilder(26);
@@ -640,7 +646,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                     sb2.append(i2);
                     throw new IllegalArgumentException(sb2.toString());
                 }
-                message = m8.b_2.z("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -850,7 +856,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @Override
     public void log(@NonNull String log) {
         Intrinsics.checkNotNullParameter(log, "log");
-        xh.a_2.a.d(log);
+        Timber.Forest.d(log);
     }
 
     public void logWarning(String message, Throwable tr) {
@@ -868,7 +874,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @NonNull
     public static final Drawable getDrawableOrThrow(@NonNull Context context, int resId) {
-        Drawable drawable = i.a_2.b(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         if (drawable != null) {
             return drawable;
         }
