@@ -54,7 +54,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.logging.Logger;
 
 import k9.AnimatedNavHostKt;
 
@@ -77,20 +76,20 @@ import lg.r;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
 import okio.internal.SocketAsyncTimeout;
 
 import s1.n_2;
 import s1.t_2;
 import s1.u_2;
 
-import sh.b0_2;
-import sh.c0_2;
-import sh.f0_2;
-import sh.h0_2;
-import sh.i0_2;
-import sh.s_2;
-import sh.w_2;
-import sh.y_2;
+import streams.InputStreamSource;
+import streams.OutputStreamSink;
 
 import timber.log.Timber;
 
@@ -330,7 +329,6 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final boolean isSocketNameError(@NonNull AssertionError assertionError) {
-        Logger logger = w_2.a;
         if (assertionError.getCause() == null) {
             return false;
         }
@@ -529,10 +527,9 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final f0_2 fileSink(@NonNull File file, boolean append) {
+    public static final Sink fileSink(@NonNull File file, boolean append) {
         try {
-            Logger logger = w_2.a;
-            return new y_2(new FileOutputStream(file, append), new i0_2());
+            return new OutputStreamSink(new FileOutputStream(file, append), new Timeout());
         } catch (Throwable throwable) {
             // File-open failures are rethrown unchanged, even though the method declares no
             // checked exception.
@@ -541,40 +538,37 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final f0_2 socketSink(@NonNull Socket socket) throws IOException {
-        Logger logger = w_2.a;
+    public static final Sink socketSink(@NonNull Socket socket) throws IOException {
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
         Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
-        return new sh.b_2(timeout, new y_2(outputStream, timeout));
+        return timeout.sink(new OutputStreamSink(outputStream, timeout));
     }
 
     @NonNull
-    public static final h0_2 socketSource(@NonNull Socket socket) throws IOException {
-        Logger logger = w_2.a;
+    public static final Source socketSource(@NonNull Socket socket) throws IOException {
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         InputStream inputStream = socket.getInputStream();
         Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
-        return new sh.c_2(timeout, new s_2(inputStream, timeout));
+        return timeout.source(new InputStreamSource(inputStream, timeout));
     }
 
     @NonNull
-    public static final h0_2 inputSource(@NonNull InputStream inputStream) {
-        Logger logger = w_2.a;
+    public static final Source inputSource(@NonNull InputStream inputStream) {
         Intrinsics.checkNotNullParameter(inputStream, "<this>");
-        return new s_2(inputStream, new i0_2());
+        return new InputStreamSource(inputStream, new Timeout());
     }
 
     @NonNull
-    public static final sh.g toBufferedSink(@NonNull f0_2 sink) {
+    public static final BufferedSink toBufferedSink(@NonNull Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "<this>");
-        return new b0_2(sink);
+        return Okio.buffer(sink);
     }
 
     @NonNull
-    public static final sh.h_2 toBufferedSource(@NonNull h0_2 source) {
+    public static final BufferedSource toBufferedSource(@NonNull Source source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        return new c0_2(source);
+        return Okio.buffer(source);
     }
 
     public static boolean equalsNullable(Object obj, Object obj2) {

@@ -1,5 +1,5 @@
-// Stand-in for okio's InputStreamSource (R8 name sh.s_2): reads a stream into a buffer under a timeout.
-package sh;
+// Stand-in for okio's InputStreamSource (not public): reads a stream into a buffer under a timeout.
+package streams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,11 +7,11 @@ import java.io.InputStream;
 import okio.Buffer;
 import okio.Timeout;
 
-public final class s_2 implements h0_2 {
+public final class InputStreamSource implements okio.Source {
     private final InputStream in;
     private final Timeout timeout;
 
-    public s_2(InputStream in, Timeout timeout) {
+    public InputStreamSource(InputStream in, Timeout timeout) {
         this.in = in;
         this.timeout = timeout;
     }

@@ -1,5 +1,5 @@
-// Stand-in for okio's OutputStreamSink (R8 name sh.y_2): writes buffered bytes to a stream under a timeout.
-package sh;
+// Stand-in for okio's OutputStreamSink (not public): writes buffered bytes to a stream under a timeout.
+package streams;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,11 +7,11 @@ import java.io.OutputStream;
 import okio.Buffer;
 import okio.Timeout;
 
-public final class y_2 implements f0_2 {
+public final class OutputStreamSink implements okio.Sink {
     private final OutputStream out;
     private final Timeout timeout;
 
-    public y_2(OutputStream out, Timeout timeout) {
+    public OutputStreamSink(OutputStream out, Timeout timeout) {
         this.out = out;
         this.timeout = timeout;
     }
