@@ -1,7 +1,5 @@
 package r8;
 
-import ah.j_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -33,6 +31,9 @@ import com.google.android.gms.internal.measurement.a0_2;
 import com.google.common.base.Strings;
 import com.wesport.kh.R;
 
+import coroutines.ProducerCoroutine;
+import coroutines.StackFrameContinuation;
+
 import d2.g;
 
 import hb.f2_2;
@@ -62,17 +63,24 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import lg.l_2;
-import lg.p_2;
-import lg.r;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -340,7 +348,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull r content, int style) {
+    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull Function4 content, int style) {
         // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
         // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
         // those transitions for the pop variants.
@@ -425,12 +433,12 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @Nullable
-    public static final Object runInContext(@NonNull kotlin.coroutines.a_2 context, @Nullable Object value, @Nullable Object obj, @NonNull p_2 block, @NonNull eg.c_2 continuation) {
+    public static final Object runInContext(@NonNull CoroutineContext context, @Nullable Object value, @Nullable Object countOrElement, @NonNull Function2 block, @NonNull Continuation continuation) {
         // The thread context is swapped in for the duration of the block. The finally clause
         // restores the previous value even when the block throws.
-        Object oldValue = ThreadContextKt.updateThreadContext(context, obj);
+        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
         try {
-            return block.N(value, new j_2<>(continuation, context));
+            return block.invoke(value, new StackFrameContinuation<>(continuation, context));
         } finally {
             ThreadContextKt.restoreThreadContext(context, oldValue);
         }
@@ -696,23 +704,23 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final yg.m_2 createChannelFlow(
-        @NonNull wg.y_2 scope,
-        @NonNull kotlin.coroutines.a_2 context,
+    public static final ReceiveChannel produce(
+        @NonNull CoroutineScope scope,
+        @NonNull CoroutineContext context,
         int capacity,
         @NonNull BufferOverflow bufferOverflow,
         @NonNull CoroutineStart coroutineStart,
-        @Nullable l_2 onBufferOverflow,
-        @NonNull p_2 block) {
-            // The last argument 4 is passed through unchanged to the channel factory.
-            yg.c_2 channel = coil.b_2.a(capacity, bufferOverflow, 4);
-            yg.j_2 coroutine = new yg.j_2(CoroutineContextKt.newCoroutineContext(scope, context), channel);
-            if (onBufferOverflow != null) {
-                // The overflow callback is registered before the coroutine starts, so it is in
+        @Nullable Function1 onCompletion,
+        @NonNull Function2 block) {
+            // The channel gets no handler for undelivered elements.
+            Channel channel = ChannelKt.Channel(capacity, bufferOverflow, null);
+            ProducerCoroutine coroutine = new ProducerCoroutine(CoroutineContextKt.newCoroutineContext(scope, context), channel);
+            if (onCompletion != null) {
+                // The completion handler is registered before the coroutine starts, so it is in
                 // place before the block runs.
-                coroutine.D(onBufferOverflow);
+                coroutine.invokeOnCompletion(onCompletion);
             }
-            coroutine.D0(coroutineStart, coroutine, block);
+            coroutine.start(coroutineStart, coroutine, block);
             return coroutine;
     }
 
