@@ -36,9 +36,11 @@ import coroutines.StackFrameContinuation;
 
 import d2.g;
 
-import hb.f2_2;
-import hb.g2_2;
-import hb.h2;
+import firebase.CrashlyticsLog;
+import firebase.FirebaseComponents;
+
+import flags.ConfigLookup;
+import flags.ValueSupplier;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +110,7 @@ import x1.m_2;
 
 import y0.q_2;
 
-public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.Logger, z.b_2 {
+public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggingInterceptor.Logger, z.b_2 {
 
     public static boolean isInitialized = false;
     public static boolean isCrashReportingEnabled = false;
@@ -121,13 +123,12 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     public static final CrashlyticsHelper EMPTY_INSTANCE = new CrashlyticsHelper();
 
     @Override
-    public String b(@NonNull String path, @NonNull String service) {
+    public String lookup(@NonNull String path, @NonNull String service) {
         return null;
     }
 
     @Override
-    public Object a() {
-        g2_2 supplier = h2.c;
+    public Object get() {
         return (int) a0_2.C.a().b();
     }
 
@@ -868,8 +869,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final ad.e_2 getCrashlytics() {
-        ad.e_2 crashlytics = rc.e_2.c().b(ad.e_2.class);
+    public static final CrashlyticsLog getCrashlytics() {
+        CrashlyticsLog crashlytics = FirebaseComponents.getInstance().get(CrashlyticsLog.class);
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         return crashlytics;
     }
