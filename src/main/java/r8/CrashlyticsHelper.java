@@ -27,7 +27,7 @@ import androidx.navigation.NavigatorProvider;
 import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
-import com.google.android.gms.internal.measurement.a0_2;
+import com.google.android.gms.internal.measurement.LongFlagAccessor;
 import com.google.common.base.Strings;
 import com.wesport.kh.R;
 
@@ -129,7 +129,7 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
 
     @Override
     public Object get() {
-        return (int) a0_2.C.a().b();
+        return (int) LongFlagAccessor.INSTANCE.flags().value();
     }
 
     @Override
