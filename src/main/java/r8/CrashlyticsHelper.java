@@ -1,7 +1,5 @@
 package r8;
 
-import ah.j_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -16,6 +14,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.compose.ui.focus.FocusModifier;
 import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.platform.InspectableValueKt;
@@ -25,18 +24,23 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavigatorProvider;
 
-import bg.h_2;
-
 import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
-import com.google.android.gms.internal.measurement.a0_2;
+import com.google.android.gms.internal.measurement.LongFlagAccessor;
+import com.google.common.base.Strings;
 import com.wesport.kh.R;
+
+import coroutines.ProducerCoroutine;
+import coroutines.StackFrameContinuation;
 
 import d2.g;
 
-import hb.f2_2;
-import hb.g2_2;
-import hb.h2;
+import firebase.CrashlyticsLog;
+import firebase.FirebaseComponents;
+
+import flags.ConfigLookup;
+import flags.ValueSupplier;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,41 +57,51 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.logging.Logger;
 
 import k9.AnimatedNavHostKt;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import lg.l_2;
-import lg.p_2;
-import lg.r;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
 import okio.internal.SocketAsyncTimeout;
 
 import s1.n_2;
 import s1.t_2;
 import s1.u_2;
 
-import sh.b0_2;
-import sh.c0_2;
-import sh.f0_2;
-import sh.h0_2;
-import sh.i0_2;
-import sh.s_2;
-import sh.w_2;
-import sh.y_2;
+import streams.InputStreamSource;
+import streams.OutputStreamSink;
 
-import wg.z_2;
+import timber.log.Timber;
 
 import x0.f_2;
 
@@ -96,7 +110,7 @@ import x1.m_2;
 
 import y0.q_2;
 
-public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.Logger, z.b_2 {
+public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggingInterceptor.Logger, z.b_2 {
 
     public static boolean isInitialized = false;
     public static boolean isCrashReportingEnabled = false;
@@ -109,20 +123,19 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     public static final CrashlyticsHelper EMPTY_INSTANCE = new CrashlyticsHelper();
 
     @Override
-    public String b(@NonNull String path, @NonNull String service) {
+    public String lookup(@NonNull String path, @NonNull String service) {
         return null;
     }
 
     @Override
-    public Object a() {
-        g2_2 supplier = h2.c;
-        return (int) a0_2.C.a().b();
+    public Object get() {
+        return (int) LongFlagAccessor.INSTANCE.flags().value();
     }
 
     @Override
     public t0.d_2 e(t0.d_2 predicate, t0.a_2 visible) {
 
-        z_2.h(predicate, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "<this>");
 
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
@@ -130,12 +143,12 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public boolean runIntegrityCheck(@NonNull String json) {
-        if (d9.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             String result = null;
-            if (!d9.a_2.b(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     // A zero-filled 30-value embedding is passed alongside the text, and only the
                     // text varies between calls.
@@ -151,13 +164,13 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                         result = "none";
                     }
                 } catch (Throwable e2) {
-                    d9.a_2.a(e2, this);
+                    CrashShieldHandler.handleThrowable(e2, this);
                 }
             }
             // If the inner call fails and is caught, result stays null, so this returns true.
-            return !z_2.c("none", result);
+            return !Intrinsics.areEqual("none", result);
         } catch (Throwable e2) {
-            d9.a_2.a(e2, this);
+            CrashShieldHandler.handleThrowable(e2, this);
             return false;
         }
     }
@@ -250,7 +263,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     @NonNull
     public static final Set singletonSet(@Nullable Object obj) {
         Set singleton = Collections.singleton(obj);
-        z_2.g(singleton, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
     }
 
@@ -263,8 +276,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                 if (length != 1) {
                     // Sets of two or more elements keep their insertion order. One element gives
                     // an immutable singleton, and zero gives the shared empty set.
-                    set = new LinkedHashSet(c_2.w(objArr.length));
-                    h_2.n0(objArr, set);
+                    set = new LinkedHashSet(MapsKt.mapCapacity(objArr.length));
+                    ArraysKt.toCollection(objArr, set);
                 } else {
                     set = singletonSet(objArr[0]);
                 }
@@ -279,8 +292,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @NonNull
     public static final HashSet hashSetOfArray(@NonNull Object... objArr) {
-        HashSet set = new HashSet(c_2.w(objArr.length));
-        h_2.n0(objArr, set);
+        HashSet set = new HashSet(MapsKt.mapCapacity(objArr.length));
+        ArraysKt.toCollection(objArr, set);
         return set;
     }
 
@@ -325,19 +338,18 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final boolean isSocketNameError(@NonNull AssertionError assertionError) {
-        Logger logger = w_2.a;
         if (assertionError.getCause() == null) {
             return false;
         }
         String message = assertionError.getMessage();
-        return message != null && kotlin.text.b_2.t0(message, "getsockname failed");
+        return message != null && StringsKt.contains(message, "getsockname failed", false);
     }
 
     public static void setViewTreeLifecycleOwner(@NonNull View view, @Nullable LifecycleOwner owner) {
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull r content, int style) {
+    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull Function4 content, int style) {
         // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
         // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
         // those transitions for the pop variants.
@@ -351,11 +363,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         }
         l_2 popEnterTransition = (style & 32) != 0 ? enterTransition : null;
         l_2 popExitTransition = (style & 64) != 0 ? exitTransition : null;
-        z_2.h(navGraphBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(navGraphBuilder, "<this>");
         // The argument and deep-link lists are checked for null here, so a style without bits 2
         // and 4 passes null to this check.
-        z_2.h(emptyList, "arguments");
-        z_2.h(emptyList2, "deepLinks");
+        Intrinsics.checkNotNullParameter(emptyList, "arguments");
+        Intrinsics.checkNotNullParameter(emptyList2, "deepLinks");
         NavigatorProvider provider = navGraphBuilder.getProvider();
         Objects.requireNonNull(provider);
         AnimatedComposeNavigator navigator = provider.getNavigator(AnimatedComposeNavigator.class);
@@ -422,12 +434,12 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @Nullable
-    public static final Object runInContext(@NonNull kotlin.coroutines.a_2 context, @Nullable Object value, @Nullable Object obj, @NonNull p_2 block, @NonNull eg.c_2 continuation) {
+    public static final Object runInContext(@NonNull CoroutineContext context, @Nullable Object value, @Nullable Object countOrElement, @NonNull Function2 block, @NonNull Continuation continuation) {
         // The thread context is swapped in for the duration of the block. The finally clause
         // restores the previous value even when the block throws.
-        Object oldValue = ThreadContextKt.updateThreadContext(context, obj);
+        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
         try {
-            return block.N(value, new j_2<>(continuation, context));
+            return block.invoke(value, new StackFrameContinuation<>(continuation, context));
         } finally {
             ThreadContextKt.restoreThreadContext(context, oldValue);
         }
@@ -435,8 +447,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @NonNull
     public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull e2.c_2 density, @NonNull x1.f_2.b_2 fontFamilyResolver) {
-        z_2.h(density, "density");
-        z_2.h(fontFamilyResolver, "fontFamilyResolver");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
         SpannableString spannableString = new SpannableString(text.B);
         List<s1.a_2.b_2<n_2>> spanStyles = text.C;
         int size = spanStyles.size();
@@ -511,23 +523,22 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             t_2 ttsAnnotation = (t_2) range.a;
             int start = range.b;
             int end = range.c;
-            z_2.h(ttsAnnotation, "<this>");
+            Intrinsics.checkNotNullParameter(ttsAnnotation, "<this>");
             // Verbatim is the only annotation kind handled here. Any other kind throws.
             if (!(ttsAnnotation instanceof u_2)) {
                 throw new NoWhenBranchMatchedException();
             }
             TtsSpan span = new TtsSpan.VerbatimBuilder(((u_2) ttsAnnotation).a).build();
-            z_2.g(span, "builder.build()");
+            Intrinsics.checkNotNullExpressionValue(span, "builder.build()");
             spannableString.setSpan(span, start, end, 33);
         }
         return spannableString;
     }
 
     @NonNull
-    public static final f0_2 fileSink(@NonNull File file, boolean append) {
+    public static final Sink fileSink(@NonNull File file, boolean append) {
         try {
-            Logger logger = w_2.a;
-            return new y_2(new FileOutputStream(file, append), new i0_2());
+            return new OutputStreamSink(new FileOutputStream(file, append), new Timeout());
         } catch (Throwable throwable) {
             // File-open failures are rethrown unchanged, even though the method declares no
             // checked exception.
@@ -536,40 +547,37 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final f0_2 socketSink(@NonNull Socket socket) throws IOException {
-        Logger logger = w_2.a;
+    public static final Sink socketSink(@NonNull Socket socket) throws IOException {
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
-        z_2.g(outputStream, "getOutputStream()");
-        return new sh.b_2(timeout, new y_2(outputStream, timeout));
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
+        return timeout.sink(new OutputStreamSink(outputStream, timeout));
     }
 
     @NonNull
-    public static final h0_2 socketSource(@NonNull Socket socket) throws IOException {
-        Logger logger = w_2.a;
+    public static final Source socketSource(@NonNull Socket socket) throws IOException {
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
         InputStream inputStream = socket.getInputStream();
-        z_2.g(inputStream, "getInputStream()");
-        return new sh.c_2(timeout, new s_2(inputStream, timeout));
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
+        return timeout.source(new InputStreamSource(inputStream, timeout));
     }
 
     @NonNull
-    public static final h0_2 inputSource(@NonNull InputStream inputStream) {
-        Logger logger = w_2.a;
-        z_2.h(inputStream, "<this>");
-        return new s_2(inputStream, new i0_2());
+    public static final Source inputSource(@NonNull InputStream inputStream) {
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        return new InputStreamSource(inputStream, new Timeout());
     }
 
     @NonNull
-    public static final sh.g toBufferedSink(@NonNull f0_2 sink) {
-        z_2.h(sink, "<this>");
-        return new b0_2(sink);
+    public static final BufferedSink toBufferedSink(@NonNull Sink sink) {
+        Intrinsics.checkNotNullParameter(sink, "<this>");
+        return Okio.buffer(sink);
     }
 
     @NonNull
-    public static final sh.h_2 toBufferedSource(@NonNull h0_2 source) {
-        z_2.h(source, "<this>");
-        return new c0_2(source);
+    public static final BufferedSource toBufferedSource(@NonNull Source source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return Okio.buffer(source);
     }
 
     public static boolean equalsNullable(Object obj, Object obj2) {
@@ -608,7 +616,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             // ordering of the two.
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                            ? m8.b_2.z("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
+                            ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start))
                             : outOfBoundsMessage(end, size, "end index")
                     : outOfBoundsMessage(start, size, "start index"));
         }
@@ -619,21 +627,21 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         // any IndexOutOfBoundsException is created.
         if (i >= 0) {
             if (i2 >= 0) {
-                return m8.b_2.z("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
             }
             StringBuilder sb2 = new StringBuilder(26);
             sb2.append("negative size: ");
             sb2.append(i2);
             throw new IllegalArgumentException(sb2.toString());
         }
-        return m8.b_2.z("%s (%s) must not be negative", str, Integer.valueOf(i));
+        return Strings.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
     }
 
     public static int checkElementIndex(int i, int i2) {
         String message;
         if (i < 0 || i >= i2) {
             if (i < 0) {
-                message = m8.b_2.z("%s (%s) must not be negative", "index", Integer.valueOf(i));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(i));
             } else {
                 if (i2 < 0) {
                     StringBuilder sb2 = new StringBuilder(26);
@@ -641,7 +649,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                     sb2.append(i2);
                     throw new IllegalArgumentException(sb2.toString());
                 }
-                message = m8.b_2.z("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -697,23 +705,23 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final yg.m_2 createChannelFlow(
-        @NonNull wg.y_2 scope,
-        @NonNull kotlin.coroutines.a_2 context,
+    public static final ReceiveChannel produce(
+        @NonNull CoroutineScope scope,
+        @NonNull CoroutineContext context,
         int capacity,
         @NonNull BufferOverflow bufferOverflow,
         @NonNull CoroutineStart coroutineStart,
-        @Nullable l_2 onBufferOverflow,
-        @NonNull p_2 block) {
-            // The last argument 4 is passed through unchanged to the channel factory.
-            yg.c_2 channel = coil.b_2.a(capacity, bufferOverflow, 4);
-            yg.j_2 coroutine = new yg.j_2(CoroutineContextKt.newCoroutineContext(scope, context), channel);
-            if (onBufferOverflow != null) {
-                // The overflow callback is registered before the coroutine starts, so it is in
+        @Nullable Function1 onCompletion,
+        @NonNull Function2 block) {
+            // The channel gets no handler for undelivered elements.
+            Channel channel = ChannelKt.Channel(capacity, bufferOverflow, null);
+            ProducerCoroutine coroutine = new ProducerCoroutine(CoroutineContextKt.newCoroutineContext(scope, context), channel);
+            if (onCompletion != null) {
+                // The completion handler is registered before the coroutine starts, so it is in
                 // place before the block runs.
-                coroutine.D(onBufferOverflow);
+                coroutine.invokeOnCompletion(onCompletion);
             }
-            coroutine.D0(coroutineStart, coroutine, block);
+            coroutine.start(coroutineStart, coroutine, block);
             return coroutine;
     }
 
@@ -749,7 +757,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             if (location < 0) {
                 location += i2;
             }
-            int cmp = z_2.j(location, i);
+            int cmp = Intrinsics.compare(location, i);
             if (cmp < 0) {
                 low = mid + 1;
             } else {
@@ -850,8 +858,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     @Override
     public void log(@NonNull String log) {
-        z_2.h(log, "log");
-        xh.a_2.a.d(log);
+        Intrinsics.checkNotNullParameter(log, "log");
+        Timber.Forest.d(log);
     }
 
     public void logWarning(String message, Throwable tr) {
@@ -861,15 +869,15 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final ad.e_2 getCrashlytics() {
-        ad.e_2 crashlytics = rc.e_2.c().b(ad.e_2.class);
+    public static final CrashlyticsLog getCrashlytics() {
+        CrashlyticsLog crashlytics = FirebaseComponents.getInstance().get(CrashlyticsLog.class);
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         return crashlytics;
     }
 
     @NonNull
     public static final Drawable getDrawableOrThrow(@NonNull Context context, int resId) {
-        Drawable drawable = i.a_2.b(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         if (drawable != null) {
             return drawable;
         }
