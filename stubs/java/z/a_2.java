@@ -2,6 +2,6 @@
 package z;
 
 public final class a_2 implements t0.d_2 {
-    public a_2(t0.a_2 alignment, boolean matchParentSize) {
+    public a_2(androidx.compose.ui.Alignment alignment, boolean matchParentSize) {
     }
 }

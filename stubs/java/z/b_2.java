@@ -2,5 +2,5 @@
 package z;
 
 public interface b_2 {
-    t0.d_2 e(t0.d_2 modifier, t0.a_2 alignment);
+    t0.d_2 e(t0.d_2 modifier, androidx.compose.ui.Alignment alignment);
 }

@@ -32,7 +32,7 @@ import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
 import com.google.android.gms.internal.measurement.a0_2;
 import com.wesport.kh.R;
 
-import d2.g;
+import androidx.compose.ui.text.style.TextGeometricTransform;
 
 import hb.f2_2;
 import hb.g2_2;
@@ -74,9 +74,21 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.internal.SocketAsyncTimeout;
 
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedStringKt;
+import androidx.compose.ui.text.TtsAnnotation;
+import androidx.compose.ui.text.VerbatimTtsAnnotation;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
+
 import s1.n_2;
-import s1.t_2;
-import s1.u_2;
 
 import sh.b0_2;
 import sh.c0_2;
@@ -90,9 +102,6 @@ import sh.y_2;
 import wg.z_2;
 
 import x0.f_2;
-
-import x1.k_2;
-import x1.m_2;
 
 import y0.q_2;
 
@@ -120,7 +129,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @Override
-    public t0.d_2 e(t0.d_2 predicate, t0.a_2 visible) {
+    public t0.d_2 e(t0.d_2 predicate, Alignment visible) {
 
         z_2.h(predicate, "<this>");
 
@@ -306,7 +315,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             throw new IllegalStateException("ScaleFactor is unspecified".toString());
         }
         // The height factor is the float stored in the low 32 bits of scaleFactor.
-        return y8.e_2.m(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
+        return SizeKt.Size(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
     }
 
     public static final float ratioHeight(long srcSize, long dstSize) {
@@ -407,11 +416,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     public static final void applyFocusProperties(@NonNull FocusModifier rootModifier) {
         rootModifier.refreshFocusProperties();
-        j0.e_2 children = rootModifier.D;
-        int size = children.D;
+        MutableVector<FocusModifier> children = rootModifier.D;
+        int size = children.getSize();
         if (size > 0) {
             int i = 0;
-            Object[] focusModifierArr = children.B;
+            Object[] focusModifierArr = children.content;
             // A do-while is used here because size was already checked to be positive. The
             // recursion applies properties to the whole subtree, parents first.
             do {
@@ -434,25 +443,25 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull e2.c_2 density, @NonNull x1.f_2.b_2 fontFamilyResolver) {
+    public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull Density density, @NonNull FontFamily.Resolver fontFamilyResolver) {
         z_2.h(density, "density");
         z_2.h(fontFamilyResolver, "fontFamilyResolver");
         SpannableString spannableString = new SpannableString(text.B);
-        List<s1.a_2.b_2<n_2>> spanStyles = text.C;
+        List<AnnotatedString.Range<n_2>> spanStyles = text.C;
         int size = spanStyles.size();
         for (int i = 0; i < size; i++) {
-            s1.a_2.b_2 range = spanStyles.get(i);
-            n_2 spanStyle = (n_2) range.a;
-            int start = range.b;
-            int end = range.c;
+            AnnotatedString.Range range = spanStyles.get(i);
+            n_2 spanStyle = (n_2) range.getItem();
+            int start = range.getStart();
+            int end = range.getEnd();
             long color = spanStyle.b();
             long fontSize = spanStyle.b;
-            m_2 fontWeight = spanStyle.c;
-            k_2 fontStyle = spanStyle.d;
-            g textGeometricTransform = spanStyle.j;
+            FontWeight fontWeight = spanStyle.c;
+            FontStyle fontStyle = spanStyle.d;
+            TextGeometricTransform textGeometricTransform = spanStyle.j;
             z1.d_2 localeList = spanStyle.k;
             long background = spanStyle.l;
-            d2.e_2 textDecoration = spanStyle.m;
+            TextDecoration textDecoration = spanStyle.m;
             androidx.compose.ui.text.style.a_2 foreground;
             // If the color matches the style's own color, its foreground is used as is. Otherwise
             // an unspecified color falls back to the default foreground.
@@ -467,27 +476,27 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                 if (fontWeight == null) {
                     // A span that sets only a font style still needs a weight, so the default
                     // weight fills the gap.
-                    fontWeight = m_2.H;
+                    fontWeight = FontWeight.Companion.getNormal();
                 }
-                int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
+                int fontStyleValue = fontStyle != null ? fontStyle.getValue() : 0;
                 // Span flag 33 is the platform's SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
                 // grow when text is inserted at its edges.
                 spannableString.setSpan(new StyleSpan(y8.e_2.z(fontWeight, fontStyleValue)), start, end, 33);
             }
             if (textDecoration != null) {
-                int mask = textDecoration.a;
+                int mask = textDecoration.getMask();
                 // The decoration mask is a bit set. Bit 1 adds an underline and bit 2 adds a
                 // strikethrough, and both can apply together.
                 if ((1 | mask) == mask) {
                     spannableString.setSpan(new UnderlineSpan(), start, end, 33);
                 }
-                int mask2 = textDecoration.a;
+                int mask2 = textDecoration.getMask();
                 if ((2 | mask2) == mask2) {
                     spannableString.setSpan(new StrikethroughSpan(), start, end, 33);
                 }
             }
             if (textGeometricTransform != null) {
-                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.a), start, end, 33);
+                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.getScaleX()), start, end, 33);
             }
             androidx.compose.ui.text.platform.extensions.a_2.e(spannableString, localeList, start, end);
             androidx.compose.ui.text.platform.extensions.a_2.b(spannableString, background, start, end);
@@ -498,25 +507,25 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         int annotationCount = ttsAnnotations.size();
         for (int i = 0; i < annotationCount; i++) {
             Object item = ttsAnnotations.get(i);
-            s1.a_2.b_2 range = (s1.a_2.b_2) item;
+            AnnotatedString.Range range = (AnnotatedString.Range) item;
             // Only annotations whose range lies inside the text are kept before any spans are
             // built from them.
-            if (range.a instanceof t_2 && s1.b_2.c(0, length, range.b, range.c)) {
+            if (range.getItem() instanceof TtsAnnotation && AnnotatedStringKt.intersect(0, length, range.getStart(), range.getEnd())) {
                 inRange.add(item);
             }
         }
         int inRangeCount = inRange.size();
         for (int i = 0; i < inRangeCount; i++) {
-            s1.a_2.b_2 range = (s1.a_2.b_2) inRange.get(i);
-            t_2 ttsAnnotation = (t_2) range.a;
-            int start = range.b;
-            int end = range.c;
+            AnnotatedString.Range range = (AnnotatedString.Range) inRange.get(i);
+            TtsAnnotation ttsAnnotation = (TtsAnnotation) range.getItem();
+            int start = range.getStart();
+            int end = range.getEnd();
             z_2.h(ttsAnnotation, "<this>");
             // Verbatim is the only annotation kind handled here. Any other kind throws.
-            if (!(ttsAnnotation instanceof u_2)) {
+            if (!(ttsAnnotation instanceof VerbatimTtsAnnotation)) {
                 throw new NoWhenBranchMatchedException();
             }
-            TtsSpan span = new TtsSpan.VerbatimBuilder(((u_2) ttsAnnotation).a).build();
+            TtsSpan span = new TtsSpan.VerbatimBuilder(((VerbatimTtsAnnotation) ttsAnnotation).getVerbatim()).build();
             z_2.g(span, "builder.build()");
             spannableString.setSpan(span, start, end, 33);
         }
@@ -774,8 +783,8 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static e2.c_2 defaultDensity() {
-        return new e2.d_2(1.0F, 1.0F);
+    public static Density defaultDensity() {
+        return DensityKt.Density(1.0F, 1.0F);
     }
 
     public static final long packFloats(float f, float f2) {

@@ -9,6 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.LocaleSpan;
 import android.text.style.RelativeSizeSpan;
 
+import androidx.compose.ui.unit.Density;
+
 import java.util.Locale;
 
 import y0.q_2;
@@ -22,7 +24,7 @@ public final class a_2 {
         if (color != q_2.i) text.setSpan(new ForegroundColorSpan(q_2.toArgb(color)), start, end, 33);
     }
 
-    public static void d(Spannable text, long fontSize, e2.c_2 density, int start, int end) {
+    public static void d(Spannable text, long fontSize, Density density, int start, int end) {
         long type = e2.k_2.b(fontSize);
         float value = Float.intBitsToFloat((int) fontSize);
         if (type == 0x100000000L) {
