@@ -17,9 +17,22 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.focus.FocusModifier;
-import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.compose.ui.platform.InspectorInfo;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedStringKt;
+import androidx.compose.ui.text.TtsAnnotation;
+import androidx.compose.ui.text.VerbatimTtsAnnotation;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraphBuilder;
@@ -31,8 +44,6 @@ import com.facebook.appevents.ml.ModelManager;
 import com.google.accompanist.navigation.animation.AnimatedComposeNavigator;
 import com.google.android.gms.internal.measurement.a0_2;
 import com.wesport.kh.R;
-
-import androidx.compose.ui.text.style.TextGeometricTransform;
 
 import hb.f2_2;
 import hb.g2_2;
@@ -55,7 +66,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Logger;
 
-import k9.AnimatedNavHostKt;
+import navigation.AnimatedNavTransitions;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
@@ -74,21 +85,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.internal.SocketAsyncTimeout;
 
-import androidx.compose.runtime.collection.MutableVector;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.geometry.SizeKt;
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.AnnotatedStringKt;
-import androidx.compose.ui.text.TtsAnnotation;
-import androidx.compose.ui.text.VerbatimTtsAnnotation;
-import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.FontStyle;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.style.TextDecoration;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.DensityKt;
-
-import s1.n_2;
+import text.ColorForegroundStyle;
+import text.ForegroundStyle;
+import text.JavaLocaleList;
+import text.PackedTextUnit;
+import text.SpanStyleFields;
+import text.SpannableExtensions;
+import text.StyledText;
 
 import sh.b0_2;
 import sh.c0_2;
@@ -101,11 +104,12 @@ import sh.y_2;
 
 import wg.z_2;
 
-import x0.f_2;
+import geometry.PackedScaleFactor;
+import geometry.PackedSize;
 
-import y0.q_2;
+import colors.PackedColor;
 
-public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.Logger, z.b_2 {
+public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.Logger, layout.BoxAlignScope {
 
     public static boolean isInitialized = false;
     public static boolean isCrashReportingEnabled = false;
@@ -129,13 +133,13 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @Override
-    public t0.d_2 e(t0.d_2 predicate, Alignment visible) {
+    public ui.UiModifier align(ui.UiModifier predicate, Alignment alignment) {
 
         z_2.h(predicate, "<this>");
 
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
         kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
-        return predicate.q(new z.a_2(visible, false));
+        return predicate.then(new layout.BoxChildData(alignment, false));
     }
 
     public boolean runIntegrityCheck(@NonNull String json) {
@@ -304,14 +308,14 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final long scaleSize(long size, long scaleFactor) {
-        float width = f_2.d(size);
-        if (scaleFactor == m1.g0_2.a) {
+        float width = PackedSize.width(size);
+        if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
             throw new IllegalStateException("ScaleFactor is unspecified".toString());
         }
         // The width factor is the float stored in the high 32 bits of scaleFactor.
         float scaledWidth = Float.intBitsToFloat((int) (scaleFactor >> 32)) * width;
-        float height = f_2.b(size);
-        if (scaleFactor == m1.g0_2.a) {
+        float height = PackedSize.height(size);
+        if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
             throw new IllegalStateException("ScaleFactor is unspecified".toString());
         }
         // The height factor is the float stored in the low 32 bits of scaleFactor.
@@ -319,11 +323,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final float ratioHeight(long srcSize, long dstSize) {
-        return f_2.b(dstSize) / f_2.b(srcSize);
+        return PackedSize.height(dstSize) / PackedSize.height(srcSize);
     }
 
     public static final float ratioWidth(long srcSize, long dstSize) {
-        return f_2.d(dstSize) / f_2.d(srcSize);
+        return PackedSize.width(dstSize) / PackedSize.width(srcSize);
     }
 
     public static final long packFloatBits(long value, float f) {
@@ -371,16 +375,16 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         NavDestination destination = new AnimatedComposeNavigator.Destination(navigator, content);
         destination.setRoute(route);
         if (enterTransition != null) {
-            AnimatedNavHostKt.a.put(route, enterTransition);
+            AnimatedNavTransitions.enterTransitions.put(route, enterTransition);
         }
         if (exitTransition != null) {
-            AnimatedNavHostKt.b.put(route, exitTransition);
+            AnimatedNavTransitions.exitTransitions.put(route, exitTransition);
         }
         if (popEnterTransition != null) {
-            AnimatedNavHostKt.c.put(route, popEnterTransition);
+            AnimatedNavTransitions.popEnterTransitions.put(route, popEnterTransition);
         }
         if (popExitTransition != null) {
-            AnimatedNavHostKt.d.put(route, popExitTransition);
+            AnimatedNavTransitions.popExitTransitions.put(route, popExitTransition);
         }
         // The destination is added to the graph only after its transitions are registered under
         // the same route.
@@ -391,13 +395,13 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     public static final FocusModifier findActiveFocusedChild(@NonNull FocusModifier focusModifier) {
         // The branch is chosen by focus state ordinal. States 0 and 2 return this modifier, states
         // 1 and 4 descend into the focused child, and states 3 and 5 have no active focus.
-        switch (focusModifier.E.ordinal()) {
+        switch (focusModifier.focusState.ordinal()) {
             case 0:
             case 2:
                 return focusModifier;
             case 1:
             case 4: {
-                FocusModifier focusModifier2 = focusModifier.F;
+                FocusModifier focusModifier2 = focusModifier.focusedChild;
                 FocusModifier findActiveFocusedChild = focusModifier2 != null ? findActiveFocusedChild(focusModifier2) : null;
                 if (findActiveFocusedChild == null) {
                     // States that descend must have a focused child somewhere below. If none is
@@ -416,7 +420,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
     public static final void applyFocusProperties(@NonNull FocusModifier rootModifier) {
         rootModifier.refreshFocusProperties();
-        MutableVector<FocusModifier> children = rootModifier.D;
+        MutableVector<FocusModifier> children = rootModifier.children;
         int size = children.getSize();
         if (size > 0) {
             int i = 0;
@@ -443,35 +447,35 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     @NonNull
-    public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull Density density, @NonNull FontFamily.Resolver fontFamilyResolver) {
+    public static final SpannableString toAccessibilitySpannableString(@NonNull StyledText text, @NonNull Density density, @NonNull FontFamily.Resolver fontFamilyResolver) {
         z_2.h(density, "density");
         z_2.h(fontFamilyResolver, "fontFamilyResolver");
-        SpannableString spannableString = new SpannableString(text.B);
-        List<AnnotatedString.Range<n_2>> spanStyles = text.C;
+        SpannableString spannableString = new SpannableString(text.text);
+        List<AnnotatedString.Range<SpanStyleFields>> spanStyles = text.spanStyles;
         int size = spanStyles.size();
         for (int i = 0; i < size; i++) {
             AnnotatedString.Range range = spanStyles.get(i);
-            n_2 spanStyle = (n_2) range.getItem();
+            SpanStyleFields spanStyle = (SpanStyleFields) range.getItem();
             int start = range.getStart();
             int end = range.getEnd();
-            long color = spanStyle.b();
-            long fontSize = spanStyle.b;
-            FontWeight fontWeight = spanStyle.c;
-            FontStyle fontStyle = spanStyle.d;
-            TextGeometricTransform textGeometricTransform = spanStyle.j;
-            z1.d_2 localeList = spanStyle.k;
-            long background = spanStyle.l;
-            TextDecoration textDecoration = spanStyle.m;
-            androidx.compose.ui.text.style.a_2 foreground;
+            long color = spanStyle.color();
+            long fontSize = spanStyle.fontSize;
+            FontWeight fontWeight = spanStyle.fontWeight;
+            FontStyle fontStyle = spanStyle.fontStyle;
+            TextGeometricTransform textGeometricTransform = spanStyle.textGeometricTransform;
+            JavaLocaleList localeList = spanStyle.localeList;
+            long background = spanStyle.background;
+            TextDecoration textDecoration = spanStyle.textDecoration;
+            ForegroundStyle foreground;
             // If the color matches the style's own color, its foreground is used as is. Otherwise
             // an unspecified color falls back to the default foreground.
-            if (q_2.c(color, spanStyle.b())) {
-                foreground = spanStyle.a;
+            if (PackedColor.areEqual(color, spanStyle.color())) {
+                foreground = spanStyle.foreground;
             } else {
-                foreground = color != q_2.i ? new d2.b_2(color) : androidx.compose.ui.text.style.a_2.a_3.a;
+                foreground = color != PackedColor.UNSPECIFIED ? new ColorForegroundStyle(color) : ForegroundStyle.Unspecified.INSTANCE;
             }
-            androidx.compose.ui.text.platform.extensions.a_2.c(spannableString, foreground.a(), start, end);
-            androidx.compose.ui.text.platform.extensions.a_2.d(spannableString, fontSize, density, start, end);
+            SpannableExtensions.setColor(spannableString, foreground.color(), start, end);
+            SpannableExtensions.setFontSize(spannableString, fontSize, density, start, end);
             if (fontWeight != null || fontStyle != null) {
                 if (fontWeight == null) {
                     // A span that sets only a font style still needs a weight, so the default
@@ -481,7 +485,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                 int fontStyleValue = fontStyle != null ? fontStyle.getValue() : 0;
                 // Span flag 33 is the platform's SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
                 // grow when text is inserted at its edges.
-                spannableString.setSpan(new StyleSpan(y8.e_2.z(fontWeight, fontStyleValue)), start, end, 33);
+                spannableString.setSpan(new StyleSpan(fonts.TypefaceStyles.androidTypefaceStyle(fontWeight, fontStyleValue)), start, end, 33);
             }
             if (textDecoration != null) {
                 int mask = textDecoration.getMask();
@@ -498,11 +502,11 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
             if (textGeometricTransform != null) {
                 spannableString.setSpan(new ScaleXSpan(textGeometricTransform.getScaleX()), start, end, 33);
             }
-            androidx.compose.ui.text.platform.extensions.a_2.e(spannableString, localeList, start, end);
-            androidx.compose.ui.text.platform.extensions.a_2.b(spannableString, background, start, end);
+            SpannableExtensions.setLocaleList(spannableString, localeList, start, end);
+            SpannableExtensions.setBackground(spannableString, background, start, end);
         }
         int length = text.length();
-        List ttsAnnotations = text.E;
+        List ttsAnnotations = text.annotations;
         ArrayList inRange = new ArrayList(ttsAnnotations.size());
         int annotationCount = ttsAnnotations.size();
         for (int i = 0; i < annotationCount; i++) {
@@ -752,7 +756,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            int location = ((i0.b_2) arrayList.get(mid)).a;
+            int location = ((runtime.Anchor) arrayList.get(mid)).location;
             // A negative stored location counts back from the end, so i2 is added to turn it into
             // an absolute position before comparing.
             if (location < 0) {
@@ -796,7 +800,7 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
     }
 
     public static final boolean isUnspecified(long value) {
-        return e2.k_2.b(value) == 0L;
+        return PackedTextUnit.rawType(value) == 0L;
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import k9.AnimatedNavHostKt;
+import navigation.AnimatedNavTransitions;
 
 import kotlin.collections.EmptySet;
 
@@ -62,7 +62,7 @@ public class CrashlyticsHelperTest {
         lg.l_2<Object, Object> enter = scope -> null;
         CrashlyticsHelper.addAnimatedDestination(builder, "home", enter, null, (scope, entry, composer, changed) -> null, 2 | 4 | 32);
         assertTrue(builder.build().findNode("home") instanceof AnimatedComposeNavigator.Destination);
-        assertSame(enter, AnimatedNavHostKt.c.get("home"));
+        assertSame(enter, AnimatedNavTransitions.popEnterTransitions.get("home"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class CrashlyticsHelperTest {
     @Test
     public void searchesGiveInsertionPoints() {
         assertEquals(-3, CrashlyticsHelper.binarySearchIndex(new int[] {1, 4, 9}, 5));
-        ArrayList<i0.b_2> anchors = new ArrayList<>(Arrays.asList(new i0.b_2(2), new i0.b_2(5), new i0.b_2(-3)));
+        ArrayList<runtime.Anchor> anchors = new ArrayList<>(Arrays.asList(new runtime.Anchor(2), new runtime.Anchor(5), new runtime.Anchor(-3)));
         assertEquals(2, CrashlyticsHelper.binarySearchOffset(anchors, 7, 10));
         assertEquals(1, CrashlyticsHelper.binarySearchInsertionPoint(anchors, 4, 10));
         assertEquals(8, CrashlyticsHelper.trailingZeroBits(0x100));

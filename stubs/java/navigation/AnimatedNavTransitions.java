@@ -1,0 +1,12 @@
+// Stand-in for the route-keyed transition maps that older accompanist kept in AnimatedNavHostKt; the served 0.34 keeps none: enter, exit, pop-enter and pop-exit transitions by route.
+package navigation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AnimatedNavTransitions {
+    public static final Map<String, lg.l_2> enterTransitions = new HashMap<>();
+    public static final Map<String, lg.l_2> exitTransitions = new HashMap<>();
+    public static final Map<String, lg.l_2> popEnterTransitions = new HashMap<>();
+    public static final Map<String, lg.l_2> popExitTransitions = new HashMap<>();
+}
