@@ -5,6 +5,7 @@ import ah.j_2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
@@ -17,8 +18,6 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.focus.FocusModifier;
-import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.geometry.SizeKt;
@@ -137,8 +136,6 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
 
         z_2.h(predicate, "<this>");
 
-        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
-        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
         return predicate.then(new layout.BoxChildData(alignment, false));
     }
 
@@ -483,24 +480,24 @@ public class CrashlyticsHelper implements hb.e_2, f2_2, HttpLoggingInterceptor.L
                     fontWeight = FontWeight.Companion.getNormal();
                 }
                 int fontStyleValue = fontStyle != null ? fontStyle.getValue() : 0;
-                // Span flag 33 is the platform's SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
-                // grow when text is inserted at its edges.
-                spannableString.setSpan(new StyleSpan(fonts.TypefaceStyles.androidTypefaceStyle(fontWeight, fontStyleValue)), start, end, 33);
+                // SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from growing when text is inserted at its
+                // edges.
+                spannableString.setSpan(new StyleSpan(fonts.TypefaceStyles.androidTypefaceStyle(fontWeight, fontStyleValue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (textDecoration != null) {
                 int mask = textDecoration.getMask();
                 // The decoration mask is a bit set. Bit 1 adds an underline and bit 2 adds a
                 // strikethrough, and both can apply together.
                 if ((1 | mask) == mask) {
-                    spannableString.setSpan(new UnderlineSpan(), start, end, 33);
+                    spannableString.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 int mask2 = textDecoration.getMask();
                 if ((2 | mask2) == mask2) {
-                    spannableString.setSpan(new StrikethroughSpan(), start, end, 33);
+                    spannableString.setSpan(new StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             if (textGeometricTransform != null) {
-                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.getScaleX()), start, end, 33);
+                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.getScaleX()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             SpannableExtensions.setLocaleList(spannableString, localeList, start, end);
             SpannableExtensions.setBackground(spannableString, background, start, end);
