@@ -3,6 +3,7 @@ package r8;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
@@ -16,9 +17,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.compose.ui.focus.FocusModifier;
-import androidx.compose.ui.focus.FocusPropertiesKt;
-import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.InspectorInfo;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedStringKt;
+import androidx.compose.ui.text.TtsAnnotation;
+import androidx.compose.ui.text.VerbatimTtsAnnotation;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraphBuilder;
@@ -33,8 +45,6 @@ import com.wesport.kh.R;
 
 import coroutines.ProducerCoroutine;
 import coroutines.StackFrameContinuation;
-
-import d2.g;
 
 import firebase.CrashlyticsLog;
 import firebase.FirebaseComponents;
@@ -58,7 +68,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k9.AnimatedNavHostKt;
+import navigation.AnimatedNavTransitions;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.ArraysKt;
@@ -94,23 +104,25 @@ import okio.Source;
 import okio.Timeout;
 import okio.internal.SocketAsyncTimeout;
 
-import s1.n_2;
-import s1.t_2;
-import s1.u_2;
+import text.ColorForegroundStyle;
+import text.ForegroundStyle;
+import text.JavaLocaleList;
+import text.PackedTextUnit;
+import text.SpanStyleFields;
+import text.SpannableExtensions;
+import text.StyledText;
 
 import streams.InputStreamSource;
 import streams.OutputStreamSink;
 
 import timber.log.Timber;
 
-import x0.f_2;
+import geometry.PackedScaleFactor;
+import geometry.PackedSize;
 
-import x1.k_2;
-import x1.m_2;
+import colors.PackedColor;
 
-import y0.q_2;
-
-public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggingInterceptor.Logger, z.b_2 {
+public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggingInterceptor.Logger, layout.BoxAlignScope {
 
     public static boolean isInitialized = false;
     public static boolean isCrashReportingEnabled = false;
@@ -133,13 +145,11 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     @Override
-    public t0.d_2 e(t0.d_2 predicate, t0.a_2 visible) {
+    public ui.UiModifier align(ui.UiModifier modifier, Alignment alignment) {
 
-        Intrinsics.checkNotNullParameter(predicate, "<this>");
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
 
-        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable = InspectableValueKt.getNoInspectorInfo();
-        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectable2 = InspectableValueKt.getNoInspectorInfo();
-        return predicate.q(new z.a_2(visible, false));
+        return modifier.then(new layout.BoxChildData(alignment, false));
     }
 
     public boolean runIntegrityCheck(@NonNull String json) {
@@ -308,26 +318,26 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     public static final long scaleSize(long size, long scaleFactor) {
-        float width = f_2.d(size);
-        if (scaleFactor == m1.g0_2.a) {
+        float width = PackedSize.width(size);
+        if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
             throw new IllegalStateException("ScaleFactor is unspecified".toString());
         }
         // The width factor is the float stored in the high 32 bits of scaleFactor.
         float scaledWidth = Float.intBitsToFloat((int) (scaleFactor >> 32)) * width;
-        float height = f_2.b(size);
-        if (scaleFactor == m1.g0_2.a) {
+        float height = PackedSize.height(size);
+        if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
             throw new IllegalStateException("ScaleFactor is unspecified".toString());
         }
         // The height factor is the float stored in the low 32 bits of scaleFactor.
-        return y8.e_2.m(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
+        return SizeKt.Size(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
     }
 
     public static final float ratioHeight(long srcSize, long dstSize) {
-        return f_2.b(dstSize) / f_2.b(srcSize);
+        return PackedSize.height(dstSize) / PackedSize.height(srcSize);
     }
 
     public static final float ratioWidth(long srcSize, long dstSize) {
-        return f_2.d(dstSize) / f_2.d(srcSize);
+        return PackedSize.width(dstSize) / PackedSize.width(srcSize);
     }
 
     public static final long packFloatBits(long value, float f) {
@@ -374,16 +384,16 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         NavDestination destination = new AnimatedComposeNavigator.Destination(navigator, content);
         destination.setRoute(route);
         if (enterTransition != null) {
-            AnimatedNavHostKt.a.put(route, enterTransition);
+            AnimatedNavTransitions.enterTransitions.put(route, enterTransition);
         }
         if (exitTransition != null) {
-            AnimatedNavHostKt.b.put(route, exitTransition);
+            AnimatedNavTransitions.exitTransitions.put(route, exitTransition);
         }
         if (popEnterTransition != null) {
-            AnimatedNavHostKt.c.put(route, popEnterTransition);
+            AnimatedNavTransitions.popEnterTransitions.put(route, popEnterTransition);
         }
         if (popExitTransition != null) {
-            AnimatedNavHostKt.d.put(route, popExitTransition);
+            AnimatedNavTransitions.popExitTransitions.put(route, popExitTransition);
         }
         // The destination is added to the graph only after its transitions are registered under
         // the same route.
@@ -394,13 +404,13 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     public static final FocusModifier findActiveFocusedChild(@NonNull FocusModifier focusModifier) {
         // The branch is chosen by focus state ordinal. States 0 and 2 return this modifier, states
         // 1 and 4 descend into the focused child, and states 3 and 5 have no active focus.
-        switch (focusModifier.E.ordinal()) {
+        switch (focusModifier.focusState.ordinal()) {
             case 0:
             case 2:
                 return focusModifier;
             case 1:
             case 4: {
-                FocusModifier focusModifier2 = focusModifier.F;
+                FocusModifier focusModifier2 = focusModifier.focusedChild;
                 FocusModifier findActiveFocusedChild = focusModifier2 != null ? findActiveFocusedChild(focusModifier2) : null;
                 if (findActiveFocusedChild == null) {
                     // States that descend must have a focused child somewhere below. If none is
@@ -419,11 +429,11 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
 
     public static final void applyFocusProperties(@NonNull FocusModifier rootModifier) {
         rootModifier.refreshFocusProperties();
-        j0.e_2 children = rootModifier.D;
-        int size = children.D;
+        MutableVector<FocusModifier> children = rootModifier.children;
+        int size = children.getSize();
         if (size > 0) {
             int i = 0;
-            Object[] focusModifierArr = children.B;
+            Object[] focusModifierArr = children.content;
             // A do-while is used here because size was already checked to be positive. The
             // recursion applies properties to the whole subtree, parents first.
             do {
@@ -446,91 +456,91 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     @NonNull
-    public static final SpannableString toAccessibilitySpannableString(@NonNull s1.a_2 text, @NonNull e2.c_2 density, @NonNull x1.f_2.b_2 fontFamilyResolver) {
+    public static final SpannableString toAccessibilitySpannableString(@NonNull StyledText text, @NonNull Density density, @NonNull FontFamily.Resolver fontFamilyResolver) {
         Intrinsics.checkNotNullParameter(density, "density");
         Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
-        SpannableString spannableString = new SpannableString(text.B);
-        List<s1.a_2.b_2<n_2>> spanStyles = text.C;
+        SpannableString spannableString = new SpannableString(text.text);
+        List<AnnotatedString.Range<SpanStyleFields>> spanStyles = text.spanStyles;
         int size = spanStyles.size();
         for (int i = 0; i < size; i++) {
-            s1.a_2.b_2 range = spanStyles.get(i);
-            n_2 spanStyle = (n_2) range.a;
-            int start = range.b;
-            int end = range.c;
-            long color = spanStyle.b();
-            long fontSize = spanStyle.b;
-            m_2 fontWeight = spanStyle.c;
-            k_2 fontStyle = spanStyle.d;
-            g textGeometricTransform = spanStyle.j;
-            z1.d_2 localeList = spanStyle.k;
-            long background = spanStyle.l;
-            d2.e_2 textDecoration = spanStyle.m;
-            androidx.compose.ui.text.style.a_2 foreground;
+            AnnotatedString.Range range = spanStyles.get(i);
+            SpanStyleFields spanStyle = (SpanStyleFields) range.getItem();
+            int start = range.getStart();
+            int end = range.getEnd();
+            long color = spanStyle.color();
+            long fontSize = spanStyle.fontSize;
+            FontWeight fontWeight = spanStyle.fontWeight;
+            FontStyle fontStyle = spanStyle.fontStyle;
+            TextGeometricTransform textGeometricTransform = spanStyle.textGeometricTransform;
+            JavaLocaleList localeList = spanStyle.localeList;
+            long background = spanStyle.background;
+            TextDecoration textDecoration = spanStyle.textDecoration;
+            ForegroundStyle foreground;
             // If the color matches the style's own color, its foreground is used as is. Otherwise
             // an unspecified color falls back to the default foreground.
-            if (q_2.c(color, spanStyle.b())) {
-                foreground = spanStyle.a;
+            if (PackedColor.areEqual(color, spanStyle.color())) {
+                foreground = spanStyle.foreground;
             } else {
-                foreground = color != q_2.i ? new d2.b_2(color) : androidx.compose.ui.text.style.a_2.a_3.a;
+                foreground = color != PackedColor.UNSPECIFIED ? new ColorForegroundStyle(color) : ForegroundStyle.Unspecified.INSTANCE;
             }
-            androidx.compose.ui.text.platform.extensions.a_2.c(spannableString, foreground.a(), start, end);
-            androidx.compose.ui.text.platform.extensions.a_2.d(spannableString, fontSize, density, start, end);
+            SpannableExtensions.setColor(spannableString, foreground.color(), start, end);
+            SpannableExtensions.setFontSize(spannableString, fontSize, density, start, end);
             if (fontWeight != null || fontStyle != null) {
                 if (fontWeight == null) {
                     // A span that sets only a font style still needs a weight, so the default
                     // weight fills the gap.
-                    fontWeight = m_2.H;
+                    fontWeight = FontWeight.Companion.getNormal();
                 }
-                int fontStyleValue = fontStyle != null ? fontStyle.a : 0;
-                // Span flag 33 is the platform's SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
-                // grow when text is inserted at its edges.
-                spannableString.setSpan(new StyleSpan(y8.e_2.z(fontWeight, fontStyleValue)), start, end, 33);
+                int fontStyleValue = fontStyle != null ? fontStyle.getValue() : 0;
+                // SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from growing when text is inserted at its
+                // edges.
+                spannableString.setSpan(new StyleSpan(fonts.TypefaceStyles.androidTypefaceStyle(fontWeight, fontStyleValue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (textDecoration != null) {
-                int mask = textDecoration.a;
+                int mask = textDecoration.getMask();
                 // The decoration mask is a bit set. Bit 1 adds an underline and bit 2 adds a
                 // strikethrough, and both can apply together.
                 if ((1 | mask) == mask) {
-                    spannableString.setSpan(new UnderlineSpan(), start, end, 33);
+                    spannableString.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                int mask2 = textDecoration.a;
+                int mask2 = textDecoration.getMask();
                 if ((2 | mask2) == mask2) {
-                    spannableString.setSpan(new StrikethroughSpan(), start, end, 33);
+                    spannableString.setSpan(new StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             if (textGeometricTransform != null) {
-                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.a), start, end, 33);
+                spannableString.setSpan(new ScaleXSpan(textGeometricTransform.getScaleX()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            androidx.compose.ui.text.platform.extensions.a_2.e(spannableString, localeList, start, end);
-            androidx.compose.ui.text.platform.extensions.a_2.b(spannableString, background, start, end);
+            SpannableExtensions.setLocaleList(spannableString, localeList, start, end);
+            SpannableExtensions.setBackground(spannableString, background, start, end);
         }
         int length = text.length();
-        List ttsAnnotations = text.E;
+        List ttsAnnotations = text.annotations;
         ArrayList inRange = new ArrayList(ttsAnnotations.size());
         int annotationCount = ttsAnnotations.size();
         for (int i = 0; i < annotationCount; i++) {
             Object item = ttsAnnotations.get(i);
-            s1.a_2.b_2 range = (s1.a_2.b_2) item;
+            AnnotatedString.Range range = (AnnotatedString.Range) item;
             // Only annotations whose range lies inside the text are kept before any spans are
             // built from them.
-            if (range.a instanceof t_2 && s1.b_2.c(0, length, range.b, range.c)) {
+            if (range.getItem() instanceof TtsAnnotation && AnnotatedStringKt.intersect(0, length, range.getStart(), range.getEnd())) {
                 inRange.add(item);
             }
         }
         int inRangeCount = inRange.size();
         for (int i = 0; i < inRangeCount; i++) {
-            s1.a_2.b_2 range = (s1.a_2.b_2) inRange.get(i);
-            t_2 ttsAnnotation = (t_2) range.a;
-            int start = range.b;
-            int end = range.c;
+            AnnotatedString.Range range = (AnnotatedString.Range) inRange.get(i);
+            TtsAnnotation ttsAnnotation = (TtsAnnotation) range.getItem();
+            int start = range.getStart();
+            int end = range.getEnd();
             Intrinsics.checkNotNullParameter(ttsAnnotation, "<this>");
             // Verbatim is the only annotation kind handled here. Any other kind throws.
-            if (!(ttsAnnotation instanceof u_2)) {
+            if (!(ttsAnnotation instanceof VerbatimTtsAnnotation)) {
                 throw new NoWhenBranchMatchedException();
             }
-            TtsSpan span = new TtsSpan.VerbatimBuilder(((u_2) ttsAnnotation).a).build();
+            TtsSpan span = new TtsSpan.VerbatimBuilder(((VerbatimTtsAnnotation) ttsAnnotation).getVerbatim()).build();
             Intrinsics.checkNotNullExpressionValue(span, "builder.build()");
-            spannableString.setSpan(span, start, end, 33);
+            spannableString.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -751,7 +761,7 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            int location = ((i0.b_2) arrayList.get(mid)).a;
+            int location = ((runtime.Anchor) arrayList.get(mid)).location;
             // A negative stored location counts back from the end, so i2 is added to turn it into
             // an absolute position before comparing.
             if (location < 0) {
@@ -782,8 +792,8 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     @NonNull
-    public static e2.c_2 defaultDensity() {
-        return new e2.d_2(1.0F, 1.0F);
+    public static Density defaultDensity() {
+        return DensityKt.Density(1.0F, 1.0F);
     }
 
     public static final long packFloats(float f, float f2) {
@@ -795,7 +805,7 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     public static final boolean isUnspecified(long value) {
-        return e2.k_2.b(value) == 0L;
+        return PackedTextUnit.rawType(value) == 0L;
     }
 
     /**
