@@ -4,9 +4,11 @@ package navigation;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 public final class AnimatedNavTransitions {
-    public static final Map<String, lg.l_2> enterTransitions = new HashMap<>();
-    public static final Map<String, lg.l_2> exitTransitions = new HashMap<>();
-    public static final Map<String, lg.l_2> popEnterTransitions = new HashMap<>();
-    public static final Map<String, lg.l_2> popExitTransitions = new HashMap<>();
+    public static final Map<String, Function1> enterTransitions = new HashMap<>();
+    public static final Map<String, Function1> exitTransitions = new HashMap<>();
+    public static final Map<String, Function1> popEnterTransitions = new HashMap<>();
+    public static final Map<String, Function1> popExitTransitions = new HashMap<>();
 }

@@ -92,7 +92,6 @@ import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-import lg.l_2;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -359,7 +358,7 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable l_2 enterTransition, @Nullable l_2 exitTransition, @NonNull Function4 content, int style) {
+    public static void addAnimatedDestination(@NonNull NavGraphBuilder navGraphBuilder, @NonNull String route, @Nullable Function1 enterTransition, @Nullable Function1 exitTransition, @NonNull Function4 content, int style) {
         // Each bit of style switches on one default. Bits 2 and 4 set empty argument and deep-link
         // lists, bits 8 and 16 clear the enter and exit transitions, and bits 32 and 64 reuse
         // those transitions for the pop variants.
@@ -371,8 +370,8 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         if ((style & 16) != 0) {
             exitTransition = null;
         }
-        l_2 popEnterTransition = (style & 32) != 0 ? enterTransition : null;
-        l_2 popExitTransition = (style & 64) != 0 ? exitTransition : null;
+        Function1 popEnterTransition = (style & 32) != 0 ? enterTransition : null;
+        Function1 popExitTransition = (style & 64) != 0 ? exitTransition : null;
         Intrinsics.checkNotNullParameter(navGraphBuilder, "<this>");
         // The argument and deep-link lists are checked for null here, so a style without bits 2
         // and 4 passes null to this check.

@@ -19,6 +19,7 @@ import java.util.Collections;
 import navigation.AnimatedNavTransitions;
 
 import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class CrashlyticsHelperTest {
         provider.addNavigator(new NavGraphNavigator(provider));
         provider.addNavigator(AnimatedComposeNavigator.Companion.invoke());
         NavGraphBuilder builder = new NavGraphBuilder(provider, "home", null);
-        lg.l_2<Object, Object> enter = scope -> null;
+        Function1<Object, Object> enter = scope -> null;
         CrashlyticsHelper.addAnimatedDestination(builder, "home", enter, null, (scope, entry, composer, changed) -> null, 2 | 4 | 32);
         assertTrue(builder.build().findNode("home") instanceof AnimatedComposeNavigator.Destination);
         assertSame(enter, AnimatedNavTransitions.popEnterTransitions.get("home"));
