@@ -56,11 +56,11 @@ public final class CallbackAdapter
       switch (this.type) {
          case 0:
             PlaybackInfo info = (PlaybackInfo)this.target;
-            ((androidx.media3.common.q_2.c_2)listener).T(info.trackSelectorResult.tracks);
+            ((androidx.media3.common.Player.Listener)listener).onTracksChanged(info.trackSelectorResult.tracks);
             break;
          case 2:
             PlayerImpl.EventRelay relay = (PlayerImpl.EventRelay)this.target;
-            ((androidx.media3.common.q_2.c_2)listener).J(relay.outer.sharedState);
+            ((androidx.media3.common.Player.Listener)listener).onMediaMetadataChanged(relay.outer.sharedState);
             break;
          default:
             ((PlaybackAnalyticsListener)listener).onRelease();
@@ -97,7 +97,7 @@ public final class CallbackAdapter
    @Override
    public final void invoke(Object listener, androidx.media3.common.FlagSet flags) {
       PlayerImpl player = (PlayerImpl)this.target;
-      androidx.media3.common.q_2.c_2 playerListener = (androidx.media3.common.q_2.c_2)listener;
+      androidx.media3.common.Player.Listener playerListener = (androidx.media3.common.Player.Listener)listener;
       androidx.media3.common.Player facade = player.playerFacade;
       playerListener.onEvents(facade, new androidx.media3.common.Player.Events(flags));
    }

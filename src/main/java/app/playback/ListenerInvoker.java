@@ -20,15 +20,15 @@ public final class ListenerInvoker implements ListenerSet.Event {
       switch (this.kind) {
          case 0:
             PlaybackInfo parametersSource = this.owner;
-            ((androidx.media3.common.q_2.c_2)listener).i0(parametersSource.playbackParameters);
+            ((androidx.media3.common.Player.Listener)listener).onPlaybackParametersChanged(parametersSource.playbackParameters);
             break;
          case 1:
             PlaybackInfo errorSource = this.owner;
-            ((androidx.media3.common.q_2.c_2)listener).w(errorSource.playbackError);
+            ((androidx.media3.common.Player.Listener)listener).onPlayerErrorChanged(errorSource.playbackError);
             break;
          default:
             PlaybackInfo stateSource = this.owner;
-            ((androidx.media3.common.q_2.c_2)listener).Y(stateSource.playbackState);
+            ((androidx.media3.common.Player.Listener)listener).onPlaybackStateChanged(stateSource.playbackState);
       }
    }
 }

@@ -18,7 +18,6 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
-import androidx.media3.common.q_2;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.audio.a_2;
@@ -50,7 +49,7 @@ public class CallbackKindsTest {
    private final PeriodSource.PeriodKey key = new PeriodSource.PeriodKey("period", 3L, -1);
 
    /** Records each Player.Listener callback the kinds relay. */
-   private final q_2.c_2 listener = new q_2.c_2() {
+   private final Player.Listener listener = new Player.Listener() {
       @Override public void onTracksChanged(Tracks tracks) { calls.add(tracks); }
       @Override public void onMediaMetadataChanged(MediaMetadata metadata) { calls.add(metadata); }
       @Override public void onPlaybackParametersChanged(PlaybackParameters parameters) { calls.add(parameters); }
