@@ -4,5 +4,4 @@ package messaging;
 import com.google.firebase.messaging.EnhancedIntentService;
 
 public abstract class IntentHandlerService extends EnhancedIntentService {
-   public static int serviceState;
 }

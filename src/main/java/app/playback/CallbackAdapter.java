@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import analytics.PlaybackAnalyticsListener;
 import bridge.BundleRelay;
-import com.google.android.datatransport.Encoding;
 import com.facebook.login.LoginClient;
-import concurrency.ExecutorHolder;
 import configdata.ConfigContainer;
 import events.BundleListener;
 import com.google.firebase.installations.InstallationTokenResult;
@@ -27,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serving several callback interfaces. In methods that switch, type picks the branch;
@@ -86,7 +83,6 @@ public final class CallbackAdapter
          default:
             URLConnection connection = (HttpURLConnection)this.target;
             InstallationTokenResult token = (InstallationTokenResult)value;
-            int[] lookupTable = com.google.firebase.remoteconfig.internal.d_2.p;
             // Must run before the connection connects; setRequestProperty throws
             // IllegalStateException afterwards.
             connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
@@ -118,7 +114,6 @@ public final class CallbackAdapter
    @Override
    public final Object onTaskCompleted(Deferred task) {
       CountDownLatch latch = (CountDownLatch)this.target;
-      ExecutorService executor = ExecutorHolder.executor;
       // The task's outcome is not inspected; the latch is counted down whether it succeeded or
       // failed.
       latch.countDown();
@@ -129,7 +124,6 @@ public final class CallbackAdapter
    public final Object resetStorageState(Object db) {
       EventStore store = (EventStore)this.target;
       SQLiteDatabase database = (SQLiteDatabase)db;
-      Encoding encoding = EventStore.payloadEncoding;
       Objects.requireNonNull(store);
       // Clears all dropped-event rows, then stamps the upload time with the store's current clock.
       database.compileStatement("DELETE FROM log_event_dropped").execute();

@@ -6,9 +6,9 @@ import android.util.Pair;
 import analytics.PlaybackAnalytics;
 import androidx.media3.common.a_2;
 import androidx.media3.common.u_2;
+import androidx.media3.common.util.Assertions;
 import com.google.common.collect.ImmutableList;
 import periods.BasePeriodId;
-import playutil.Checks;
 import source.PeriodSource;
 
 import java.util.Objects;
@@ -505,7 +505,7 @@ public final class MediaPeriodQueue {
       // resolveMediaPeriodIdForSeek.
       if (this.length != 0) {
          PeriodHolder holder = this.head;
-         Checks.checkNotNull(holder);
+         Assertions.checkNotNull(holder);
          this.oldFrontPeriodUid = holder.uid;
          this.oldFrontPeriodPositionUs = holder.info.periodId.windowSequenceNumber;
 
@@ -572,7 +572,7 @@ public final class MediaPeriodQueue {
    public final void reevaluateBuffer(long rendererPositionUs) {
       PeriodHolder loading = this.loadingPeriod;
       if (loading != null) {
-         Checks.checkState(loading.isLoadingPeriod());
+         Assertions.checkState(loading.isLoadingPeriod());
          if (loading.prepared) {
             // Converts to period time by subtracting the holder's offset; does nothing until
             // prepared.
@@ -589,7 +589,7 @@ public final class MediaPeriodQueue {
     */
    public final boolean removeAfter(PeriodHolder periodHolder) {
       boolean removedReading = false;
-      Checks.checkState(periodHolder != null);
+      Assertions.checkState(periodHolder != null);
       if (periodHolder.equals(this.loadingPeriod)) {
          return false;
       } else {

@@ -16,7 +16,6 @@ import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.IntentHandlerService;
-import playutil.Platform;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import source.PeriodSource;
 import source.SourceEventListener;
@@ -51,7 +50,6 @@ public final class TaskRunnable implements Runnable {
             androidx.media3.common.Format inputFormat = (androidx.media3.common.Format)second;
             androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation)third;
             androidx.media3.exoplayer.audio.a_2 audioListener = audioTarget.b;
-            int sdkVersion = Platform.sdkVersion;
             audioListener.z();
             audioTarget.b.j(inputFormat, evaluation);
             break;
@@ -93,7 +91,6 @@ public final class TaskRunnable implements Runnable {
             IntentHandlerService service = (IntentHandlerService)first;
             Intent intent = (Intent)second;
             DeferredSource completion = (DeferredSource)third;
-            int serviceState = IntentHandlerService.serviceState;
             Objects.requireNonNull(service);
 
             try {
