@@ -8,6 +8,7 @@ import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
 import com.facebook.login.LoginClient;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.messaging.EnhancedIntentService;
 
 import java.util.Objects;
 
@@ -15,7 +16,6 @@ import errors.ErrorHandler;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
 import kotlin.jvm.internal.Intrinsics;
-import messaging.IntentHandlerService;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import source.PeriodSource;
 import source.SourceEventListener;
@@ -88,7 +88,7 @@ public final class TaskRunnable implements Runnable {
             }
             break;
          case 5:
-            IntentHandlerService service = (IntentHandlerService)first;
+            EnhancedIntentService service = (EnhancedIntentService)first;
             Intent intent = (Intent)second;
             DeferredSource completion = (DeferredSource)third;
             Objects.requireNonNull(service);

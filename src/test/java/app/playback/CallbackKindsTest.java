@@ -30,12 +30,12 @@ import com.facebook.FacebookServiceException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
+import com.google.firebase.messaging.EnhancedIntentService;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import messaging.IntentHandlerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -120,7 +120,7 @@ public class CallbackKindsTest {
 
    @Test
    public void messagingKindCompletesEvenWhenHandlingThrows() throws Exception {
-      IntentHandlerService service = new IntentHandlerService() {
+      EnhancedIntentService service = new EnhancedIntentService() {
          @Override public void handleIntent(Intent intent) { calls.add(intent.getAction()); throw new IllegalStateException(); }
       };
       DeferredSource<Object> completion = new DeferredSource<>();
