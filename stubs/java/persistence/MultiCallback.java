@@ -7,14 +7,13 @@ import com.google.android.gms.tasks.Tasks;
 import configdata.ConfigContainer;
 import java.util.List;
 import rconfig.RemoteConfigClient;
-import tasks.Deferred;
 
 public final class MultiCallback implements Continuation<List<Task<?>>, Task<Boolean>> {
    public final RemoteConfigClient client;
-   public final Deferred<ConfigContainer> activated;
-   public final Deferred<ConfigContainer> fetched;
+   public final Task<ConfigContainer> activated;
+   public final Task<ConfigContainer> fetched;
 
-   public MultiCallback(RemoteConfigClient client, Deferred<ConfigContainer> activated, Deferred<ConfigContainer> fetched, int kind) {
+   public MultiCallback(RemoteConfigClient client, Task<ConfigContainer> activated, Task<ConfigContainer> fetched, int kind) {
       this.client = client;
       this.activated = activated;
       this.fetched = fetched;
@@ -22,13 +21,11 @@ public final class MultiCallback implements Continuation<List<Task<?>>, Task<Boo
 
    @Override
    public Task<Boolean> then(Task<List<Task<?>>> allDone) {
-      Task<ConfigContainer> fetchedTask = fetched.task;
-      Task<ConfigContainer> activatedTask = activated.task;
-      if (!fetchedTask.isSuccessful() || fetchedTask.getResult() == null) {
+      if (!fetched.isSuccessful() || fetched.getResult() == null) {
          return Tasks.forResult(false);
       }
-      ConfigContainer fresh = fetchedTask.getResult();
-      ConfigContainer current = activatedTask.isSuccessful() ? activatedTask.getResult() : null;
+      ConfigContainer fresh = fetched.getResult();
+      ConfigContainer current = activated.isSuccessful() ? activated.getResult() : null;
       if (current != null && current.fetchTimeMs >= fresh.fetchTimeMs) {
          return Tasks.forResult(false);
       }

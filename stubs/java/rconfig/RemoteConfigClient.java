@@ -1,17 +1,17 @@
 // Stands for FirebaseRemoteConfig (firebase-config is not served): its activated and fetched config caches and executor.
 package rconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configdata.ConfigContainer;
 import java.util.concurrent.Executor;
-import tasks.Deferred;
-import tasks.Deferreds;
 
 public final class RemoteConfigClient {
    public final Executor executor;
    public volatile ConfigContainer activated;
    public volatile ConfigContainer fetched;
-   public final java.util.function.Supplier<Deferred<ConfigContainer>> activatedCache = () -> Deferreds.completed(activated);
-   public final java.util.function.Supplier<Deferred<ConfigContainer>> fetchedCache = () -> Deferreds.completed(fetched);
+   public final java.util.function.Supplier<Task<ConfigContainer>> activatedCache = () -> Tasks.forResult(activated);
+   public final java.util.function.Supplier<Task<ConfigContainer>> fetchedCache = () -> Tasks.forResult(fetched);
 
    public RemoteConfigClient(Executor executor) {
       this.executor = executor;

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import analytics.PlaybackAnalyticsListener;
 import bridge.BundleRelay;
 import com.facebook.login.LoginClient;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configdata.ConfigContainer;
 import events.BundleListener;
 import com.google.firebase.installations.InstallationTokenResult;
@@ -16,10 +20,6 @@ import rconfig.RemoteConfigClient;
 import com.google.android.datatransport.runtime.TransportContext;
 import scheduling.WorkInitializer;
 import sync.Guard;
-import tasks.CompletionCallback;
-import tasks.Deferred;
-import tasks.Deferreds;
-import tasks.SuccessCallback;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -36,8 +36,8 @@ public final class CallbackAdapter
    Guard.CriticalSection,
    EventStore.Operation,
    BundleListener,
-   CompletionCallback,
-   SuccessCallback {
+   Continuation<Object, Object>,
+   SuccessContinuation<Object, Object> {
    public final int type;
    public final Object target;
 
@@ -70,23 +70,23 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final Deferred onSuccessTask(Object value) {
+   public final Task then(Object value) {
       // Type 10 waits for both activated and fetched caches, then continues on the client's
       // executor. Any other type treats target as an HttpURLConnection.
       switch (this.type) {
          case 10:
             RemoteConfigClient client = (RemoteConfigClient)this.target;
             Void result = (Void)value;
-            Deferred<ConfigContainer> activated = client.activatedCache.get();
-            Deferred<ConfigContainer> fetched = client.fetchedCache.get();
-            return Deferreds.allOf(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
+            Task<ConfigContainer> activated = client.activatedCache.get();
+            Task<ConfigContainer> fetched = client.fetchedCache.get();
+            return Tasks.whenAllComplete(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
          default:
             URLConnection connection = (HttpURLConnection)this.target;
             InstallationTokenResult token = (InstallationTokenResult)value;
             // Must run before the connection connects; setRequestProperty throws
             // IllegalStateException afterwards.
             connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
-            return Deferreds.completed(null);
+            return Tasks.forResult(null);
       }
    }
 
@@ -112,7 +112,7 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final Object onTaskCompleted(Deferred task) {
+   public final Object then(Task task) {
       CountDownLatch latch = (CountDownLatch)this.target;
       // The task's outcome is not inspected; the latch is counted down whether it succeeded or
       // failed.

@@ -7,6 +7,7 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
 import com.facebook.FacebookServiceException;
 import com.facebook.login.LoginClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.EnhancedIntentService;
 
@@ -19,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import source.PeriodSource;
 import source.SourceEventListener;
-import tasks.DeferredSource;
 
 /**
  * One Runnable shared by unrelated callbacks. kind picks the branch, and that branch decides what
@@ -90,7 +90,7 @@ public final class TaskRunnable implements Runnable {
          case 5:
             EnhancedIntentService service = (EnhancedIntentService)first;
             Intent intent = (Intent)second;
-            DeferredSource completion = (DeferredSource)third;
+            TaskCompletionSource completion = (TaskCompletionSource)third;
             Objects.requireNonNull(service);
 
             try {
@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
             } finally {
                // completion is completed even when handleIntent throws, so waiters are released;
                // the exception still propagates afterwards.
-               completion.complete(null);
+               completion.setResult(null);
             }
             break;
          default:

@@ -30,6 +30,7 @@ import com.facebook.FacebookServiceException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import source.PeriodSource;
 import source.SourceEventListener;
-import tasks.DeferredSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackKindsTest {
@@ -123,10 +123,10 @@ public class CallbackKindsTest {
       EnhancedIntentService service = new EnhancedIntentService() {
          @Override public void handleIntent(Intent intent) { calls.add(intent.getAction()); throw new IllegalStateException(); }
       };
-      DeferredSource<Object> completion = new DeferredSource<>();
+      TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
       assertThrows(IllegalStateException.class, () -> new TaskRunnable(service, new Intent("com.google.firebase.MESSAGING_EVENT"), completion, 5).run());
       assertEquals(List.of("com.google.firebase.MESSAGING_EVENT"), calls);
-      assertTrue(completion.source.getTask().isComplete());
+      assertTrue(completion.getTask().isComplete());
 
       ErrorSource.Job job = new ErrorSource().new Job();
       Throwable failure = new RuntimeException();
