@@ -18,8 +18,8 @@ import persistence.MultiCallback;
 import androidx.media3.common.util.ListenerSet;
 import rconfig.RemoteConfigClient;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import scheduling.WorkInitializer;
-import sync.Guard;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 public final class CallbackAdapter
    implements ListenerSet.Event,
    ListenerSet.IterationFinishedEvent,
-   Guard.CriticalSection,
+   SynchronizationGuard.CriticalSection<Object>,
    EventStore.Operation,
    BundleListener,
    Continuation<Object, Object>,
@@ -99,7 +99,7 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final Object reportEvents() {
+   public final Object execute() {
       WorkInitializer initializer = (WorkInitializer)this.target;
 
       // Schedules every active transport context, then returns null because the operation has no
