@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.util.Pair;
 
 import analytics.PlaybackAnalytics;
-import androidx.media3.common.a_2;
-import androidx.media3.common.u_2;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.C;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Assertions;
 import com.google.common.collect.ImmutableList;
 import periods.BasePeriodId;
@@ -35,67 +36,67 @@ public final class MediaPeriodQueue {
     */
    public Object oldFrontPeriodUid;
    public long oldFrontPeriodPositionUs;
-   public final u_2.b_2 period;
+   public final Timeline.Period period;
    public PeriodHolder readingPeriod;
    public int repeatMode;
    public boolean shuffleModeEnabled;
-   public final u_2.d_2 window;
+   public final Timeline.Window window;
 
    public MediaPeriodQueue(PlaybackAnalytics analyticsCollector, Handler handler) {
       this.analyticsCollector = analyticsCollector;
       this.handler = handler;
-      this.period = new u_2.b_2();
-      this.window = new u_2.d_2();
+      this.period = new Timeline.Period();
+      this.window = new Timeline.Window();
    }
 
    /**
     * The two helpers take contentPositionUs and startPositionUs in opposite argument orders.
     */
-   public final PeriodInfo getMediaPeriodInfo(u_2 timeline, PeriodSource.PeriodKey periodId, long contentPositionUs, long startPositionUs) {
-      timeline.i(periodId.periodUid, this.period);
+   public final PeriodInfo getMediaPeriodInfo(Timeline timeline, PeriodSource.PeriodKey periodId, long contentPositionUs, long startPositionUs) {
+      timeline.getPeriodByUid(periodId.periodUid, this.period);
       boolean isAd = periodId.isAd();
       Object periodUid = periodId.periodUid;
       return isAd ? getMediaPeriodInfoForAd(timeline, periodUid, periodId.adGroupIndex, periodId.adIndexInAdGroup, contentPositionUs, periodId.windowSequenceNumber) : getMediaPeriodInfoForContent(timeline, periodUid, startPositionUs, contentPositionUs, periodId.windowSequenceNumber);
    }
 
-   public final PeriodInfo getMediaPeriodInfoForAd(u_2 timeline, Object periodUid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceNumber) {
+   public final PeriodInfo getMediaPeriodInfoForAd(Timeline timeline, Object periodUid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceNumber) {
       PeriodSource.PeriodKey periodId = new PeriodSource.PeriodKey(periodUid, adGroupIndex, adIndex, windowSequenceNumber);
-      long durationUs = timeline.i(periodUid, this.period).a(adGroupIndex, adIndex);
+      long durationUs = timeline.getPeriodByUid(periodUid, this.period).getAdDurationUs(adGroupIndex, adIndex);
       long startPositionUs;
-      if (adIndex == this.period.f(adGroupIndex)) {
-         startPositionUs = this.period.H.D;
+      if (adIndex == this.period.getFirstAdIndexToPlay(adGroupIndex)) {
+         startPositionUs = this.period.adPlaybackState.adResumePositionUs;
       } else {
          startPositionUs = 0L;
       }
 
-      boolean isFollowedByTransition = this.period.g(adGroupIndex);
+      boolean isFollowedByTransition = this.period.isServerSideInsertedAdGroup(adGroupIndex);
       // A start at or past a known duration is moved one microsecond before the end, never below
       // 0. For durationUs 5000000 and start 5000000 this gives 4999999; for durationUs 0 it gives
       // 0.
       long clampedStartPositionUs = startPositionUs;
-      if (durationUs != -9223372036854775807L) {
+      if (durationUs != C.TIME_UNSET) {
          clampedStartPositionUs = startPositionUs;
          if (startPositionUs >= durationUs) {
             clampedStartPositionUs = Math.max(0L, durationUs - 1L);
          }
       }
 
-      // Ad infos always carry end position -9223372036854775807L and all three last-in flags
+      // Ad infos always carry end position C.TIME_UNSET and all three last-in flags
       // false.
-      return new PeriodInfo(periodId, clampedStartPositionUs, contentPositionUs, -9223372036854775807L, durationUs, isFollowedByTransition, false, false, false);
+      return new PeriodInfo(periodId, clampedStartPositionUs, contentPositionUs, C.TIME_UNSET, durationUs, isFollowedByTransition, false, false, false);
    }
 
-   public final PeriodInfo getMediaPeriodInfoForContent(u_2 timeline, Object periodUid, long startPositionUs, long requestedContentPositionUs, long windowSequenceNumber) {
-      timeline.i(periodUid, this.period);
-      int nextAdGroupIndex = this.period.b(startPositionUs);
+   public final PeriodInfo getMediaPeriodInfoForContent(Timeline timeline, Object periodUid, long startPositionUs, long requestedContentPositionUs, long windowSequenceNumber) {
+      timeline.getPeriodByUid(periodUid, this.period);
+      int nextAdGroupIndex = this.period.getAdGroupIndexAfterPositionUs(startPositionUs);
       // whether the period is clipped at its content duration
       boolean clipAtContentDuration;
       if (nextAdGroupIndex == -1) {
-         a_2 adState = this.period.H;
-         clipAtContentDuration = adState.C > 0 && this.period.g(adState.F);
-      } else if (!this.period.g(nextAdGroupIndex)) {
+         AdPlaybackState adState = this.period.adPlaybackState;
+         clipAtContentDuration = adState.adGroupCount > 0 && this.period.isServerSideInsertedAdGroup(adState.removedAdGroupCount);
+      } else if (!this.period.isServerSideInsertedAdGroup(nextAdGroupIndex)) {
          clipAtContentDuration = false;
-      } else if (this.period.d(nextAdGroupIndex) != this.period.E || this.period.H.a(nextAdGroupIndex).b()) {
+      } else if (this.period.getAdGroupTimeUs(nextAdGroupIndex) != this.period.durationUs || this.period.adPlaybackState.getAdGroup(nextAdGroupIndex).hasUnplayedAds()) {
          clipAtContentDuration = false;
       } else {
          nextAdGroupIndex = -1;
@@ -106,26 +107,26 @@ public final class MediaPeriodQueue {
       boolean lastInPeriod = this.isEndOfContent(periodId);
       boolean lastInWindow = this.isLastInWindow(timeline, periodId);
       boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
-      boolean isFollowedByTransition = nextAdGroupIndex != -1 && this.period.g(nextAdGroupIndex);
+      boolean isFollowedByTransition = nextAdGroupIndex != -1 && this.period.isServerSideInsertedAdGroup(nextAdGroupIndex);
       long endPositionUs;
       if (nextAdGroupIndex != -1) {
-         endPositionUs = this.period.d(nextAdGroupIndex);
+         endPositionUs = this.period.getAdGroupTimeUs(nextAdGroupIndex);
       } else if (clipAtContentDuration) {
-         endPositionUs = this.period.E;
+         endPositionUs = this.period.durationUs;
       } else {
-         endPositionUs = -9223372036854775807L;
+         endPositionUs = C.TIME_UNSET;
       }
 
       long durationUs;
-      // Without a usable end position, the duration falls back to period.E.
-      if (endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE) {
+      // Without a usable end position, the duration falls back to period.durationUs.
+      if (endPositionUs != C.TIME_UNSET && endPositionUs != Long.MIN_VALUE) {
          durationUs = endPositionUs;
       } else {
-         durationUs = this.period.E;
+         durationUs = this.period.durationUs;
       }
 
       long clampedStartPositionUs;
-      if (durationUs != -9223372036854775807L && startPositionUs >= durationUs) {
+      if (durationUs != C.TIME_UNSET && startPositionUs >= durationUs) {
          // One is subtracted unless the content is clipped and not last in the timeline; then the
          // start may equal the duration. For durationUs 10000000 and start 12000000: 9999999 if
          // last in timeline, 10000000 if clipped and not last.
@@ -137,38 +138,38 @@ public final class MediaPeriodQueue {
       return new PeriodInfo(periodId, clampedStartPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransition, lastInPeriod, lastInWindow, lastInTimeline);
    }
 
-   public final long getPeriodStartPositionUs(u_2 timeline, Object periodUid, int adGroupIndex) {
-      timeline.i(periodUid, this.period);
-      long adGroupTimeUs = this.period.d(adGroupIndex);
-      // A group time of Long.MIN_VALUE returns period.E; otherwise the group's G value is added to
-      // its time.
+   public final long getPeriodStartPositionUs(Timeline timeline, Object periodUid, int adGroupIndex) {
+      timeline.getPeriodByUid(periodUid, this.period);
+      long adGroupTimeUs = this.period.getAdGroupTimeUs(adGroupIndex);
+      // A group time of Long.MIN_VALUE returns period.durationUs; otherwise the group's
+      // contentResumeOffsetUs is added to its time.
       if (adGroupTimeUs == Long.MIN_VALUE) {
-         return this.period.E;
+         return this.period.durationUs;
       }
 
-      return adGroupTimeUs + this.period.H.a(adGroupIndex).G;
+      return adGroupTimeUs + this.period.adPlaybackState.getAdGroup(adGroupIndex).contentResumeOffsetUs;
    }
 
    public final boolean isEndOfContent(PeriodSource.PeriodKey periodId) {
       return !periodId.isAd() && periodId.nextAdGroupIndex == -1;
    }
 
-   public final boolean isLastInTimeline(u_2 timeline, PeriodSource.PeriodKey periodId, boolean isLastInPeriod) {
-      int periodIndex = timeline.c(periodId.periodUid);
-      // All three must hold: the window's J flag is false, timeline.e finds no next period under
+   public final boolean isLastInTimeline(Timeline timeline, PeriodSource.PeriodKey periodId, boolean isLastInPeriod) {
+      int periodIndex = timeline.getIndexOfPeriod(periodId.periodUid);
+      // All three must hold: the window is not dynamic, getNextPeriodIndex finds no next period under
       // the current repeat and shuffle modes, and isLastInPeriod is true.
-      return !timeline.o(timeline.h(periodIndex, this.period, false).D, this.window).J && timeline.e(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod;
+      return !timeline.getWindow(timeline.getPeriod(periodIndex, this.period, false).windowIndex, this.window).isDynamic && timeline.getNextPeriodIndex(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod;
    }
 
-   public final boolean isLastInWindow(u_2 timeline, PeriodSource.PeriodKey periodId) {
+   public final boolean isLastInWindow(Timeline timeline, PeriodSource.PeriodKey periodId) {
       boolean endOfContent = this.isEndOfContent(periodId);
       boolean result = false;
       if (!endOfContent) {
          return false;
       } else {
-         int windowIndex = timeline.i(periodId.periodUid, this.period).D;
-         int periodIndex = timeline.c(periodId.periodUid);
-         if (timeline.o(windowIndex, this.window).Q == periodIndex) {
+         int windowIndex = timeline.getPeriodByUid(periodId.periodUid, this.period).windowIndex;
+         int periodIndex = timeline.getIndexOfPeriod(periodId.periodUid);
+         if (timeline.getWindow(windowIndex, this.window).lastPeriodIndex == periodIndex) {
             result = true;
          }
 
@@ -179,46 +180,47 @@ public final class MediaPeriodQueue {
    /**
     * Static, and it overwrites whatever the caller's window and period objects held.
     */
-   public static PeriodSource.PeriodKey resolveMediaPeriodId(u_2 timeline, Object periodUid, long positionUs, long windowSequenceNumber, u_2.d_2 window, u_2.b_2 period) {
-      timeline.i(periodUid, period);
-      timeline.o(period.D, window);
-      int periodIndex = timeline.c(periodUid);
+   public static PeriodSource.PeriodKey resolveMediaPeriodId(Timeline timeline, Object periodUid, long positionUs, long windowSequenceNumber, Timeline.Window window, Timeline.Period period) {
+      timeline.getPeriodByUid(periodUid, period);
+      timeline.getWindow(period.windowIndex, window);
+      int periodIndex = timeline.getIndexOfPeriod(periodUid);
       Object uid = periodUid;
 
       // step over empty periods whose only content is an ad group
-      while (period.E == 0L) {
-         a_2 adState = period.H;
-         if (adState.C <= 0 || !period.g(adState.F) || period.c(0L) != -1) {
+      while (period.durationUs == 0L) {
+         AdPlaybackState adState = period.adPlaybackState;
+         if (adState.adGroupCount <= 0 || !period.isServerSideInsertedAdGroup(adState.removedAdGroupCount) || period.getAdGroupIndexForPositionUs(0L) != -1) {
             break;
          }
 
          int nextIndex = periodIndex + 1;
-         // Stops at window.Q, so nextIndex never goes past it.
-         if (periodIndex >= window.Q) {
+         // Stops at window.lastPeriodIndex, so nextIndex never goes past it.
+         if (periodIndex >= window.lastPeriodIndex) {
             break;
          }
 
-         timeline.h(nextIndex, period, true);
-         uid = period.C;
+         timeline.getPeriod(nextIndex, period, true);
+         uid = period.uid;
          Objects.requireNonNull(uid);
          periodIndex = nextIndex;
       }
 
-      timeline.i(uid, period);
-      int adGroupIndex = period.c(positionUs);
-      // period.c returning -1 yields a content key carrying the group index from period.b.
-      return adGroupIndex == -1 ? new PeriodSource.PeriodKey(uid, windowSequenceNumber, period.b(positionUs)) : new PeriodSource.PeriodKey(uid, adGroupIndex, period.f(adGroupIndex), windowSequenceNumber);
+      timeline.getPeriodByUid(uid, period);
+      int adGroupIndex = period.getAdGroupIndexForPositionUs(positionUs);
+      // getAdGroupIndexForPositionUs returning -1 yields a content key carrying the group index from
+      // getAdGroupIndexAfterPositionUs.
+      return adGroupIndex == -1 ? new PeriodSource.PeriodKey(uid, windowSequenceNumber, period.getAdGroupIndexAfterPositionUs(positionUs)) : new PeriodSource.PeriodKey(uid, adGroupIndex, period.getFirstAdIndexToPlay(adGroupIndex), windowSequenceNumber);
    }
 
-   public final PeriodSource.PeriodKey resolveMediaPeriodIdForSeek(u_2 timeline, Object periodUid, long positionUs) {
+   public final PeriodSource.PeriodKey resolveMediaPeriodIdForSeek(Timeline timeline, Object periodUid, long positionUs) {
       Object uid = periodUid;
-      int windowIndex = timeline.i(periodUid, this.period).D;
+      int windowIndex = timeline.getPeriodByUid(periodUid, this.period).windowIndex;
       Object oldUid = this.oldFrontPeriodUid;
       int oldIndex;
       long windowSequenceNumber;
       // If the old front period is still in the timeline and in the same window, its sequence
       // number is reused so a seek back into that window keeps its identity.
-      if (oldUid != null && (oldIndex = timeline.c(oldUid)) != -1 && timeline.h(oldIndex, this.period, false).D == windowIndex) {
+      if (oldUid != null && (oldIndex = timeline.getIndexOfPeriod(oldUid)) != -1 && timeline.getPeriod(oldIndex, this.period, false).windowIndex == windowIndex) {
          windowSequenceNumber = this.oldFrontPeriodPositionUs;
       } else {
          PeriodHolder holder = this.head;
@@ -230,8 +232,8 @@ public final class MediaPeriodQueue {
          if (holder == null) {
             holder = this.head;
             while (holder != null) {
-               int holderIndex = timeline.c(holder.uid);
-               if (holderIndex != -1 && timeline.h(holderIndex, this.period, false).D == windowIndex) {
+               int holderIndex = timeline.getIndexOfPeriod(holder.uid);
+               if (holderIndex != -1 && timeline.getPeriod(holderIndex, this.period, false).windowIndex == windowIndex) {
                   break;
                }
 
@@ -253,24 +255,24 @@ public final class MediaPeriodQueue {
          }
       }
 
-      timeline.i(periodUid, this.period);
-      timeline.o(this.period.D, this.window);
-      int periodIndex = timeline.c(periodUid);
+      timeline.getPeriodByUid(periodUid, this.period);
+      timeline.getWindow(this.period.windowIndex, this.window);
+      int periodIndex = timeline.getIndexOfPeriod(periodUid);
 
       boolean foundAds = false;
-      // Walks back toward window.P. uid moves to any period where period.c(period.E) is not -1,
-      // and the walk stops at the first period without ads, or with non-zero E, once ads have been
-      // seen.
-      for(; periodIndex >= this.window.P; --periodIndex) {
-         timeline.h(periodIndex, this.period, true);
-         boolean hasAds = this.period.H.C > 0;
+      // Walks back toward window.firstPeriodIndex. uid moves to any period that has an ad group at
+      // its durationUs, and the walk stops at the first period without ads, or with non-zero
+      // durationUs, once ads have been seen.
+      for(; periodIndex >= this.window.firstPeriodIndex; --periodIndex) {
+         timeline.getPeriod(periodIndex, this.period, true);
+         boolean hasAds = this.period.adPlaybackState.adGroupCount > 0;
          foundAds |= hasAds;
-         if (this.period.c(this.period.E) != -1) {
-            uid = this.period.C;
+         if (this.period.getAdGroupIndexForPositionUs(this.period.durationUs) != -1) {
+            uid = this.period.uid;
             Objects.requireNonNull(uid);
          }
 
-         if (foundAds && (!hasAds || this.period.E != 0L)) {
+         if (foundAds && (!hasAds || this.period.durationUs != 0L)) {
             break;
          }
       }
@@ -282,34 +284,34 @@ public final class MediaPeriodQueue {
     * Keeps periodId, startPositionUs and requestedContentPositionUs; only the derived fields are
     * recomputed for the new timeline.
     */
-   public final PeriodInfo updatePeriodInfo(u_2 timeline, PeriodInfo info) {
+   public final PeriodInfo updatePeriodInfo(Timeline timeline, PeriodInfo info) {
       PeriodSource.PeriodKey periodId = info.periodId;
       boolean lastInPeriod = this.isEndOfContent(periodId);
       boolean lastInWindow = this.isLastInWindow(timeline, periodId);
       boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
-      timeline.i(info.periodId.periodUid, this.period);
+      timeline.getPeriodByUid(info.periodId.periodUid, this.period);
       long endPositionUs;
       if (!periodId.isAd() && periodId.nextAdGroupIndex != -1) {
-         endPositionUs = this.period.d(periodId.nextAdGroupIndex);
+         endPositionUs = this.period.getAdGroupTimeUs(periodId.nextAdGroupIndex);
       } else {
-         endPositionUs = -9223372036854775807L;
+         endPositionUs = C.TIME_UNSET;
       }
 
       long durationUs;
       if (periodId.isAd()) {
-         durationUs = this.period.a(periodId.adGroupIndex, periodId.adIndexInAdGroup);
-      } else if (endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE) {
+         durationUs = this.period.getAdDurationUs(periodId.adGroupIndex, periodId.adIndexInAdGroup);
+      } else if (endPositionUs != C.TIME_UNSET && endPositionUs != Long.MIN_VALUE) {
          durationUs = endPositionUs;
       } else {
-         durationUs = this.period.E;
+         durationUs = this.period.durationUs;
       }
 
       boolean isFollowedByTransition;
       if (periodId.isAd()) {
-         isFollowedByTransition = this.period.g(periodId.adGroupIndex);
+         isFollowedByTransition = this.period.isServerSideInsertedAdGroup(periodId.adGroupIndex);
       } else {
          int nextAdGroupIndex = periodId.nextAdGroupIndex;
-         isFollowedByTransition = nextAdGroupIndex != -1 && this.period.g(nextAdGroupIndex);
+         isFollowedByTransition = nextAdGroupIndex != -1 && this.period.isServerSideInsertedAdGroup(nextAdGroupIndex);
       }
 
       return new PeriodInfo(periodId, info.startPositionUs, info.requestedContentPositionUs, endPositionUs, durationUs, isFollowedByTransition, lastInPeriod, lastInWindow, lastInTimeline);
@@ -320,7 +322,7 @@ public final class MediaPeriodQueue {
     * read. The head is refreshed in place; each later holder must match its recomputed info in id
     * and start, otherwise everything after the previous holder is removed.
     */
-   public final boolean updatePeriods(u_2 timeline, long rendererPositionUs, long maxRendererReadPositionUs) {
+   public final boolean updatePeriods(Timeline timeline, long rendererPositionUs, long maxRendererReadPositionUs) {
       PeriodHolder holder = this.head;
       PeriodHolder previous = null;
 
@@ -349,12 +351,12 @@ public final class MediaPeriodQueue {
          long oldDurationUs = oldInfo.durationUs;
          long newDurationUs = newInfo.durationUs;
          // A known duration that changed ends the walk: later holders are removed.
-         if (oldDurationUs != -9223372036854775807L && oldDurationUs != newDurationUs) {
+         if (oldDurationUs != C.TIME_UNSET && oldDurationUs != newDurationUs) {
             holder.updateClipping();
             long durationUs = newInfo.durationUs;
             // For durationUs 3000000 and offset 10000000 the end is 13000000; a read position of
             // 13500000 counts as beyond it.
-            long newEndPositionUs = durationUs == -9223372036854775807L ? Long.MAX_VALUE : durationUs + holder.rendererPositionOffsetUs;
+            long newEndPositionUs = durationUs == C.TIME_UNSET ? Long.MAX_VALUE : durationUs + holder.rendererPositionOffsetUs;
             boolean readingBeyondEnd = holder == this.readingPeriod && !holder.info.isFollowedByTransitionToSameStream && (maxRendererReadPositionUs == Long.MIN_VALUE || maxRendererReadPositionUs >= newEndPositionUs);
             return !(this.removeAfter(holder) || readingBeyondEnd);
          }
@@ -365,19 +367,19 @@ public final class MediaPeriodQueue {
    }
 
    /**
-    * Follows timeline.e from the head. Holders inside the same period are skipped until
+    * Follows getNextPeriodIndex from the head. Holders inside the same period are skipped until
     * isLastInTimelinePeriod, and the queue is cut after the first holder whose successor is not
     * the expected period.
     */
-   public final boolean updateQueuedPeriods(u_2 timeline) {
+   public final boolean updateQueuedPeriods(Timeline timeline) {
       PeriodHolder holder = this.head;
       if (holder == null) {
          return true;
       } else {
-         int periodIndex = timeline.c(holder.uid);
+         int periodIndex = timeline.getIndexOfPeriod(holder.uid);
 
          while(true) {
-            periodIndex = timeline.e(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
+            periodIndex = timeline.getNextPeriodIndex(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
             PeriodHolder next;
 
             while(true) {
@@ -389,7 +391,7 @@ public final class MediaPeriodQueue {
                holder = next;
             }
 
-            if (periodIndex == -1 || next == null || timeline.c(next.uid) != periodIndex) {
+            if (periodIndex == -1 || next == null || timeline.getIndexOfPeriod(next.uid) != periodIndex) {
                boolean removedReading = this.removeAfter(holder);
                holder.info = this.updatePeriodInfo(timeline, holder.info);
                return !removedReading;
@@ -400,27 +402,27 @@ public final class MediaPeriodQueue {
       }
    }
 
-   public final PeriodInfo getFollowingPeriodInfo(u_2 timeline, PeriodHolder holder, long rendererPositionUs) {
+   public final PeriodInfo getFollowingPeriodInfo(Timeline timeline, PeriodHolder holder, long rendererPositionUs) {
       PeriodInfo info = holder.info;
       // For offset 1000000, duration 4000000 and renderer position 3000000 this is 2000000.
       // Negative values are clamped to 0 where used.
       long bufferedDurationUs = holder.rendererPositionOffsetUs + info.durationUs - rendererPositionUs;
       if (info.isLastInTimelinePeriod) {
-         int nextPeriodIndex = timeline.e(timeline.c(info.periodId.periodUid), this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
+         int nextPeriodIndex = timeline.getNextPeriodIndex(timeline.getIndexOfPeriod(info.periodId.periodUid), this.period, this.window, this.repeatMode, this.shuffleModeEnabled);
          if (nextPeriodIndex == -1) {
             return null;
          }
 
-         int nextWindowIndex = timeline.h(nextPeriodIndex, this.period, true).D;
-         Object nextPeriodUid = this.period.C;
+         int nextWindowIndex = timeline.getPeriod(nextPeriodIndex, this.period, true).windowIndex;
+         Object nextPeriodUid = this.period.uid;
          Objects.requireNonNull(nextPeriodUid);
          long windowSequenceNumber = info.periodId.windowSequenceNumber;
          long contentPositionUs;
          long startPositionUs;
-         // Only when the next period is the window's P index is the start resolved through
-         // timeline.l; otherwise playback starts at 0.
-         if (timeline.o(nextWindowIndex, this.window).P == nextPeriodIndex) {
-            Pair pair = timeline.l(this.window, this.period, nextWindowIndex, -9223372036854775807L, Math.max(0L, bufferedDurationUs));
+         // Only when the next period is the window's first period is the start resolved through
+         // getPeriodPositionUs; otherwise playback starts at 0.
+         if (timeline.getWindow(nextWindowIndex, this.window).firstPeriodIndex == nextPeriodIndex) {
+            Pair pair = timeline.getPeriodPositionUs(this.window, this.period, nextWindowIndex, C.TIME_UNSET, Math.max(0L, bufferedDurationUs));
             if (pair == null) {
                return null;
             }
@@ -436,17 +438,17 @@ public final class MediaPeriodQueue {
                this.nextSequence = 1L + windowSequenceNumber;
             }
 
-            contentPositionUs = -9223372036854775807L;
+            contentPositionUs = C.TIME_UNSET;
          } else {
             startPositionUs = 0L;
             contentPositionUs = 0L;
          }
 
          PeriodSource.PeriodKey periodId = resolveMediaPeriodId(timeline, nextPeriodUid, startPositionUs, windowSequenceNumber, this.window, this.period);
-         // Reached only when the next period is not the window's P index. If the previous period's
-         // trailing group passes g, the requested content position is carried over.
-         if (contentPositionUs != -9223372036854775807L && info.requestedContentPositionUs != -9223372036854775807L) {
-            boolean adGroupAtEnd = timeline.i(info.periodId.periodUid, this.period).H.C > 0 && this.period.g(this.period.H.F);
+         // Reached only when the next period is not the window's first period. If the previous period's
+         // trailing group is server-side inserted, the requested content position is carried over.
+         if (contentPositionUs != C.TIME_UNSET && info.requestedContentPositionUs != C.TIME_UNSET) {
+            boolean adGroupAtEnd = timeline.getPeriodByUid(info.periodId.periodUid, this.period).adPlaybackState.adGroupCount > 0 && this.period.isServerSideInsertedAdGroup(this.period.adPlaybackState.removedAdGroupCount);
             if (periodId.isAd() && adGroupAtEnd) {
                contentPositionUs = info.requestedContentPositionUs;
             } else if (adGroupAtEnd) {
@@ -458,16 +460,16 @@ public final class MediaPeriodQueue {
       }
 
       BasePeriodId currentId = info.periodId;
-      timeline.i(currentId.periodUid, this.period);
+      timeline.getPeriodByUid(currentId.periodUid, this.period);
       if (currentId.isAd()) {
          int adGroupIndex = currentId.adGroupIndex;
-         int adCount = this.period.H.a(adGroupIndex).C;
+         int adCount = this.period.adPlaybackState.getAdGroup(adGroupIndex).count;
          // A count of -1 means no following info can be built yet.
          if (adCount == -1) {
             return null;
          }
 
-         int nextAdIndex = this.period.H.a(adGroupIndex).a(currentId.adIndexInAdGroup);
+         int nextAdIndex = this.period.adPlaybackState.getAdGroup(adGroupIndex).getNextAdIndexToPlay(currentId.adIndexInAdGroup);
          if (nextAdIndex < adCount) {
             return this.getMediaPeriodInfoForAd(timeline, currentId.periodUid, adGroupIndex, nextAdIndex, info.requestedContentPositionUs, currentId.windowSequenceNumber);
          }
@@ -475,8 +477,8 @@ public final class MediaPeriodQueue {
          // After the last ad, content resumes at the requested position, or at the default
          // position when unset, but never before getPeriodStartPositionUs.
          long contentStartUs = info.requestedContentPositionUs;
-         if (contentStartUs == -9223372036854775807L) {
-            Pair pair = timeline.l(this.window, this.period, this.period.D, -9223372036854775807L, Math.max(0L, bufferedDurationUs));
+         if (contentStartUs == C.TIME_UNSET) {
+            Pair pair = timeline.getPeriodPositionUs(this.window, this.period, this.period.windowIndex, C.TIME_UNSET, Math.max(0L, bufferedDurationUs));
             if (pair == null) {
                return null;
             }
@@ -488,11 +490,11 @@ public final class MediaPeriodQueue {
          return this.getMediaPeriodInfoForContent(timeline, currentId.periodUid, Math.max(minStartPositionUs, contentStartUs), info.requestedContentPositionUs, currentId.windowSequenceNumber);
       }
 
-      int firstAdIndex = this.period.f(currentId.nextAdGroupIndex);
-      // A group passing g whose first ad has state 3 from period.e is treated like an exhausted
+      int firstAdIndex = this.period.getFirstAdIndexToPlay(currentId.nextAdGroupIndex);
+      // A server-side inserted group whose first ad has been played is treated like an exhausted
       // group.
-      boolean skipAdGroup = this.period.g(currentId.nextAdGroupIndex) && this.period.e(currentId.nextAdGroupIndex, firstAdIndex) == 3;
-      if (firstAdIndex != this.period.H.a(currentId.nextAdGroupIndex).C && !skipAdGroup) {
+      boolean skipAdGroup = this.period.isServerSideInsertedAdGroup(currentId.nextAdGroupIndex) && this.period.getAdState(currentId.nextAdGroupIndex, firstAdIndex) == AdPlaybackState.AD_STATE_PLAYED;
+      if (firstAdIndex != this.period.adPlaybackState.getAdGroup(currentId.nextAdGroupIndex).count && !skipAdGroup) {
          return this.getMediaPeriodInfoForAd(timeline, currentId.periodUid, currentId.nextAdGroupIndex, firstAdIndex, info.durationUs, currentId.windowSequenceNumber);
       }
 

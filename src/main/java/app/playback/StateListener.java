@@ -1,9 +1,9 @@
 package app.playback;
 
-import androidx.media3.common.u_2;
-import source.PeriodSource;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 
-public final class StateListener implements PeriodSource.Caller {
+public final class StateListener implements MediaSource.MediaSourceCaller {
    public final SourceList owner;
 
    public StateListener(SourceList owner) {
@@ -11,7 +11,7 @@ public final class StateListener implements PeriodSource.Caller {
    }
 
    @Override
-   public final void onTimelineChanged(u_2 timeline) {
+   public final void onSourceInfoRefreshed(MediaSource source, Timeline timeline) {
       ((PlayerInternal)this.owner.infoRefreshListener).handler.sendEmptyMessage(22);
    }
 }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import androidx.media3.common.u_2;
+import androidx.media3.common.Timeline;
 
 /**
  * Implementations report a period uid together with a timeline.
@@ -8,5 +8,5 @@ import androidx.media3.common.u_2;
 public interface TimelineSource {
    Object getPeriodUid();
 
-   u_2 getTimeline();
+   Timeline getTimeline();
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.u_2;
+import androidx.media3.common.Timeline;
 import androidx.media3.datasource.TransferListener;
 import androidx.media3.exoplayer.source.BaseMediaSource;
 import androidx.media3.exoplayer.source.MediaPeriod;
@@ -47,14 +47,14 @@ public class MediaPeriodQueueTest {
    };
    private MediaPeriodQueue queue;
    private SinglePeriodTimeline content;
-   private u_2 timeline;
+   private Timeline timeline;
    private Object uid;
 
    @Before
    public void setUp() {
       queue = new MediaPeriodQueue((periods, reading) -> { queues.add(periods); readings.add(reading); }, new Handler(Looper.getMainLooper()));
       content = new SinglePeriodTimeline(10_000_000L, true, false, false, null, MediaItem.fromUri("https://example.org/live.m3u8"));
-      timeline = new u_2(content);
+      timeline = content;
       uid = timeline.getUidOfPeriod(0);
    }
 
@@ -92,7 +92,7 @@ public class MediaPeriodQueueTest {
    @Test
    public void adInfosStartAtTheResumePositionClampedAndFollowAdByAd() {
       AdPlaybackState ads = new AdPlaybackState("ads", 0L).withAdCount(0, 2).withAdDurationsUs(0, 3_000_000L, 2_000_000L).withAdResumePositionUs(3_000_000L);
-      u_2 adTimeline = new u_2(new SinglePeriodAdTimeline(content, ads));
+      Timeline adTimeline = new SinglePeriodAdTimeline(content, ads);
       PeriodSource.PeriodKey key = queue.resolveMediaPeriodIdForSeek(adTimeline, uid, 0L);
       assertTrue(key.isAd());
       assertEquals(0, key.adGroupIndex);
