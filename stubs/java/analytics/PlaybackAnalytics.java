@@ -2,8 +2,8 @@
 package analytics;
 
 import java.util.List;
-import source.PeriodSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public interface PlaybackAnalytics {
-   void onQueueUpdated(List<PeriodSource.PeriodKey> queue, PeriodSource.PeriodKey readingPeriod);
+   void onQueueUpdated(List<MediaSource.MediaPeriodId> queue, MediaSource.MediaPeriodId readingPeriod);
 }

@@ -1,10 +1,10 @@
 // Stands for media3 MediaPeriodInfo (package-private there): the immutable description of one queued period.
 package app.playback;
 
-import source.PeriodSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public final class PeriodInfo {
-   public final PeriodSource.PeriodKey periodId;
+   public final MediaSource.MediaPeriodId periodId;
    public final long startPositionUs;
    public final long requestedContentPositionUs;
    public final long endPositionUs;
@@ -12,7 +12,7 @@ public final class PeriodInfo {
    public final boolean isFollowedByTransitionToSameStream;
    public final boolean isLastInTimelinePeriod;
 
-   public PeriodInfo(PeriodSource.PeriodKey periodId, long startPositionUs, long requestedContentPositionUs, long endPositionUs, long durationUs, boolean isFollowedByTransitionToSameStream, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal) {
+   public PeriodInfo(MediaSource.MediaPeriodId periodId, long startPositionUs, long requestedContentPositionUs, long endPositionUs, long durationUs, boolean isFollowedByTransitionToSameStream, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal) {
       this.periodId = periodId;
       this.startPositionUs = startPositionUs;
       this.requestedContentPositionUs = requestedContentPositionUs;

@@ -7,10 +7,9 @@ import analytics.PlaybackAnalytics;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.common.util.Assertions;
 import com.google.common.collect.ImmutableList;
-import periods.BasePeriodId;
-import source.PeriodSource;
 
 import java.util.Objects;
 
@@ -52,7 +51,7 @@ public final class MediaPeriodQueue {
    /**
     * The two helpers take contentPositionUs and startPositionUs in opposite argument orders.
     */
-   public final PeriodInfo getMediaPeriodInfo(Timeline timeline, PeriodSource.PeriodKey periodId, long contentPositionUs, long startPositionUs) {
+   public final PeriodInfo getMediaPeriodInfo(Timeline timeline, MediaSource.MediaPeriodId periodId, long contentPositionUs, long startPositionUs) {
       timeline.getPeriodByUid(periodId.periodUid, this.period);
       boolean isAd = periodId.isAd();
       Object periodUid = periodId.periodUid;
@@ -60,7 +59,7 @@ public final class MediaPeriodQueue {
    }
 
    public final PeriodInfo getMediaPeriodInfoForAd(Timeline timeline, Object periodUid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceNumber) {
-      PeriodSource.PeriodKey periodId = new PeriodSource.PeriodKey(periodUid, adGroupIndex, adIndex, windowSequenceNumber);
+      MediaSource.MediaPeriodId periodId = new MediaSource.MediaPeriodId(periodUid, adGroupIndex, adIndex, windowSequenceNumber);
       long durationUs = timeline.getPeriodByUid(periodUid, this.period).getAdDurationUs(adGroupIndex, adIndex);
       long startPositionUs;
       if (adIndex == this.period.getFirstAdIndexToPlay(adGroupIndex)) {
@@ -103,7 +102,7 @@ public final class MediaPeriodQueue {
          clipAtContentDuration = true;
       }
 
-      PeriodSource.PeriodKey periodId = new PeriodSource.PeriodKey(periodUid, windowSequenceNumber, nextAdGroupIndex);
+      MediaSource.MediaPeriodId periodId = new MediaSource.MediaPeriodId(periodUid, windowSequenceNumber, nextAdGroupIndex);
       boolean lastInPeriod = this.isEndOfContent(periodId);
       boolean lastInWindow = this.isLastInWindow(timeline, periodId);
       boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
@@ -150,18 +149,18 @@ public final class MediaPeriodQueue {
       return adGroupTimeUs + this.period.adPlaybackState.getAdGroup(adGroupIndex).contentResumeOffsetUs;
    }
 
-   public final boolean isEndOfContent(PeriodSource.PeriodKey periodId) {
+   public final boolean isEndOfContent(MediaSource.MediaPeriodId periodId) {
       return !periodId.isAd() && periodId.nextAdGroupIndex == -1;
    }
 
-   public final boolean isLastInTimeline(Timeline timeline, PeriodSource.PeriodKey periodId, boolean isLastInPeriod) {
+   public final boolean isLastInTimeline(Timeline timeline, MediaSource.MediaPeriodId periodId, boolean isLastInPeriod) {
       int periodIndex = timeline.getIndexOfPeriod(periodId.periodUid);
       // All three must hold: the window is not dynamic, getNextPeriodIndex finds no next period under
       // the current repeat and shuffle modes, and isLastInPeriod is true.
       return !timeline.getWindow(timeline.getPeriod(periodIndex, this.period, false).windowIndex, this.window).isDynamic && timeline.getNextPeriodIndex(periodIndex, this.period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod;
    }
 
-   public final boolean isLastInWindow(Timeline timeline, PeriodSource.PeriodKey periodId) {
+   public final boolean isLastInWindow(Timeline timeline, MediaSource.MediaPeriodId periodId) {
       boolean endOfContent = this.isEndOfContent(periodId);
       boolean result = false;
       if (!endOfContent) {
@@ -180,7 +179,7 @@ public final class MediaPeriodQueue {
    /**
     * Static, and it overwrites whatever the caller's window and period objects held.
     */
-   public static PeriodSource.PeriodKey resolveMediaPeriodId(Timeline timeline, Object periodUid, long positionUs, long windowSequenceNumber, Timeline.Window window, Timeline.Period period) {
+   public static MediaSource.MediaPeriodId resolveMediaPeriodId(Timeline timeline, Object periodUid, long positionUs, long windowSequenceNumber, Timeline.Window window, Timeline.Period period) {
       timeline.getPeriodByUid(periodUid, period);
       timeline.getWindow(period.windowIndex, window);
       int periodIndex = timeline.getIndexOfPeriod(periodUid);
@@ -209,10 +208,10 @@ public final class MediaPeriodQueue {
       int adGroupIndex = period.getAdGroupIndexForPositionUs(positionUs);
       // getAdGroupIndexForPositionUs returning -1 yields a content key carrying the group index from
       // getAdGroupIndexAfterPositionUs.
-      return adGroupIndex == -1 ? new PeriodSource.PeriodKey(uid, windowSequenceNumber, period.getAdGroupIndexAfterPositionUs(positionUs)) : new PeriodSource.PeriodKey(uid, adGroupIndex, period.getFirstAdIndexToPlay(adGroupIndex), windowSequenceNumber);
+      return adGroupIndex == -1 ? new MediaSource.MediaPeriodId(uid, windowSequenceNumber, period.getAdGroupIndexAfterPositionUs(positionUs)) : new MediaSource.MediaPeriodId(uid, adGroupIndex, period.getFirstAdIndexToPlay(adGroupIndex), windowSequenceNumber);
    }
 
-   public final PeriodSource.PeriodKey resolveMediaPeriodIdForSeek(Timeline timeline, Object periodUid, long positionUs) {
+   public final MediaSource.MediaPeriodId resolveMediaPeriodIdForSeek(Timeline timeline, Object periodUid, long positionUs) {
       Object uid = periodUid;
       int windowIndex = timeline.getPeriodByUid(periodUid, this.period).windowIndex;
       Object oldUid = this.oldFrontPeriodUid;
@@ -285,7 +284,7 @@ public final class MediaPeriodQueue {
     * recomputed for the new timeline.
     */
    public final PeriodInfo updatePeriodInfo(Timeline timeline, PeriodInfo info) {
-      PeriodSource.PeriodKey periodId = info.periodId;
+      MediaSource.MediaPeriodId periodId = info.periodId;
       boolean lastInPeriod = this.isEndOfContent(periodId);
       boolean lastInWindow = this.isLastInWindow(timeline, periodId);
       boolean lastInTimeline = this.isLastInTimeline(timeline, periodId, lastInPeriod);
@@ -444,7 +443,7 @@ public final class MediaPeriodQueue {
             contentPositionUs = 0L;
          }
 
-         PeriodSource.PeriodKey periodId = resolveMediaPeriodId(timeline, nextPeriodUid, startPositionUs, windowSequenceNumber, this.window, this.period);
+         MediaSource.MediaPeriodId periodId = resolveMediaPeriodId(timeline, nextPeriodUid, startPositionUs, windowSequenceNumber, this.window, this.period);
          // Reached only when the next period is not the window's first period. If the previous period's
          // trailing group is server-side inserted, the requested content position is carried over.
          if (contentPositionUs != C.TIME_UNSET && info.requestedContentPositionUs != C.TIME_UNSET) {
@@ -459,7 +458,7 @@ public final class MediaPeriodQueue {
          return this.getMediaPeriodInfo(timeline, periodId, contentPositionUs, startPositionUs);
       }
 
-      BasePeriodId currentId = info.periodId;
+      MediaSource.MediaPeriodId currentId = info.periodId;
       timeline.getPeriodByUid(currentId.periodUid, this.period);
       if (currentId.isAd()) {
          int adGroupIndex = currentId.adGroupIndex;
@@ -554,14 +553,14 @@ public final class MediaPeriodQueue {
     * at this moment.
     */
    public final void notifyQueueUpdate() {
-      ImmutableList.Builder<PeriodSource.PeriodKey> periodIds = ImmutableList.builder();
+      ImmutableList.Builder<MediaSource.MediaPeriodId> periodIds = ImmutableList.builder();
 
       for(PeriodHolder holder = this.head; holder != null; holder = holder.next) {
          periodIds.add(holder.info.periodId);
       }
 
       PeriodHolder reading = this.readingPeriod;
-      PeriodSource.PeriodKey readingId;
+      MediaSource.MediaPeriodId readingId;
       if (reading == null) {
          readingId = null;
       } else {

@@ -17,9 +17,11 @@ import errors.ErrorHandler;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.audio.AudioRendererEventListenerCompat;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
-import source.PeriodSource;
-import source.SourceEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * One Runnable shared by unrelated callbacks. kind picks the branch, and that branch decides what
@@ -39,31 +41,31 @@ public final class TaskRunnable implements Runnable {
       switch (kind) {
          case 0:
             MediaPeriodQueue queue = (MediaPeriodQueue)first;
-            ImmutableList.Builder<PeriodSource.PeriodKey> periodIds = (ImmutableList.Builder<PeriodSource.PeriodKey>)second;
-            PeriodSource.PeriodKey readingId = (PeriodSource.PeriodKey)third;
+            ImmutableList.Builder<MediaSource.MediaPeriodId> periodIds = (ImmutableList.Builder<MediaSource.MediaPeriodId>)second;
+            MediaSource.MediaPeriodId readingId = (MediaSource.MediaPeriodId)third;
             // Posted by MediaPeriodQueue.notifyQueueUpdate, so the analytics collector hears about
             // queue changes on the handler's thread.
             queue.analyticsCollector.onQueueUpdated(periodIds.build(), readingId);
             break;
          case 1:
-            androidx.media3.exoplayer.audio.a_2.a_3 audioTarget = (androidx.media3.exoplayer.audio.a_2.a_3)first;
+            AudioRendererEventListenerCompat.EventDispatcher audioTarget = (AudioRendererEventListenerCompat.EventDispatcher)first;
             androidx.media3.common.Format inputFormat = (androidx.media3.common.Format)second;
             androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation)third;
-            androidx.media3.exoplayer.audio.a_2 audioListener = audioTarget.b;
-            audioListener.z();
-            audioTarget.b.j(inputFormat, evaluation);
+            AudioRendererEventListenerCompat audioListener = audioTarget.listener;
+            audioListener.onAudioInputFormatChanged();
+            audioTarget.listener.onAudioInputFormatChanged(inputFormat, evaluation);
             break;
          case 2:
-            androidx.media3.exoplayer.drm.b_2.a_2 drmTarget = (androidx.media3.exoplayer.drm.b_2.a_2)first;
-            androidx.media3.exoplayer.drm.b_2 drmListener = (androidx.media3.exoplayer.drm.b_2)second;
+            DrmSessionEventListener.EventDispatcher drmTarget = (DrmSessionEventListener.EventDispatcher)first;
+            DrmSessionEventListener drmListener = (DrmSessionEventListener)second;
             Exception exception = (Exception)third;
-            drmListener.K(drmTarget.a, drmTarget.b, exception);
+            drmListener.onDrmSessionManagerError(drmTarget.windowIndex, drmTarget.mediaPeriodId, exception);
             break;
          case 3:
-            SourceEventListener.Target eventTarget = (SourceEventListener.Target)first;
-            SourceEventListener eventListener = (SourceEventListener)second;
+            MediaSourceEventListener.EventDispatcher eventTarget = (MediaSourceEventListener.EventDispatcher)first;
+            MediaSourceEventListener eventListener = (MediaSourceEventListener)second;
             MediaLoadData loadData = (MediaLoadData)third;
-            eventListener.onEvent(eventTarget.windowIndex, eventTarget.periodKey, loadData);
+            eventListener.onDownstreamFormatChanged(eventTarget.windowIndex, eventTarget.mediaPeriodId, loadData);
             break;
          case 4:
             NativeLoginHandler loginHandler = (NativeLoginHandler)first;

@@ -20,9 +20,11 @@ import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.audio.a_2;
-import androidx.media3.exoplayer.drm.b_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListenerCompat;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
 import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
@@ -40,13 +42,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import source.PeriodSource;
-import source.SourceEventListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackKindsTest {
    private final List<Object> calls = new ArrayList<>();
-   private final PeriodSource.PeriodKey key = new PeriodSource.PeriodKey("period", 3L, -1);
+   private final MediaSource.MediaPeriodId key = new MediaSource.MediaPeriodId("period", 3L, -1);
 
    /** Records each Player.Listener callback the kinds relay. */
    private final Player.Listener listener = new Player.Listener() {
@@ -81,16 +81,20 @@ public class CallbackKindsTest {
    public void taskRunnableKindsRelayToTheirListeners() {
       Format format = new Format.Builder().setSampleMimeType("audio/mp4a-latm").build();
       DecoderReuseEvaluation evaluation = new DecoderReuseEvaluation("aac", format, format, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_MIME_TYPE_CHANGED);
-      a_2 audio = new a_2() {
+      AudioRendererEventListenerCompat audio = new AudioRendererEventListenerCompat() {
          @Override public void onAudioInputFormatChanged(Format inputFormat, DecoderReuseEvaluation reuse) { calls.add(inputFormat); calls.add(reuse); }
       };
-      new TaskRunnable(new a_2.a_3(audio), format, evaluation, 1).run();
+      new TaskRunnable(new AudioRendererEventListenerCompat.EventDispatcher(audio), format, evaluation, 1).run();
       Exception drmError = new Exception("license");
-      b_2 drm = (windowIndex, periodId, error) -> calls.add(windowIndex + ":" + periodId.windowSequenceNumber + ":" + error.getMessage());
-      new TaskRunnable(new b_2.a_2(2, key), drm, drmError, 2).run();
+      DrmSessionEventListener drm = new DrmSessionEventListener() {
+         @Override public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId periodId, Exception error) { calls.add(windowIndex + ":" + periodId.windowSequenceNumber + ":" + error.getMessage()); }
+      };
+      new TaskRunnable(new DrmSessionEventListener.EventDispatcher().withParameters(2, key), drm, drmError, 2).run();
       MediaLoadData load = new MediaLoadData(C.DATA_TYPE_MEDIA);
-      SourceEventListener source = (windowIndex, periodKey, data) -> calls.add(data);
-      new TaskRunnable(new SourceEventListener.Target(0, key), source, load, 3).run();
+      MediaSourceEventListener source = new MediaSourceEventListener() {
+         @Override public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodKey, MediaLoadData data) { calls.add(data); }
+      };
+      new TaskRunnable(new MediaSourceEventListener.EventDispatcher().withParameters(0, key), source, load, 3).run();
       assertEquals(List.of(format, evaluation, "2:3:license", load), calls);
       assertThrows(ClassCastException.class, () -> new TaskRunnable(source, drm, load, 3).run());
    }

@@ -30,12 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import source.PeriodSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPeriodQueueTest {
-   private final List<List<PeriodSource.PeriodKey>> queues = new ArrayList<>();
-   private final List<PeriodSource.PeriodKey> readings = new ArrayList<>();
+   private final List<List<MediaSource.MediaPeriodId>> queues = new ArrayList<>();
+   private final List<MediaSource.MediaPeriodId> readings = new ArrayList<>();
    private final List<MediaPeriod> released = new ArrayList<>();
    private final MediaSource source = new BaseMediaSource() {
       @Override protected void prepareSourceInternal(TransferListener listener) {}
@@ -93,7 +92,7 @@ public class MediaPeriodQueueTest {
    public void adInfosStartAtTheResumePositionClampedAndFollowAdByAd() {
       AdPlaybackState ads = new AdPlaybackState("ads", 0L).withAdCount(0, 2).withAdDurationsUs(0, 3_000_000L, 2_000_000L).withAdResumePositionUs(3_000_000L);
       Timeline adTimeline = new SinglePeriodAdTimeline(content, ads);
-      PeriodSource.PeriodKey key = queue.resolveMediaPeriodIdForSeek(adTimeline, uid, 0L);
+      MediaSource.MediaPeriodId key = queue.resolveMediaPeriodIdForSeek(adTimeline, uid, 0L);
       assertTrue(key.isAd());
       assertEquals(0, key.adGroupIndex);
       PeriodInfo first = queue.getMediaPeriodInfo(adTimeline, key, 0L, 0L);
@@ -113,8 +112,8 @@ public class MediaPeriodQueueTest {
 
    @Test
    public void seeksTakeNewSequenceNumbersOnlyForUnknownWindows() {
-      PeriodSource.PeriodKey first = queue.resolveMediaPeriodIdForSeek(timeline, uid, 0L);
-      PeriodSource.PeriodKey again = queue.resolveMediaPeriodIdForSeek(timeline, uid, 5_000_000L);
+      MediaSource.MediaPeriodId first = queue.resolveMediaPeriodIdForSeek(timeline, uid, 0L);
+      MediaSource.MediaPeriodId again = queue.resolveMediaPeriodIdForSeek(timeline, uid, 5_000_000L);
       assertEquals(0, first.windowSequenceNumber);
       assertEquals(0, again.windowSequenceNumber);
       assertEquals(1, queue.nextSequence);
