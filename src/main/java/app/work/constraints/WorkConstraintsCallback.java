@@ -6,7 +6,7 @@ import java.util.List;
  * Receives batches of work spec ids as their constraint state changes.
  */
 public interface WorkConstraintsCallback {
-    void onAllConstrained(List<String> workSpecIds);
+    void onAllConstraintsMet(List<String> workSpecIds);
 
-    void onNotConstrained(List<String> workSpecIds);
+    void onAllConstraintsNotMet(List<String> workSpecIds);
 }

@@ -27,7 +27,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 public final class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
     public static final String TAG;
     public final WorkConstraintsCallback callback;
-    public final ConstraintController<?>[] constraintTrackers;
+    public final ConstraintController<?>[] constraintControllers;
     public final Object lock;
 
     public WorkConstraintsTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback workConstraintsCallback) {
@@ -35,7 +35,7 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
         this.callback = workConstraintsCallback;
         // The application context is used, so the tracker does not hold the caller's context.
         // Array order is the order areConstraintsMet checks the controllers.
-        this.constraintTrackers = new ConstraintController[]{new BatteryChargingController(applicationContext, taskExecutor), new BatteryNotLowController(applicationContext, taskExecutor), new StorageNotLowController(applicationContext, taskExecutor), new NetworkConnectedController(applicationContext, taskExecutor), new NetworkUnmeteredController(applicationContext, taskExecutor), new NetworkNotRoamingController(applicationContext, taskExecutor), new NetworkMeteredController(applicationContext, taskExecutor)};
+        this.constraintControllers = new ConstraintController[]{new BatteryChargingController(applicationContext, taskExecutor), new BatteryNotLowController(applicationContext, taskExecutor), new StorageNotLowController(applicationContext, taskExecutor), new NetworkConnectedController(applicationContext, taskExecutor), new NetworkUnmeteredController(applicationContext, taskExecutor), new NetworkNotRoamingController(applicationContext, taskExecutor), new NetworkMeteredController(applicationContext, taskExecutor)};
         this.lock = new Object();
     }
 
@@ -45,7 +45,7 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
      */
     public boolean areConstraintsMet(String workSpecId) {
         synchronized (this.lock) {
-            for (ConstraintController controller : this.constraintTrackers) {
+            for (ConstraintController controller : this.constraintControllers) {
                 Object currentValue = controller.currentValue;
                 if (currentValue != null && controller.isConstrained(currentValue) && controller.matchingWorkSpecIds.contains(workSpecId)) {
                     Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
@@ -63,16 +63,16 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
      */
     public void replaceWorkSpecs(Iterable<WorkSpec> workSpecs) {
         synchronized (this.lock) {
-            for (ConstraintController controller : this.constraintTrackers) {
+            for (ConstraintController controller : this.constraintControllers) {
                 if (controller.callback != null) {
                     controller.callback = null;
                     controller.updateCallback(null, controller.currentValue);
                 }
             }
-            for (ConstraintController<?> controller : this.constraintTrackers) {
+            for (ConstraintController<?> controller : this.constraintControllers) {
                 controller.replace(workSpecs);
             }
-            for (ConstraintController controller : this.constraintTrackers) {
+            for (ConstraintController controller : this.constraintControllers) {
                 if (controller.callback != this) {
                     controller.callback = this;
                     controller.updateCallback(this, controller.currentValue);
@@ -92,14 +92,14 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
                     met.add(workSpecId);
                 }
             }
-            this.callback.onAllConstrained(met);
+            this.callback.onAllConstraintsMet(met);
         }
     }
 
     @Override
     public void onConstraintNotMet(List<String> workSpecIds) {
         synchronized (this.lock) {
-            this.callback.onNotConstrained(workSpecIds);
+            this.callback.onAllConstraintsNotMet(workSpecIds);
         }
     }
 
@@ -109,7 +109,7 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
      */
     public void reset() {
         synchronized (this.lock) {
-            for (ConstraintController controller : this.constraintTrackers) {
+            for (ConstraintController controller : this.constraintControllers) {
                 if (!controller.matchingWorkSpecIds.isEmpty()) {
                     controller.matchingWorkSpecIds.clear();
                     controller.tracker.removeListener(controller);
@@ -120,7 +120,6 @@ public final class WorkConstraintsTracker implements ConstraintController.OnCons
 
     static {
         // The tag is built once, when the class loads.
-        String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
-        TAG = tag;
+        TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     }
 }

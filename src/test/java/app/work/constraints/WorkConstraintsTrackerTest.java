@@ -38,12 +38,12 @@ public class WorkConstraintsTrackerTest {
     public void workIsMetOnlyWhenNoControllerThatTracksItIsConstrained() {
         WorkConstraintsTracker tracker = new WorkConstraintsTracker(context, new WorkManagerTaskExecutor(Runnable::run), new WorkConstraintsCallback() {
             @Override
-            public void onAllConstrained(List<String> workSpecIds) {
+            public void onAllConstraintsMet(List<String> workSpecIds) {
                 events.add("met " + workSpecIds);
             }
 
             @Override
-            public void onNotConstrained(List<String> workSpecIds) {
+            public void onAllConstraintsNotMet(List<String> workSpecIds) {
                 events.add("not met " + workSpecIds);
             }
         });
