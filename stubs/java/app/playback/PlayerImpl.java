@@ -5,11 +5,11 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
 
 public final class PlayerImpl {
-   public final Player playerFacade;
-   public MediaMetadata sharedState = MediaMetadata.EMPTY;
+   public final Player wrappingPlayer;
+   public MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
 
-   public PlayerImpl(Player playerFacade) {
-      this.playerFacade = playerFacade;
+   public PlayerImpl(Player wrappingPlayer) {
+      this.wrappingPlayer = wrappingPlayer;
    }
 
    public final class EventRelay {

@@ -48,7 +48,7 @@ public final class CallbackAdapter
 
    @Override
    public final void invoke(Object listener) {
-      // Type 0 sends tracks and 2 the shared state. Every other value, 1 included, calls onRelease
+      // Type 0 sends tracks and 2 the media metadata. Every other value, 1 included, calls onRelease
       // on an analytics listener.
       switch (this.type) {
          case 0:
@@ -57,7 +57,7 @@ public final class CallbackAdapter
             break;
          case 2:
             PlayerImpl.EventRelay relay = (PlayerImpl.EventRelay)this.target;
-            ((androidx.media3.common.Player.Listener)listener).onMediaMetadataChanged(relay.outer.sharedState);
+            ((androidx.media3.common.Player.Listener)listener).onMediaMetadataChanged(relay.outer.mediaMetadata);
             break;
          default:
             ((PlaybackAnalyticsListener)listener).onRelease();
@@ -94,7 +94,7 @@ public final class CallbackAdapter
    public final void invoke(Object listener, androidx.media3.common.FlagSet flags) {
       PlayerImpl player = (PlayerImpl)this.target;
       androidx.media3.common.Player.Listener playerListener = (androidx.media3.common.Player.Listener)listener;
-      androidx.media3.common.Player facade = player.playerFacade;
+      androidx.media3.common.Player facade = player.wrappingPlayer;
       playerListener.onEvents(facade, new androidx.media3.common.Player.Events(flags));
    }
 

@@ -30,11 +30,11 @@ public final class MediaPeriodQueue {
     */
    public long nextSequence;
    /**
-    * Set by clear, advancePlayingPeriod and resolveMediaPeriodIdForSeek. oldFrontPeriodPositionUs
-    * holds a window sequence number, not a position.
+    * Set by clear, advancePlayingPeriod and resolveMediaPeriodIdForSeek: the uid and window
+    * sequence number of the last front period.
     */
    public Object oldFrontPeriodUid;
-   public long oldFrontPeriodPositionUs;
+   public long oldFrontPeriodWindowSequenceNumber;
    public final Timeline.Period period;
    public PeriodHolder readingPeriod;
    public int repeatMode;
@@ -220,7 +220,7 @@ public final class MediaPeriodQueue {
       // If the old front period is still in the timeline and in the same window, its sequence
       // number is reused so a seek back into that window keeps its identity.
       if (oldUid != null && (oldIndex = timeline.getIndexOfPeriod(oldUid)) != -1 && timeline.getPeriod(oldIndex, this.period, false).windowIndex == windowIndex) {
-         windowSequenceNumber = this.oldFrontPeriodPositionUs;
+         windowSequenceNumber = this.oldFrontPeriodWindowSequenceNumber;
       } else {
          PeriodHolder holder = this.head;
          while (holder != null && !holder.uid.equals(periodUid)) {
@@ -249,7 +249,7 @@ public final class MediaPeriodQueue {
             this.nextSequence = 1L + windowSequenceNumber;
             if (this.head == null) {
                this.oldFrontPeriodUid = periodUid;
-               this.oldFrontPeriodPositionUs = windowSequenceNumber;
+               this.oldFrontPeriodWindowSequenceNumber = windowSequenceNumber;
             }
          }
       }
@@ -508,7 +508,7 @@ public final class MediaPeriodQueue {
          PeriodHolder holder = this.head;
          Assertions.checkNotNull(holder);
          this.oldFrontPeriodUid = holder.uid;
-         this.oldFrontPeriodPositionUs = holder.info.periodId.windowSequenceNumber;
+         this.oldFrontPeriodWindowSequenceNumber = holder.info.periodId.windowSequenceNumber;
 
          for(; holder != null; holder = holder.next) {
             holder.release();
@@ -537,7 +537,7 @@ public final class MediaPeriodQueue {
             this.loadingPeriod = null;
             PeriodHolder front = this.head;
             this.oldFrontPeriodUid = front.uid;
-            this.oldFrontPeriodPositionUs = front.info.periodId.windowSequenceNumber;
+            this.oldFrontPeriodWindowSequenceNumber = front.info.periodId.windowSequenceNumber;
          }
 
          this.head = this.head.next;

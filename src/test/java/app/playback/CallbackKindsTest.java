@@ -149,10 +149,10 @@ public class CallbackKindsTest {
       new ListenerInvoker(info, 2).invoke(listener);
       new CallbackAdapter(info, 0).invoke(listener);
       PlayerImpl player = new PlayerImpl(null);
-      player.sharedState = new MediaMetadata.Builder().setTitle("Final").build();
+      player.mediaMetadata = new MediaMetadata.Builder().setTitle("Final").build();
       new CallbackAdapter(player.new EventRelay(), 2).invoke(listener);
       new CallbackAdapter(player, 0).invoke(listener, new FlagSet.Builder().add(Player.EVENT_IS_PLAYING_CHANGED).build());
-      assertEquals(List.of(speed, error, Player.STATE_BUFFERING, Tracks.EMPTY, player.sharedState, true), calls);
+      assertEquals(List.of(speed, error, Player.STATE_BUFFERING, Tracks.EMPTY, player.mediaMetadata, true), calls);
       new CallbackAdapter(null, 1).invoke((analytics.PlaybackAnalyticsListener) () -> calls.add("released"));
       assertEquals("released", calls.get(6));
       assertThrows(ClassCastException.class, () -> new CallbackAdapter(null, 1).invoke(listener));
