@@ -1,6 +1,7 @@
 // Stands for media3 MediaPeriodHolder (package-private there): one queued media period with its source and track selections.
 package app.playback;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.source.ClippingMediaPeriod;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.MediaSource;
@@ -37,7 +38,7 @@ public final class PeriodHolder {
    /** Moves a clipped period's end to the one its current info gives. */
    public void updateClipping() {
       if (mediaPeriod instanceof ClippingMediaPeriod) {
-         long endPositionUs = info.endPositionUs == -9223372036854775807L ? Long.MIN_VALUE : info.endPositionUs;
+         long endPositionUs = info.endPositionUs == C.TIME_UNSET ? Long.MIN_VALUE : info.endPositionUs;
          ((ClippingMediaPeriod) mediaPeriod).updateClipping(0, endPositionUs);
       }
    }

@@ -92,9 +92,9 @@ public final class TtmlSubtitle implements Subtitle {
         for (Pair<String, String> pair : imageRegions) {
             String imageData = imageMap.get(pair.second);
             if (imageData != null) {
-                // Flag 0 is Base64.DEFAULT. BitmapFactory returns null for bytes it cannot decode,
-                // so the cue may carry a null bitmap.
-                byte[] bytes = Base64.decode(imageData, 0);
+                // BitmapFactory returns null for bytes it cannot decode, so the cue may carry a null
+                // bitmap.
+                byte[] bytes = Base64.decode(imageData, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 TtmlRegion region = regionMap.get(pair.first);
                 // Every region id referenced by an image must exist in regionMap; a missing one
