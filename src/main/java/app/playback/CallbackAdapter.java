@@ -5,9 +5,11 @@ import android.os.Bundle;
 
 import analytics.PlaybackAnalyticsListener;
 import bridge.BundleRelay;
-import com.google.android.datatransport.Encoding;
 import com.facebook.login.LoginClient;
-import concurrency.ExecutorHolder;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import configdata.ConfigContainer;
 import events.BundleListener;
 import com.google.firebase.installations.InstallationTokenResult;
@@ -16,18 +18,13 @@ import persistence.MultiCallback;
 import androidx.media3.common.util.ListenerSet;
 import rconfig.RemoteConfigClient;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import scheduling.WorkInitializer;
-import sync.Guard;
-import tasks.CompletionCallback;
-import tasks.Deferred;
-import tasks.Deferreds;
-import tasks.SuccessCallback;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serving several callback interfaces. In methods that switch, type picks the branch;
@@ -36,11 +33,11 @@ import java.util.concurrent.ExecutorService;
 public final class CallbackAdapter
    implements ListenerSet.Event,
    ListenerSet.IterationFinishedEvent,
-   Guard.CriticalSection,
+   SynchronizationGuard.CriticalSection<Object>,
    EventStore.Operation,
    BundleListener,
-   CompletionCallback,
-   SuccessCallback {
+   Continuation<Object, Object>,
+   SuccessContinuation<Object, Object> {
    public final int type;
    public final Object target;
 
@@ -51,16 +48,16 @@ public final class CallbackAdapter
 
    @Override
    public final void invoke(Object listener) {
-      // Type 0 sends tracks and 2 the shared state. Every other value, 1 included, calls onRelease
+      // Type 0 sends tracks and 2 the media metadata. Every other value, 1 included, calls onRelease
       // on an analytics listener.
       switch (this.type) {
          case 0:
             PlaybackInfo info = (PlaybackInfo)this.target;
-            ((androidx.media3.common.q_2.c_2)listener).T(info.trackSelectorResult.tracks);
+            ((androidx.media3.common.Player.Listener)listener).onTracksChanged(info.trackSelectorResult.tracks);
             break;
          case 2:
             PlayerImpl.EventRelay relay = (PlayerImpl.EventRelay)this.target;
-            ((androidx.media3.common.q_2.c_2)listener).J(relay.outer.sharedState);
+            ((androidx.media3.common.Player.Listener)listener).onMediaMetadataChanged(relay.outer.mediaMetadata);
             break;
          default:
             ((PlaybackAnalyticsListener)listener).onRelease();
@@ -73,37 +70,36 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final Deferred onSuccessTask(Object value) {
+   public final Task then(Object value) {
       // Type 10 waits for both activated and fetched caches, then continues on the client's
       // executor. Any other type treats target as an HttpURLConnection.
       switch (this.type) {
          case 10:
             RemoteConfigClient client = (RemoteConfigClient)this.target;
             Void result = (Void)value;
-            Deferred<ConfigContainer> activated = client.activatedCache.get();
-            Deferred<ConfigContainer> fetched = client.fetchedCache.get();
-            return Deferreds.allOf(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
+            Task<ConfigContainer> activated = client.activatedCache.get();
+            Task<ConfigContainer> fetched = client.fetchedCache.get();
+            return Tasks.whenAllComplete(activated, fetched).continueWithTask(client.executor, new MultiCallback(client, activated, fetched, 2));
          default:
             URLConnection connection = (HttpURLConnection)this.target;
             InstallationTokenResult token = (InstallationTokenResult)value;
-            int[] lookupTable = com.google.firebase.remoteconfig.internal.d_2.p;
             // Must run before the connection connects; setRequestProperty throws
             // IllegalStateException afterwards.
             connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken());
-            return Deferreds.completed(null);
+            return Tasks.forResult(null);
       }
    }
 
    @Override
    public final void invoke(Object listener, androidx.media3.common.FlagSet flags) {
       PlayerImpl player = (PlayerImpl)this.target;
-      androidx.media3.common.q_2.c_2 playerListener = (androidx.media3.common.q_2.c_2)listener;
-      androidx.media3.common.Player facade = player.playerFacade;
+      androidx.media3.common.Player.Listener playerListener = (androidx.media3.common.Player.Listener)listener;
+      androidx.media3.common.Player facade = player.wrappingPlayer;
       playerListener.onEvents(facade, new androidx.media3.common.Player.Events(flags));
    }
 
    @Override
-   public final Object reportEvents() {
+   public final Object execute() {
       WorkInitializer initializer = (WorkInitializer)this.target;
 
       // Schedules every active transport context, then returns null because the operation has no
@@ -116,9 +112,8 @@ public final class CallbackAdapter
    }
 
    @Override
-   public final Object onTaskCompleted(Deferred task) {
+   public final Object then(Task task) {
       CountDownLatch latch = (CountDownLatch)this.target;
-      ExecutorService executor = ExecutorHolder.executor;
       // The task's outcome is not inspected; the latch is counted down whether it succeeded or
       // failed.
       latch.countDown();
@@ -129,7 +124,6 @@ public final class CallbackAdapter
    public final Object resetStorageState(Object db) {
       EventStore store = (EventStore)this.target;
       SQLiteDatabase database = (SQLiteDatabase)db;
-      Encoding encoding = EventStore.payloadEncoding;
       Objects.requireNonNull(store);
       // Clears all dropped-event rows, then stamps the upload time with the store's current clock.
       database.compileStatement("DELETE FROM log_event_dropped").execute();

@@ -18,12 +18,13 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
-import androidx.media3.common.q_2;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.audio.a_2;
-import androidx.media3.exoplayer.drm.b_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListenerCompat;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
 import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
@@ -31,26 +32,24 @@ import com.facebook.FacebookServiceException;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.EnhancedIntentService;
 import errors.ErrorSource;
 import fblogin.NativeLoginHandler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import messaging.IntentHandlerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import source.PeriodSource;
-import source.SourceEventListener;
-import tasks.DeferredSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackKindsTest {
    private final List<Object> calls = new ArrayList<>();
-   private final PeriodSource.PeriodKey key = new PeriodSource.PeriodKey("period", 3L, -1);
+   private final MediaSource.MediaPeriodId key = new MediaSource.MediaPeriodId("period", 3L, -1);
 
    /** Records each Player.Listener callback the kinds relay. */
-   private final q_2.c_2 listener = new q_2.c_2() {
+   private final Player.Listener listener = new Player.Listener() {
       @Override public void onTracksChanged(Tracks tracks) { calls.add(tracks); }
       @Override public void onMediaMetadataChanged(MediaMetadata metadata) { calls.add(metadata); }
       @Override public void onPlaybackParametersChanged(PlaybackParameters parameters) { calls.add(parameters); }
@@ -82,16 +81,20 @@ public class CallbackKindsTest {
    public void taskRunnableKindsRelayToTheirListeners() {
       Format format = new Format.Builder().setSampleMimeType("audio/mp4a-latm").build();
       DecoderReuseEvaluation evaluation = new DecoderReuseEvaluation("aac", format, format, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_MIME_TYPE_CHANGED);
-      a_2 audio = new a_2() {
+      AudioRendererEventListenerCompat audio = new AudioRendererEventListenerCompat() {
          @Override public void onAudioInputFormatChanged(Format inputFormat, DecoderReuseEvaluation reuse) { calls.add(inputFormat); calls.add(reuse); }
       };
-      new TaskRunnable(new a_2.a_3(audio), format, evaluation, 1).run();
+      new TaskRunnable(new AudioRendererEventListenerCompat.EventDispatcher(audio), format, evaluation, 1).run();
       Exception drmError = new Exception("license");
-      b_2 drm = (windowIndex, periodId, error) -> calls.add(windowIndex + ":" + periodId.windowSequenceNumber + ":" + error.getMessage());
-      new TaskRunnable(new b_2.a_2(2, key), drm, drmError, 2).run();
+      DrmSessionEventListener drm = new DrmSessionEventListener() {
+         @Override public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId periodId, Exception error) { calls.add(windowIndex + ":" + periodId.windowSequenceNumber + ":" + error.getMessage()); }
+      };
+      new TaskRunnable(new DrmSessionEventListener.EventDispatcher().withParameters(2, key), drm, drmError, 2).run();
       MediaLoadData load = new MediaLoadData(C.DATA_TYPE_MEDIA);
-      SourceEventListener source = (windowIndex, periodKey, data) -> calls.add(data);
-      new TaskRunnable(new SourceEventListener.Target(0, key), source, load, 3).run();
+      MediaSourceEventListener source = new MediaSourceEventListener() {
+         @Override public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodKey, MediaLoadData data) { calls.add(data); }
+      };
+      new TaskRunnable(new MediaSourceEventListener.EventDispatcher().withParameters(0, key), source, load, 3).run();
       assertEquals(List.of(format, evaluation, "2:3:license", load), calls);
       assertThrows(ClassCastException.class, () -> new TaskRunnable(source, drm, load, 3).run());
    }
@@ -121,13 +124,13 @@ public class CallbackKindsTest {
 
    @Test
    public void messagingKindCompletesEvenWhenHandlingThrows() throws Exception {
-      IntentHandlerService service = new IntentHandlerService() {
+      EnhancedIntentService service = new EnhancedIntentService() {
          @Override public void handleIntent(Intent intent) { calls.add(intent.getAction()); throw new IllegalStateException(); }
       };
-      DeferredSource<Object> completion = new DeferredSource<>();
+      TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
       assertThrows(IllegalStateException.class, () -> new TaskRunnable(service, new Intent("com.google.firebase.MESSAGING_EVENT"), completion, 5).run());
       assertEquals(List.of("com.google.firebase.MESSAGING_EVENT"), calls);
-      assertTrue(completion.source.getTask().isComplete());
+      assertTrue(completion.getTask().isComplete());
 
       ErrorSource.Job job = new ErrorSource().new Job();
       Throwable failure = new RuntimeException();
@@ -146,10 +149,10 @@ public class CallbackKindsTest {
       new ListenerInvoker(info, 2).invoke(listener);
       new CallbackAdapter(info, 0).invoke(listener);
       PlayerImpl player = new PlayerImpl(null);
-      player.sharedState = new MediaMetadata.Builder().setTitle("Final").build();
+      player.mediaMetadata = new MediaMetadata.Builder().setTitle("Final").build();
       new CallbackAdapter(player.new EventRelay(), 2).invoke(listener);
       new CallbackAdapter(player, 0).invoke(listener, new FlagSet.Builder().add(Player.EVENT_IS_PLAYING_CHANGED).build());
-      assertEquals(List.of(speed, error, Player.STATE_BUFFERING, Tracks.EMPTY, player.sharedState, true), calls);
+      assertEquals(List.of(speed, error, Player.STATE_BUFFERING, Tracks.EMPTY, player.mediaMetadata, true), calls);
       new CallbackAdapter(null, 1).invoke((analytics.PlaybackAnalyticsListener) () -> calls.add("released"));
       assertEquals("released", calls.get(6));
       assertThrows(ClassCastException.class, () -> new CallbackAdapter(null, 1).invoke(listener));
