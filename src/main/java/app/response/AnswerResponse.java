@@ -2,7 +2,9 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * Value holder for one answer. Equality and hash cover all five fields, so two answers with the
@@ -42,16 +44,16 @@ public final class AnswerResponse {
         if (this.id != answerResponse.id) {
             return false;
         }
-        if (!z_2.c(this.answer, answerResponse.answer)) {
+        if (!Intrinsics.areEqual(this.answer, answerResponse.answer)) {
             return false;
         }
-        if (!z_2.c(this.createdDate, answerResponse.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, answerResponse.createdDate)) {
             return false;
         }
-        if (!z_2.c(this.updatedDate, answerResponse.updatedDate)) {
+        if (!Intrinsics.areEqual(this.updatedDate, answerResponse.updatedDate)) {
             return false;
         }
-        if (!z_2.c(this.polls, answerResponse.polls)) {
+        if (!Intrinsics.areEqual(this.polls, answerResponse.polls)) {
             return false;
         }
         return true;
@@ -72,9 +74,9 @@ public final class AnswerResponse {
     @Override
     public final int hashCode() {
         // The 31-multiplier chain seeds from id * 31. For example, id 2 starts the chain at 62.
-        int answerHash = android.support.v4.media.a_2.d(this.answer, this.id * 31, 31);
-        int createdHash = android.support.v4.media.a_2.d(this.createdDate, answerHash, 31);
-        int updatedHash = android.support.v4.media.a_2.d(this.updatedDate, createdHash, 31);
+        int answerHash = HashSteps.addThenMultiply(this.answer, this.id * 31, 31);
+        int createdHash = HashSteps.addThenMultiply(this.createdDate, answerHash, 31);
+        int updatedHash = HashSteps.addThenMultiply(this.updatedDate, createdHash, 31);
         // Stays 0 when polls is null, which keeps hashCode from throwing for a missing count.
         int pollsHash = 0;
         Integer polls = this.polls;
@@ -86,7 +88,7 @@ public final class AnswerResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("AnswerResponse(id=");
+        StringBuilder builder = StringBuilderStarts.startWith("AnswerResponse(id=");
         builder.append(this.id);
         builder.append(", answer=");
         builder.append(this.answer);

@@ -3,7 +3,9 @@ package app.response;
 import com.google.gson.annotations.SerializedName;
 
 import text.StringBuilderEnds;
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * Fields are mutable and have no setters or constructor shown, so they are only populated by
@@ -32,10 +34,10 @@ public final class ClubResponse {
         if (this.id != clubResponse.id) {
             return false;
         }
-        if (!z_2.c(this.clubName, clubResponse.clubName)) {
+        if (!Intrinsics.areEqual(this.clubName, clubResponse.clubName)) {
             return false;
         }
-        if (!z_2.c(this.avatar, clubResponse.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, clubResponse.avatar)) {
             return false;
         }
         return true;
@@ -53,12 +55,12 @@ public final class ClubResponse {
     public final int hashCode() {
         // Calls avatar.hashCode() directly, so this throws NullPointerException when avatar is
         // null, even though equals accepts a null avatar.
-        return this.avatar.hashCode() + android.support.v4.media.a_2.d(this.clubName, this.id * 31, 31);
+        return this.avatar.hashCode() + HashSteps.addThenMultiply(this.clubName, this.id * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("ClubResponse(id=");
+        StringBuilder builder = StringBuilderStarts.startWith("ClubResponse(id=");
         builder.append(this.id);
         builder.append(", clubName=");
         builder.append(this.clubName);

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * One page of comments together with its paging metadata.
@@ -26,10 +27,10 @@ public final class CommentListResponse {
             return false;
         }
         CommentListResponse commentListResponse = (CommentListResponse) obj;
-        if (!z_2.c(this.comments, commentListResponse.comments)) {
+        if (!Intrinsics.areEqual(this.comments, commentListResponse.comments)) {
             return false;
         }
-        if (!z_2.c(this.meta, commentListResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, commentListResponse.meta)) {
             return false;
         }
         return true;
@@ -52,7 +53,7 @@ public final class CommentListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("CommentListResponse(comments=");
+        StringBuilder builder = StringBuilderStarts.startWith("CommentListResponse(comments=");
         builder.append(this.comments);
         builder.append(", meta=");
         builder.append(this.meta);

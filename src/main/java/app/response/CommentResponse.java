@@ -2,7 +2,9 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * The streamer is nullable. The only constructor here leaves it null, so comments built in code
@@ -37,16 +39,16 @@ public final class CommentResponse {
         if (this.id != commentResponse.id) {
             return false;
         }
-        if (!z_2.c(this.comment, commentResponse.comment)) {
+        if (!Intrinsics.areEqual(this.comment, commentResponse.comment)) {
             return false;
         }
-        if (!z_2.c(this.profile, commentResponse.profile)) {
+        if (!Intrinsics.areEqual(this.profile, commentResponse.profile)) {
             return false;
         }
-        if (!z_2.c(this.name, commentResponse.name)) {
+        if (!Intrinsics.areEqual(this.name, commentResponse.name)) {
             return false;
         }
-        if (!z_2.c(this.streamer, commentResponse.streamer)) {
+        if (!Intrinsics.areEqual(this.streamer, commentResponse.streamer)) {
             return false;
         }
         return true;
@@ -76,7 +78,7 @@ public final class CommentResponse {
     public final int hashCode() {
         // Comment is hashed first and is never null when built through the constructor. Profile,
         // name and streamer are each null-guarded to 0.
-        int commentHash = android.support.v4.media.a_2.d(this.comment, this.id * 31, 31);
+        int commentHash = HashSteps.addThenMultiply(this.comment, this.id * 31, 31);
         String profile = this.profile;
         int streamerHash = 0;
         // Each step adds the field hash and multiplies by 31. The final streamer hash is added
@@ -93,7 +95,7 @@ public final class CommentResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("CommentResponse(id=");
+        StringBuilder builder = StringBuilderStarts.startWith("CommentResponse(id=");
         builder.append(this.id);
         builder.append(", comment=");
         builder.append(this.comment);
@@ -110,7 +112,7 @@ public final class CommentResponse {
     public CommentResponse(int id, String comment, String profile, String name) {
         // Rejects a null comment before any field is set, so a failed check leaves no partly built
         // object.
-        z_2.h(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.id = id;
         this.comment = comment;
         this.profile = profile;

@@ -2,7 +2,8 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * Stream detail paired with an optional poll result.
@@ -24,10 +25,10 @@ public final class LiveStreamDetailResponse {
             return false;
         }
         LiveStreamDetailResponse liveStreamDetailResponse = (LiveStreamDetailResponse) obj;
-        if (!z_2.c(this.liveStream, liveStreamDetailResponse.liveStream)) {
+        if (!Intrinsics.areEqual(this.liveStream, liveStreamDetailResponse.liveStream)) {
             return false;
         }
-        if (!z_2.c(this.pollResult, liveStreamDetailResponse.pollResult)) {
+        if (!Intrinsics.areEqual(this.pollResult, liveStreamDetailResponse.pollResult)) {
             return false;
         }
         return true;
@@ -52,7 +53,7 @@ public final class LiveStreamDetailResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("LiveStreamDetailResponse(liveStream=");
+        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamDetailResponse(liveStream=");
         builder.append(this.liveStream);
         builder.append(", pollResult=");
         builder.append(this.pollResult);

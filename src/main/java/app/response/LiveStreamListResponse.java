@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * One page of live streams with its paging metadata. Only the list has a getter.
@@ -26,10 +27,10 @@ public final class LiveStreamListResponse {
             return false;
         }
         LiveStreamListResponse liveStreamListResponse = (LiveStreamListResponse) obj;
-        if (!z_2.c(this.liveStreams, liveStreamListResponse.liveStreams)) {
+        if (!Intrinsics.areEqual(this.liveStreams, liveStreamListResponse.liveStreams)) {
             return false;
         }
-        if (!z_2.c(this.meta, liveStreamListResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, liveStreamListResponse.meta)) {
             return false;
         }
         return true;
@@ -48,7 +49,7 @@ public final class LiveStreamListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("LiveStreamListResponse(liveStreams=");
+        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamListResponse(liveStreams=");
         builder.append(this.liveStreams);
         builder.append(", meta=");
         builder.append(this.meta);

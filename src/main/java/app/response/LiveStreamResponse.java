@@ -2,7 +2,9 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * Full stream record. Equality covers all seventeen fields, so objects that differ only in a view
@@ -81,52 +83,52 @@ public final class LiveStreamResponse {
         if (this.id != liveStreamResponse.id) {
             return false;
         }
-        if (!z_2.c(this.thumbnail, liveStreamResponse.thumbnail)) {
+        if (!Intrinsics.areEqual(this.thumbnail, liveStreamResponse.thumbnail)) {
             return false;
         }
-        if (!z_2.c(this.title, liveStreamResponse.title)) {
+        if (!Intrinsics.areEqual(this.title, liveStreamResponse.title)) {
             return false;
         }
-        if (!z_2.c(this.description, liveStreamResponse.description)) {
+        if (!Intrinsics.areEqual(this.description, liveStreamResponse.description)) {
             return false;
         }
-        if (!z_2.c(this.room, liveStreamResponse.room)) {
+        if (!Intrinsics.areEqual(this.room, liveStreamResponse.room)) {
             return false;
         }
-        if (!z_2.c(this.displayViews, liveStreamResponse.displayViews)) {
+        if (!Intrinsics.areEqual(this.displayViews, liveStreamResponse.displayViews)) {
             return false;
         }
-        if (!z_2.c(this.commentCount, liveStreamResponse.commentCount)) {
+        if (!Intrinsics.areEqual(this.commentCount, liveStreamResponse.commentCount)) {
             return false;
         }
-        if (!z_2.c(this.streamKey, liveStreamResponse.streamKey)) {
+        if (!Intrinsics.areEqual(this.streamKey, liveStreamResponse.streamKey)) {
             return false;
         }
-        if (!z_2.c(this.streamer, liveStreamResponse.streamer)) {
+        if (!Intrinsics.areEqual(this.streamer, liveStreamResponse.streamer)) {
             return false;
         }
-        if (!z_2.c(this.createdDate, liveStreamResponse.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, liveStreamResponse.createdDate)) {
             return false;
         }
-        if (!z_2.c(this.views, liveStreamResponse.views)) {
+        if (!Intrinsics.areEqual(this.views, liveStreamResponse.views)) {
             return false;
         }
-        if (!z_2.c(this.liveStartedAt, liveStreamResponse.liveStartedAt)) {
+        if (!Intrinsics.areEqual(this.liveStartedAt, liveStreamResponse.liveStartedAt)) {
             return false;
         }
-        if (!z_2.c(this.status, liveStreamResponse.status)) {
+        if (!Intrinsics.areEqual(this.status, liveStreamResponse.status)) {
             return false;
         }
-        if (!z_2.c(this.pinComment, liveStreamResponse.pinComment)) {
+        if (!Intrinsics.areEqual(this.pinComment, liveStreamResponse.pinComment)) {
             return false;
         }
-        if (!z_2.c(this.streamSource, liveStreamResponse.streamSource)) {
+        if (!Intrinsics.areEqual(this.streamSource, liveStreamResponse.streamSource)) {
             return false;
         }
         if (this.isWebOnly != liveStreamResponse.isWebOnly) {
             return false;
         }
-        if (!z_2.c(this.poll, liveStreamResponse.poll)) {
+        if (!Intrinsics.areEqual(this.poll, liveStreamResponse.poll)) {
             return false;
         }
         return true;
@@ -185,7 +187,7 @@ public final class LiveStreamResponse {
         int pollHash = 0;
         // Thumbnail is null-guarded here, while title and description go through the helper call
         // in the same chain.
-        int descriptionHash = android.support.v4.media.a_2.d(this.description, android.support.v4.media.a_2.d(this.title, (idHash + (thumbnail == null ? 0 : thumbnail.hashCode())) * 31, 31), 31);
+        int descriptionHash = HashSteps.addThenMultiply(this.description, HashSteps.addThenMultiply(this.title, (idHash + (thumbnail == null ? 0 : thumbnail.hashCode())) * 31, 31), 31);
         String room = this.room;
         int roomHash = (descriptionHash + (room == null ? 0 : room.hashCode())) * 31;
         Integer displayViews = this.displayViews;
@@ -205,7 +207,7 @@ public final class LiveStreamResponse {
         String status = this.status;
         int statusHash = (liveStartedAtHash + (status == null ? 0 : status.hashCode())) * 31;
         CommentResponse pinComment = this.pinComment;
-        int streamSourceHash = android.support.v4.media.a_2.d(this.streamSource, (statusHash + (pinComment == null ? 0 : pinComment.hashCode())) * 31, 31);
+        int streamSourceHash = HashSteps.addThenMultiply(this.streamSource, (statusHash + (pinComment == null ? 0 : pinComment.hashCode())) * 31, 31);
         // The boolean contributes 1 or 0 before the final multiply.
         int webOnlyHash = (streamSourceHash + (this.isWebOnly ? 1 : 0)) * 31;
         PollResponse poll = this.poll;
@@ -222,7 +224,7 @@ public final class LiveStreamResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("LiveStreamResponse(id=");
+        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamResponse(id=");
         builder.append(this.id);
         builder.append(", thumbnail=");
         builder.append(this.thumbnail);

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * One page of notifications with its paging metadata.
@@ -26,10 +27,10 @@ public final class NotificationListResponse {
             return false;
         }
         NotificationListResponse notificationListResponse = (NotificationListResponse) obj;
-        if (!z_2.c(this.notifications, notificationListResponse.notifications)) {
+        if (!Intrinsics.areEqual(this.notifications, notificationListResponse.notifications)) {
             return false;
         }
-        if (!z_2.c(this.meta, notificationListResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, notificationListResponse.meta)) {
             return false;
         }
         return true;
@@ -52,7 +53,7 @@ public final class NotificationListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("NotificationListResponse(notifications=");
+        StringBuilder builder = StringBuilderStarts.startWith("NotificationListResponse(notifications=");
         builder.append(this.notifications);
         builder.append(", meta=");
         builder.append(this.meta);

@@ -3,7 +3,9 @@ package app.response;
 import com.google.gson.annotations.SerializedName;
 
 import text.StringBuilderEnds;
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * A notification may point at a feed item, a stream, or neither. Both ids are boxed and nullable.
@@ -55,31 +57,31 @@ public final class NotificationResponse {
         NotificationResponse notificationResponse = (NotificationResponse) obj;
         // The id is not checked first here. The boxed ids and strings are compared before it,
         // following declaration order.
-        if (!z_2.c(this.newFeedId, notificationResponse.newFeedId)) {
+        if (!Intrinsics.areEqual(this.newFeedId, notificationResponse.newFeedId)) {
             return false;
         }
-        if (!z_2.c(this.streamingId, notificationResponse.streamingId)) {
+        if (!Intrinsics.areEqual(this.streamingId, notificationResponse.streamingId)) {
             return false;
         }
-        if (!z_2.c(this.image, notificationResponse.image)) {
+        if (!Intrinsics.areEqual(this.image, notificationResponse.image)) {
             return false;
         }
-        if (!z_2.c(this.title, notificationResponse.title)) {
+        if (!Intrinsics.areEqual(this.title, notificationResponse.title)) {
             return false;
         }
-        if (!z_2.c(this.description, notificationResponse.description)) {
+        if (!Intrinsics.areEqual(this.description, notificationResponse.description)) {
             return false;
         }
         if (this.id != notificationResponse.id) {
             return false;
         }
-        if (!z_2.c(this.createdDate, notificationResponse.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, notificationResponse.createdDate)) {
             return false;
         }
         if (this.isWebOnly != notificationResponse.isWebOnly) {
             return false;
         }
-        if (!z_2.c(this.streamingStatus, notificationResponse.streamingStatus)) {
+        if (!Intrinsics.areEqual(this.streamingStatus, notificationResponse.streamingStatus)) {
             return false;
         }
         return true;
@@ -124,10 +126,10 @@ public final class NotificationResponse {
         int streamingIdHash = (newFeedIdHash + (streamingId == null ? 0 : streamingId.hashCode())) * 31;
         String image = this.image;
         int imageHash = (streamingIdHash + (image == null ? 0 : image.hashCode())) * 31;
-        int titleHash = android.support.v4.media.a_2.d(this.title, imageHash, 31);
+        int titleHash = HashSteps.addThenMultiply(this.title, imageHash, 31);
         // id is added as a raw int between description and createdDate. For example, a running
         // value h gives (h + id) * 31.
-        int createdDateHash = android.support.v4.media.a_2.d(this.createdDate, (android.support.v4.media.a_2.d(this.description, titleHash, 31) + this.id) * 31, 31);
+        int createdDateHash = HashSteps.addThenMultiply(this.createdDate, (HashSteps.addThenMultiply(this.description, titleHash, 31) + this.id) * 31, 31);
         int webOnlyHash = (createdDateHash + (this.isWebOnly ? 1 : 0)) * 31;
         String streamingStatus = this.streamingStatus;
         // Only streamingStatus is null-guarded at the tail. It adds 0 when absent.
@@ -143,7 +145,7 @@ public final class NotificationResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("NotificationResponse(newFeedId=");
+        StringBuilder builder = StringBuilderStarts.startWith("NotificationResponse(newFeedId=");
         builder.append(this.newFeedId);
         builder.append(", streamingId=");
         builder.append(this.streamingId);

@@ -3,7 +3,8 @@ package app.response;
 import com.google.gson.annotations.SerializedName;
 
 import format.IntBuilderEnds;
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * Paging metadata. previousPage and nextPage are boxed and may be null at the ends of the range;
@@ -41,13 +42,13 @@ public final class PageMetaResponse {
         if (this.total != pageMetaResponse.total) {
             return false;
         }
-        if (!z_2.c(this.previousPage, pageMetaResponse.previousPage)) {
+        if (!Intrinsics.areEqual(this.previousPage, pageMetaResponse.previousPage)) {
             return false;
         }
         if (this.lastPage != pageMetaResponse.lastPage) {
             return false;
         }
-        if (!z_2.c(this.nextPage, pageMetaResponse.nextPage)) {
+        if (!Intrinsics.areEqual(this.nextPage, pageMetaResponse.nextPage)) {
             return false;
         }
         if (this.currentPage != pageMetaResponse.currentPage) {
@@ -83,7 +84,7 @@ public final class PageMetaResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("PageMetaResponse(total=");
+        StringBuilder builder = StringBuilderStarts.startWith("PageMetaResponse(total=");
         builder.append(this.total);
         builder.append(", previousPage=");
         builder.append(this.previousPage);

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.HashSteps;
+import text.StringBuilderStarts;
 
 /**
  * Poll question with its answer list. Equality compares the whole list, so answer order matters.
@@ -50,18 +52,18 @@ public final class PollResponse {
         if (this.id != pollResponse.id) {
             return false;
         }
-        if (!z_2.c(this.question, pollResponse.question)) {
+        if (!Intrinsics.areEqual(this.question, pollResponse.question)) {
             return false;
         }
-        if (!z_2.c(this.createdDate, pollResponse.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, pollResponse.createdDate)) {
             return false;
         }
-        if (!z_2.c(this.updatedDate, pollResponse.updatedDate)) {
+        if (!Intrinsics.areEqual(this.updatedDate, pollResponse.updatedDate)) {
             return false;
         }
         // The lists are compared with the list equality of whatever list type is passed, which
         // compares elements in order.
-        if (!z_2.c(this.answers, pollResponse.answers)) {
+        if (!Intrinsics.areEqual(this.answers, pollResponse.answers)) {
             return false;
         }
         return true;
@@ -83,12 +85,12 @@ public final class PollResponse {
     public final int hashCode() {
         // answers.hashCode() is called directly, so a null answer list throws here, though equals
         // accepts it. The other fields go through the nested helper chain starting at id * 31.
-        return this.answers.hashCode() + android.support.v4.media.a_2.d(this.updatedDate, android.support.v4.media.a_2.d(this.createdDate, android.support.v4.media.a_2.d(this.question, this.id * 31, 31), 31), 31);
+        return this.answers.hashCode() + HashSteps.addThenMultiply(this.updatedDate, HashSteps.addThenMultiply(this.createdDate, HashSteps.addThenMultiply(this.question, this.id * 31, 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("PollResponse(id=");
+        StringBuilder builder = StringBuilderStarts.startWith("PollResponse(id=");
         builder.append(this.id);
         builder.append(", question=");
         builder.append(this.question);

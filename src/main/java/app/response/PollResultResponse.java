@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * Tallied result for a room. totalPolls is a primitive, so it is 0 when never set.
@@ -29,13 +30,13 @@ public final class PollResultResponse {
             return false;
         }
         PollResultResponse pollResultResponse = (PollResultResponse) obj;
-        if (!z_2.c(this.room, pollResultResponse.room)) {
+        if (!Intrinsics.areEqual(this.room, pollResultResponse.room)) {
             return false;
         }
         if (this.totalPolls != pollResultResponse.totalPolls) {
             return false;
         }
-        if (!z_2.c(this.answers, pollResultResponse.answers)) {
+        if (!Intrinsics.areEqual(this.answers, pollResultResponse.answers)) {
             return false;
         }
         return true;
@@ -58,7 +59,7 @@ public final class PollResultResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("PollResultResponse(room=");
+        StringBuilder builder = StringBuilderStarts.startWith("PollResultResponse(room=");
         builder.append(this.room);
         builder.append(", totalPolls=");
         builder.append(this.totalPolls);

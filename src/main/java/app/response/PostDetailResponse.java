@@ -2,7 +2,8 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * A post paired with an optional video.
@@ -24,10 +25,10 @@ public final class PostDetailResponse {
             return false;
         }
         PostDetailResponse postDetailResponse = (PostDetailResponse) obj;
-        if (!z_2.c(this.post, postDetailResponse.post)) {
+        if (!Intrinsics.areEqual(this.post, postDetailResponse.post)) {
             return false;
         }
-        if (!z_2.c(this.video, postDetailResponse.video)) {
+        if (!Intrinsics.areEqual(this.video, postDetailResponse.video)) {
             return false;
         }
         return true;
@@ -52,7 +53,7 @@ public final class PostDetailResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("PostDetailResponse(post=");
+        StringBuilder builder = StringBuilderStarts.startWith("PostDetailResponse(post=");
         builder.append(this.post);
         builder.append(", video=");
         builder.append(this.video);

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 
 /**
  * One page of posts with its paging metadata.
@@ -26,10 +27,10 @@ public final class PostListResponse {
             return false;
         }
         PostListResponse postListResponse = (PostListResponse) obj;
-        if (!z_2.c(this.data, postListResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, postListResponse.data)) {
             return false;
         }
-        if (!z_2.c(this.meta, postListResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, postListResponse.meta)) {
             return false;
         }
         return true;
@@ -52,7 +53,7 @@ public final class PostListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.k("PostListResponse(data=");
+        StringBuilder builder = StringBuilderStarts.startWith("PostListResponse(data=");
         builder.append(this.data);
         builder.append(", meta=");
         builder.append(this.meta);

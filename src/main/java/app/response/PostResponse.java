@@ -2,7 +2,7 @@ package app.response;
 
 import java.util.Objects;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -121,16 +121,16 @@ public final class PostResponse {
         Objects.requireNonNull(postResponse);
         // publishDate, content, createdDate and createdBy have no argument to fall back on.
         // Clearing bit 0x4, 0x10, 0x80 or 0x100 makes the copy fail here.
-        Checks.checkNotNull(newPublishDate, "publishDate");
-        Checks.checkNotNull(newContent, "content");
-        Checks.checkNotNull(newCreatedDate, "createdDate");
-        Checks.checkNotNull(newCreatedBy, "createdBy");
+        Intrinsics.checkNotNullParameter(newPublishDate, "publishDate");
+        Intrinsics.checkNotNullParameter(newContent, "content");
+        Intrinsics.checkNotNullParameter(newCreatedDate, "createdDate");
+        Intrinsics.checkNotNullParameter(newCreatedBy, "createdBy");
         return new PostResponse(newImage, newSharesCount, newPublishDate, newVideo, newContent, newLiked, newLikesCount, newCreatedDate, newCreatedBy, newCommentsCount, newId, newViews);
     }
 
     /**
      * Compares every field in declaration order except publishDate, which is compared third.
-     * Nullable fields go through Checks.areEqual.
+     * Nullable fields go through Intrinsics.areEqual.
      */
     public boolean equals(Object object) {
         if (this == object) {
@@ -140,19 +140,19 @@ public final class PostResponse {
             return false;
         }
         PostResponse other = (PostResponse) object;
-        if (!Checks.areEqual(this.image, other.image)) {
+        if (!Intrinsics.areEqual(this.image, other.image)) {
             return false;
         }
         if (this.sharesCount != other.sharesCount) {
             return false;
         }
-        if (!Checks.areEqual(this.publishDate, other.publishDate)) {
+        if (!Intrinsics.areEqual(this.publishDate, other.publishDate)) {
             return false;
         }
-        if (!Checks.areEqual(this.video, other.video)) {
+        if (!Intrinsics.areEqual(this.video, other.video)) {
             return false;
         }
-        if (!Checks.areEqual(this.content, other.content)) {
+        if (!Intrinsics.areEqual(this.content, other.content)) {
             return false;
         }
         if (this.liked != other.liked) {
@@ -161,10 +161,10 @@ public final class PostResponse {
         if (this.likesCount != other.likesCount) {
             return false;
         }
-        if (!Checks.areEqual(this.createdDate, other.createdDate)) {
+        if (!Intrinsics.areEqual(this.createdDate, other.createdDate)) {
             return false;
         }
-        if (!Checks.areEqual(this.createdBy, other.createdBy)) {
+        if (!Intrinsics.areEqual(this.createdBy, other.createdBy)) {
             return false;
         }
         if (this.commentsCount != other.commentsCount) {

@@ -2,7 +2,8 @@ package app.response;
 
 import java.util.List;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringBuilderStarts;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -21,7 +22,7 @@ public final class ScheduleListResponse {
     }
 
     public String toString() {
-        return android.support.v4.media.b_2.k("ScheduleListResponse(schedules=").append(this.schedules).append(')').toString();
+        return StringBuilderStarts.startWith("ScheduleListResponse(schedules=").append(this.schedules).append(')').toString();
     }
 
     public boolean equals(Object object) {
@@ -32,7 +33,7 @@ public final class ScheduleListResponse {
             return false;
         }
         ScheduleListResponse other = (ScheduleListResponse) object;
-        if (!Checks.areEqual(this.schedules, other.schedules)) {
+        if (!Intrinsics.areEqual(this.schedules, other.schedules)) {
             return false;
         }
         return true;

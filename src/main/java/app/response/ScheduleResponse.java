@@ -1,6 +1,6 @@
 package app.response;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -61,7 +61,7 @@ public final class ScheduleResponse {
 
     /**
      * Compares id first because the int check is cheapest, then the references through
-     * Checks.areEqual, which tolerates nulls.
+     * Intrinsics.areEqual, which tolerates nulls.
      */
     public boolean equals(Object object) {
         if (this == object) {
@@ -74,19 +74,19 @@ public final class ScheduleResponse {
         if (this.id != other.id) {
             return false;
         }
-        if (!Checks.areEqual(this.startedAt, other.startedAt)) {
+        if (!Intrinsics.areEqual(this.startedAt, other.startedAt)) {
             return false;
         }
-        if (!Checks.areEqual(this.league, other.league)) {
+        if (!Intrinsics.areEqual(this.league, other.league)) {
             return false;
         }
-        if (!Checks.areEqual(this.streamer, other.streamer)) {
+        if (!Intrinsics.areEqual(this.streamer, other.streamer)) {
             return false;
         }
-        if (!Checks.areEqual(this.home, other.home)) {
+        if (!Intrinsics.areEqual(this.home, other.home)) {
             return false;
         }
-        if (!Checks.areEqual(this.away, other.away)) {
+        if (!Intrinsics.areEqual(this.away, other.away)) {
             return false;
         }
         return true;

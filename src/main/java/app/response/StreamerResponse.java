@@ -1,6 +1,6 @@
 package app.response;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -43,10 +43,10 @@ public final class StreamerResponse {
             return false;
         }
         StreamerResponse other = (StreamerResponse) object;
-        if (!Checks.areEqual(this.profile, other.profile)) {
+        if (!Intrinsics.areEqual(this.profile, other.profile)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.id != other.id) {

@@ -1,6 +1,6 @@
 package app.response;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -40,10 +40,10 @@ public final class VideoResponse {
             return false;
         }
         VideoResponse other = (VideoResponse) object;
-        if (!Checks.areEqual(this.request, other.request)) {
+        if (!Intrinsics.areEqual(this.request, other.request)) {
             return false;
         }
-        if (!Checks.areEqual(this.video, other.video)) {
+        if (!Intrinsics.areEqual(this.video, other.video)) {
             return false;
         }
         return true;
@@ -83,7 +83,7 @@ public final class VideoResponse {
                 return false;
             }
             Request other = (Request) object;
-            if (!Checks.areEqual(this.files, other.files)) {
+            if (!Intrinsics.areEqual(this.files, other.files)) {
                 return false;
             }
             return true;
@@ -121,7 +121,7 @@ public final class VideoResponse {
                 return false;
             }
             Files other = (Files) object;
-            if (!Checks.areEqual(this.hls, other.hls)) {
+            if (!Intrinsics.areEqual(this.hls, other.hls)) {
                 return false;
             }
             return true;
@@ -159,7 +159,7 @@ public final class VideoResponse {
                 return false;
             }
             Hls other = (Hls) object;
-            if (!Checks.areEqual(this.cdns, other.cdns)) {
+            if (!Intrinsics.areEqual(this.cdns, other.cdns)) {
                 return false;
             }
             return true;
@@ -206,10 +206,10 @@ public final class VideoResponse {
                 return false;
             }
             Cdns other = (Cdns) object;
-            if (!Checks.areEqual(this.akFire, other.akFire)) {
+            if (!Intrinsics.areEqual(this.akFire, other.akFire)) {
                 return false;
             }
-            if (!Checks.areEqual(this.skyFire, other.skyFire)) {
+            if (!Intrinsics.areEqual(this.skyFire, other.skyFire)) {
                 return false;
             }
             return true;
@@ -258,7 +258,7 @@ public final class VideoResponse {
                 return false;
             }
             Fire other = (Fire) object;
-            if (!Checks.areEqual(this.url, other.url)) {
+            if (!Intrinsics.areEqual(this.url, other.url)) {
                 return false;
             }
             return true;

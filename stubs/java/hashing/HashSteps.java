@@ -1,10 +1,10 @@
 // Stand-in for an R8-outlined hash step of the JSON classes: (acc + s.hashCode()) * mul.
-package android.support.v4.media;
+package hashing;
 
-public final class a_2 {
-    private a_2() {}
+public final class HashSteps {
+    private HashSteps() {}
 
-    public static int d(String s, int acc, int mul) {
+    public static int addThenMultiply(String s, int acc, int mul) {
         return (acc + s.hashCode()) * mul;
     }
 }
