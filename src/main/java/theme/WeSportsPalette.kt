@@ -9,7 +9,7 @@ import app.style.ColorDefaults
  * that go on top of primary and background.
  */
 object WeSportsPalette {
-    val primary = Color(ColorDefaults.snow.toULong())
+    val primary = Color(ColorDefaults.orange.toULong())
     val secondary = Color(ColorDefaults.white.toULong())
     val background = Color(ColorDefaults.red.toULong())
     val primaryVariant = Color(ColorDefaults.ivory.toULong())

@@ -1,9 +1,9 @@
 package theme
 
 import androidx.compose.material.Shapes
-import app.style.SpacingDefaults
+import app.style.ShapeDefaults
 
-/** The shapes that app.style.SpacingDefaults holds. */
+/** The shapes that app.style.ShapeDefaults holds. */
 object WeSportsShapes {
-    val shapes: Shapes = SpacingDefaults.spacing.shapes
+    val shapes: Shapes = ShapeDefaults.shapes
 }

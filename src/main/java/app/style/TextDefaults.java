@@ -1,42 +1,44 @@
 package app.style;
 
-import g0.d0_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import s1.s_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import wg.z_2;
-
-import x1.e_2;
-import x1.h_2;
-import x1.m_2;
-import x1.u_2;
+import typography.AppFont;
+import typography.MaskedTextStyle;
+import typography.MaskedTypography;
 
 public final class TextDefaults {
-    public static final d0_2 typography;
+    public static final MaskedTypography typography;
 
     static {
-        e_2[] fonts = new e_2[1];
-        m_2 bodyWeight = m_2.H;
-        z_2.h(bodyWeight, "weight");
+        Font[] fonts = new Font[1];
+        FontWeight bodyWeight = FontWeight.Companion.getNormal();
+        Intrinsics.checkNotNullParameter(bodyWeight, "weight");
         // The family holds a single font, at bodyWeight.
-        fonts[0] = new u_2(bodyWeight, 0, 0);
-        h_2 fontFamily = new h_2(bg.h_2.W(fonts));
-        m_2 titleWeight = m_2.J;
-        long titleSize = r8.b_2.V(16);
+        fonts[0] = new AppFont(bodyWeight, 0, 0).getFont();
+        FontFamily fontFamily = FontFamilyKt.FontFamily(ArraysKt.asList(fonts));
+        FontWeight titleWeight = FontWeight.Companion.getSemiBold();
+        long titleSize = TextUnitKt.getSp(16);
         // titleStyle and bodyStyle share size 16 and differ only in weight.
-        s_2 titleStyle = new s_2(0L, titleSize, titleWeight, null, null, 0L, null, null, 0L, 262137);
-        long wideSpacing = r8.b_2.U(0.1);
-        s_2 spacedStyle = new s_2(0L, 0L, titleWeight, null, null, wideSpacing, null, null, 0L, 262011);
-        long bodySize = r8.b_2.V(16);
-        s_2 bodyStyle = new s_2(0L, bodySize, bodyWeight, null, null, 0L, null, null, 0L, 262137);
-        long smallSize = r8.b_2.V(14);
-        long smallSpacing = r8.b_2.U(0.25);
+        MaskedTextStyle titleStyle = new MaskedTextStyle(0L, titleSize, titleWeight, null, null, 0L, null, null, 0L, 262137);
+        long wideSpacing = TextUnitKt.getSp(0.1);
+        MaskedTextStyle spacedStyle = new MaskedTextStyle(0L, 0L, titleWeight, null, null, wideSpacing, null, null, 0L, 262011);
+        long bodySize = TextUnitKt.getSp(16);
+        MaskedTextStyle bodyStyle = new MaskedTextStyle(0L, bodySize, bodyWeight, null, null, 0L, null, null, 0L, 262137);
+        long smallSize = TextUnitKt.getSp(14);
+        long smallSpacing = TextUnitKt.getSp(0.25);
         // smallStyle and captionStyle share size 14; smallStyle adds 0.25 letter spacing and uses
         // bodyWeight, while captionStyle uses captionWeight.
-        s_2 smallStyle = new s_2(0L, smallSize, bodyWeight, null, null, smallSpacing, null, null, 0L, 262009);
-        long captionSize = r8.b_2.V(14);
-        m_2 captionWeight = m_2.K;
-        s_2 captionStyle = new s_2(0L, captionSize, captionWeight, null, null, 0L, null, null, 0L, 262137);
-        typography = new d0_2(fontFamily, titleStyle, spacedStyle, bodyStyle, smallStyle, captionStyle, 12414);
+        MaskedTextStyle smallStyle = new MaskedTextStyle(0L, smallSize, bodyWeight, null, null, smallSpacing, null, null, 0L, 262009);
+        long captionSize = TextUnitKt.getSp(14);
+        FontWeight captionWeight = FontWeight.Companion.getBold();
+        MaskedTextStyle captionStyle = new MaskedTextStyle(0L, captionSize, captionWeight, null, null, 0L, null, null, 0L, 262137);
+        typography = new MaskedTypography(fontFamily, titleStyle, spacedStyle, bodyStyle, smallStyle, captionStyle, 12414);
     }
 }

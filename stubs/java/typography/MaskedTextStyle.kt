@@ -1,17 +1,17 @@
-// Stand-in for R8-renamed androidx.compose.ui.text.TextStyle (its constructor with a defaults mask): builds the real TextStyle.
-package s1
+// Stand-in for R8-renamed androidx.compose.ui.text.TextStyle (R8 name s1.s_2; its constructor with a defaults mask): builds the real TextStyle.
+package typography
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import x1.m_2
 
-class s_2(
+class MaskedTextStyle(
     color: Long,
     fontSize: Long,
-    fontWeight: m_2?,
+    fontWeight: FontWeight?,
     fontStyle: Any?,
     fontSynthesis: Any?,
     letterSpacing: Long,
@@ -24,7 +24,7 @@ class s_2(
     val style = TextStyle(
         color = if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
         fontSize = if (mask and 2 != 0) TextUnit.Unspecified else textUnit(fontSize),
-        fontWeight = if (mask and 4 != 0) null else fontWeight?.weight,
+        fontWeight = if (mask and 4 != 0) null else fontWeight,
         letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else textUnit(letterSpacing)
     )
 
