@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named parameters for a request, each held as an [Entry].
@@ -45,7 +45,7 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
         if (this == other) {
             return true;
         }
-        return (other instanceof Parameters) && z_2.c(entries, ((Parameters) other).entries);
+        return (other instanceof Parameters) && Intrinsics.areEqual(entries, ((Parameters) other).entries);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
                 return true;
             }
             if (other instanceof Entry) {
-                return z_2.c(null, null) && z_2.c(null, null);
+                return Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null);
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package app.request;
 
-import wg.b0_2;
+import async.PendingResult;
 
 /**
  * Holds the deferred result of the current request.
@@ -9,9 +9,9 @@ public final class RequestSlot implements RequestState {
     /**
      * Volatile so that a request swapped in on one thread is seen by readers on others.
      */
-    public volatile b0_2<? extends ImageResult> request;
+    public volatile PendingResult<? extends ImageResult> request;
 
-    public RequestSlot(b0_2<? extends ImageResult> request) {
+    public RequestSlot(PendingResult<? extends ImageResult> request) {
         this.request = request;
     }
 }

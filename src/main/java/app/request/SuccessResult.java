@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import coil.decode.DataSource;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A successful result of executing an [ImageRequest].
@@ -46,14 +46,14 @@ public final class SuccessResult extends ImageResult {
         // memoryCacheKey or cacheKey adds 0.
         int hashCode = (((((this.drawable.hashCode() * 31) + this.request.hashCode()) * 31) + this.dataSource.hashCode()) * 31);
         coil.memory.MemoryCache.Key key = this.memoryCacheKey;
-        int i = 0;
-        int hashCode2 = (hashCode + (key == null ? 0 : key.hashCode())) * 31;
-        String str = this.cacheKey;
-        if (str != null) {
-            i = str.hashCode();
+        int cacheKeyHash = 0;
+        int withKeyHash = (hashCode + (key == null ? 0 : key.hashCode())) * 31;
+        String cacheKey = this.cacheKey;
+        if (cacheKey != null) {
+            cacheKeyHash = cacheKey.hashCode();
         }
         // Booleans add 1231 for true and 1237 for false, the same values Boolean.hashCode uses.
-        return ((((hashCode2 + i) * 31) + (this.isSampled ? 1231 : 1237)) * 31) + (!this.isPlaceholderCached ? 1237 : 1231);
+        return ((((withKeyHash + cacheKeyHash) * 31) + (this.isSampled ? 1231 : 1237)) * 31) + (!this.isPlaceholderCached ? 1237 : 1231);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SuccessResult extends ImageResult {
         SuccessResult result = (SuccessResult) other;
         // dataSource is compared with ==, which matches equality for enum constants such as Coil's
         // DataSource; any field added here must also be added to hashCode.
-        if (z_2.c(this.drawable, result.drawable) && z_2.c(this.request, result.request) && this.dataSource == result.dataSource && z_2.c(this.memoryCacheKey, result.memoryCacheKey) && z_2.c(this.cacheKey, result.cacheKey) && this.isSampled == result.isSampled && this.isPlaceholderCached == result.isPlaceholderCached) {
+        if (Intrinsics.areEqual(this.drawable, result.drawable) && Intrinsics.areEqual(this.request, result.request) && this.dataSource == result.dataSource && Intrinsics.areEqual(this.memoryCacheKey, result.memoryCacheKey) && Intrinsics.areEqual(this.cacheKey, result.cacheKey) && this.isSampled == result.isSampled && this.isPlaceholderCached == result.isPlaceholderCached) {
             return true;
         }
         return false;

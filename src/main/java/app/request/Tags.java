@@ -4,7 +4,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mapping from [Class] to tag values.
@@ -47,7 +47,7 @@ public final class Tags {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Tags) || !z_2.c(this.tags, ((Tags) other).tags)) {
+        if (!(other instanceof Tags) || !Intrinsics.areEqual(this.tags, ((Tags) other).tags)) {
             return false;
         }
         return true;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import coil.request.ViewTargetRequestDelegate;
 
-import wg.b0_2;
-import wg.b1_2;
-import wg.m1_2;
-import wg.z_2;
+import async.PendingResult;
+
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the pending request and the request delegate of a [View].
@@ -16,7 +16,7 @@ import wg.z_2;
 public final class ViewRequestTracker implements View.OnAttachStateChangeListener {
     public final View view;
     public boolean attached;
-    public m1_2 job;
+    public Job job;
     public ViewTargetRequestDelegate delegate;
     public RequestSlot pending;
 
@@ -28,33 +28,33 @@ public final class ViewRequestTracker implements View.OnAttachStateChangeListene
     /**
      * The previous delegate gets the same dispose() call as on detach before it is replaced.
      */
-    public final void setDelegate(ViewTargetRequestDelegate delegate2) {
+    public final void setDelegate(ViewTargetRequestDelegate newDelegate) {
         ViewTargetRequestDelegate viewTargetRequestDelegate = this.delegate;
         if (viewTargetRequestDelegate != null) {
             viewTargetRequestDelegate.dispose();
         }
-        this.delegate = delegate2;
+        this.delegate = newDelegate;
     }
 
     /**
      * Synchronized so that reading and replacing pending and job happen as one step across
      * threads.
      */
-    public final synchronized RequestSlot replaceRequest(b0_2<? extends ImageResult> request) {
+    public final synchronized RequestSlot replaceRequest(PendingResult<? extends ImageResult> request) {
         RequestSlot requestSlot;
         requestSlot = this.pending;
         // Reuse the slot only on the main thread right after the view was re-attached.
-        if (requestSlot != null && z_2.c(Looper.myLooper(), Looper.getMainLooper()) && this.attached) {
+        if (requestSlot != null && Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper()) && this.attached) {
             // Cleared so that only the first request after a re-attach reuses the slot; holders of
             // the old slot then see the new request.
             this.attached = false;
             requestSlot.request = request;
         } else {
-            // On every other path the running job gets h(null) and is dropped, and a fresh slot
+            // On every other path the running job is cancelled and dropped, and a fresh slot
             // replaces the old one.
-            b1_2 coroutineJob = this.job;
+            Job coroutineJob = this.job;
             if (coroutineJob != null) {
-                coroutineJob.h(null);
+                coroutineJob.cancel(null);
             }
             this.job = null;
             requestSlot = new RequestSlot(request);

@@ -29,8 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import wg.b0_2;
-import wg.m1_2;
+import async.PendingResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestClassesTest {
@@ -54,7 +53,7 @@ public class RequestClassesTest {
 
         // Attaching with no delegate neither restarts nor allows reuse of the slot.
         tracker.onViewAttachedToWindow(view);
-        b0_2<ImageResult> first = new b0_2<ImageResult>() { };
+        PendingResult<ImageResult> first = new PendingResult<ImageResult>() { };
         RequestSlot slot = tracker.replaceRequest(first);
         assertNotSame(slot, tracker.replaceRequest(first));
 
@@ -65,12 +64,12 @@ public class RequestClassesTest {
         tracker.onViewAttachedToWindow(view);
         assertEquals(Collections.singletonList(coilRequest), enqueued);
         slot = tracker.pending;
-        b0_2<ImageResult> second = new b0_2<ImageResult>() { };
+        PendingResult<ImageResult> second = new PendingResult<ImageResult>() { };
         assertSame("the first request after a re-attach reuses the slot", slot, tracker.replaceRequest(second));
         assertSame(second, slot.request);
 
         Job running = JobKt.Job(null);
-        tracker.job = new m1_2(running);
+        tracker.job = running;
         RequestSlot fresh = tracker.replaceRequest(first);
         assertNotSame(slot, fresh);
         assertTrue(running.isCancelled());
