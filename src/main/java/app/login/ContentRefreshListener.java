@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.login.LoginClient;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentRefreshListener implements DialogInterface.OnClickListener {
     public final LoginFragment fragment;
@@ -18,7 +18,7 @@ public final class ContentRefreshListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         LoginFragment loginFragment = this.fragment;
-        z_2.h(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // The content view is swapped into the dialog before login restarts; each step is skipped
         // when dialog or currentRequest is null.
         View createContentView = loginFragment.createContentView(false);

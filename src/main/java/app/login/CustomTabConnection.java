@@ -4,12 +4,15 @@ import android.content.ComponentName;
 import android.net.Uri;
 import android.os.RemoteException;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
 import java.util.concurrent.locks.ReentrantLock;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CustomTabConnection extends q.d_2 {
-    public static q.c_2 customTabsClient;
+public final class CustomTabConnection extends CustomTabsServiceConnection {
+    public static CustomTabsClient customTabsClient;
     public static androidx.browser.customtabs.CustomTabsSession session;
     public static final Warmer helper = new Warmer();
     /**
@@ -19,9 +22,9 @@ public final class CustomTabConnection extends q.d_2 {
     public static final ReentrantLock lock = new ReentrantLock();
 
     @Override
-    public final void a(ComponentName name, q.c_2 client) {
-        z_2.h(name, "name");
-        client.c();
+    public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        client.warmup(0L);
         Warmer warmer = helper;
         // The client is stored before prepareSession, so a session can be created as soon as the
         // service connects.
@@ -32,7 +35,7 @@ public final class CustomTabConnection extends q.d_2 {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         // Disconnecting leaves customTabsClient and session as they were.
-        z_2.h(componentName, "componentName");
+        Intrinsics.checkNotNullParameter(componentName, "componentName");
     }
 
     public static final class Warmer {
@@ -54,10 +57,10 @@ public final class CustomTabConnection extends q.d_2 {
             ReentrantLock sessionLock = CustomTabConnection.lock;
             sessionLock.lock();
             if (CustomTabConnection.session == null) {
-                q.c_2 client = CustomTabConnection.customTabsClient;
+                CustomTabsClient client = CustomTabConnection.customTabsClient;
                 if (client != null) {
                     // With no client yet, session stays null and a later call tries again.
-                    CustomTabConnection.session = client.b();
+                    CustomTabConnection.session = client.newSession(null);
                 }
             }
             sessionLock.unlock();

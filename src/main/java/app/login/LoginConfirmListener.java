@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.Date;
 
-import wg.z_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completes a login with the values captured when the listener was built; a later click still uses
@@ -35,11 +35,11 @@ public final class LoginConfirmListener implements DialogInterface.OnClickListen
         String token = this.accessToken;
         Date expires = this.normalExpires;
         Date refreshed = this.lastRefresh;
-        z_2.h(loginFragment, "this$0");
-        z_2.h(id, "$userId");
-        z_2.h(permissions, "$permissions");
-        z_2.h(token, "$accessToken");
-        // expires and refreshed are forwarded without the z_2.h calls the other three values get.
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$userId");
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
+        Intrinsics.checkNotNullParameter(token, "$accessToken");
+        // expires and refreshed are forwarded without the null checks the other three values get.
         loginFragment.loginSuccess(id, permissions, token, expires, refreshed);
     }
 }

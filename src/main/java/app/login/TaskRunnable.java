@@ -7,9 +7,17 @@ import com.facebook.login.LoginClient;
 
 import java.io.IOException;
 
-import uh.h_2$a_2$a;
+import retrofit2.Response;
 
-import wg.z_2;
+import calls.ExecutorCallback;
+import calls.ExecutorCallbackCall;
+import calls.ResponseCallback;
+
+import delegating.Completer;
+import delegating.DelegatingExecutorService;
+import delegating.SettlingRunnable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for three jobs chosen by kind; owner, request and result are cast per kind, so
@@ -35,9 +43,9 @@ public final class TaskRunnable implements Runnable {
                 LoginResultHandler handler = (LoginResultHandler) this.owner;
                 LoginClient.Request loginRequest = (LoginClient.Request) this.request;
                 Bundle values = (Bundle) this.result;
-                z_2.h(handler, "this$0");
-                z_2.h(loginRequest, "$request");
-                z_2.h(values, "$values");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(loginRequest, "$request");
+                Intrinsics.checkNotNullParameter(values, "$values");
                 // A FacebookException from either call is passed to completeLogin with null
                 // values; other exception types propagate.
                 try {
@@ -49,27 +57,27 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                zc.h_2 executorHolder = (zc.h_2) this.owner;
+                DelegatingExecutorService executorHolder = (DelegatingExecutorService) this.owner;
                 Runnable runnable = (Runnable) this.request;
-                zc.i_2.b_2 completion = (zc.i_2.b_2) this.result;
+                Completer completion = (Completer) this.result;
                 // Hands the runnable and completion to the holder's executor instead of running
                 // them on this thread.
-                executorHolder.B.execute(new z2.g(runnable, completion, 12));
+                executorHolder.delegate.execute(new SettlingRunnable(runnable, completion, 12));
                 return;
             }
             // Any kind other than 0 or 1 ends up here.
             default: {
-                h_2$a_2$a callback = (h_2$a_2$a) this.owner;
-                uh.d_2 targetCallback = (uh.d_2) this.request;
-                uh.s_2 response = (uh.s_2) this.result;
-                boolean canceled = callback.this$0.C.isCanceled();
-                uh.h_2.a_2 call = callback.this$0;
-                // A canceled call is reported through a() as IOException("Canceled"); otherwise
-                // the response goes to b().
+                ExecutorCallback callback = (ExecutorCallback) this.owner;
+                ResponseCallback targetCallback = (ResponseCallback) this.request;
+                Response<?> response = (Response<?>) this.result;
+                boolean canceled = callback.call.delegate.isCanceled();
+                ExecutorCallbackCall call = callback.call;
+                // A canceled call is reported through onFailure as IOException("Canceled");
+                // otherwise the response goes to onResponse.
                 if (canceled) {
-                    targetCallback.a(call, new IOException("Canceled"));
+                    targetCallback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    targetCallback.b(call, response);
+                    targetCallback.onResponse(call, response);
                 }
                 return;
             }

@@ -19,6 +19,10 @@ import android.view.View;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.test.core.app.ApplicationProvider;
 
+import calls.ExecutorCallback;
+import calls.ExecutorCallbackCall;
+import calls.ResponseCallback;
+
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
@@ -123,7 +127,7 @@ public class LoginPiecesTest {
         connection.onServiceDisconnected(name);
         CustomTabConnection.helper.mayLaunchUrl(uri);
         assertEquals(List.of("mayLaunchUrl " + uri), calls);
-        assertThrows(NullPointerException.class, () -> connection.a(null, CustomTabConnection.customTabsClient));
+        assertThrows(NullPointerException.class, () -> connection.onCustomTabsServiceConnected(null, CustomTabConnection.customTabsClient));
     }
 
     @Test
@@ -132,21 +136,21 @@ public class LoginPiecesTest {
         boolean[] canceled = {true};
         Call<?> delegate = (Call<?>) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
                 (proxy, method, args) -> canceled[0]);
-        uh.h_2.a_2 call = new uh.h_2.a_2(delegate);
-        uh.d_2 callback = new uh.d_2() {
+        ExecutorCallbackCall call = new ExecutorCallbackCall(delegate);
+        ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void a(uh.h_2.a_2 failedCall, Throwable error) {
+            public void onFailure(ExecutorCallbackCall failedCall, Throwable error) {
                 calls.add(error instanceof IOException ? error.getMessage() : error);
             }
 
             @Override
-            public void b(uh.h_2.a_2 okCall, uh.s_2 response) {
-                calls.add(response.response.body());
+            public void onResponse(ExecutorCallbackCall okCall, Response<?> response) {
+                calls.add(response.body());
             }
         };
-        new TaskRunnable(new uh.h_2$a_2$a(call), callback, new uh.s_2(Response.success("ok")), 2).run();
+        new TaskRunnable(new ExecutorCallback(call), callback, Response.success("ok"), 2).run();
         canceled[0] = false;
-        new TaskRunnable(new uh.h_2$a_2$a(call), callback, new uh.s_2(Response.success("ok")), 2).run();
+        new TaskRunnable(new ExecutorCallback(call), callback, Response.success("ok"), 2).run();
         assertEquals(List.of("Canceled", "ok"), calls);
     }
 }

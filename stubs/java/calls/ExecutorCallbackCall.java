@@ -1,0 +1,12 @@
+// Stands for Retrofit's DefaultCallAdapterFactory.ExecutorCallbackCall (R8 name uh.h_2.a_2, package-private there): delegate is the served Call it wraps.
+package calls;
+
+import retrofit2.Call;
+
+public final class ExecutorCallbackCall {
+    public final Call<?> delegate;
+
+    public ExecutorCallbackCall(Call<?> delegate) {
+        this.delegate = delegate;
+    }
+}
