@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Forwards each frame of a sheet animation to the offset callback held by the behavior.
+ * Forwards each frame of a sheet animation to the shape drawable held by the behavior.
  */
 public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
   public final BottomSheetBehavior behavior;
@@ -17,10 +17,10 @@ public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdat
     // The cast needs an animator that yields Float values; any other type throws
     // ClassCastException.
     float fraction = (Float) valueAnimator.getAnimatedValue();
-    MaterialShapeDrawable offsetCallback = com.google.android.material.bottomsheet.SheetShape.of(behavior);
-    // With no callback registered, the frame is dropped.
-    if (offsetCallback != null) {
-      offsetCallback.setInterpolation(fraction);
+    MaterialShapeDrawable shapeDrawable = com.google.android.material.bottomsheet.SheetShape.of(behavior);
+    // With no shape drawable, the frame is dropped.
+    if (shapeDrawable != null) {
+      shapeDrawable.setInterpolation(fraction);
     }
   }
 

@@ -2,19 +2,19 @@ package sheet;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import action.ViewClickListener;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * On click, moves the behavior to the state fixed at construction.
  */
-public final class SheetClickListener implements ViewClickListener {
+public final class SheetClickListener implements AccessibilityViewCommand {
   public final BottomSheetBehavior behavior;
   public final int state;
 
-  @Override // action.ViewClickListener
-  public final boolean onClick(View view) {
+  @Override
+  public final boolean perform(View view, CommandArguments arguments) {
     behavior.setState(state);
     // Always reports the click as handled.
     return true;

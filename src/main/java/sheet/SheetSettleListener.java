@@ -2,17 +2,17 @@ package sheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import registry.SheetCallbackRegistry;
+import insets.ViewUtils;
 
 /**
  * Holds only the behavior and the expanded flag given at construction.
  */
-public final class SheetSettleListener implements SheetCallbackRegistry.Listener {
+public final class SheetSettleListener implements ViewUtils.OnApplyWindowInsetsListener {
   public final BottomSheetBehavior behavior;
   public final boolean expanded;
 
-  public SheetSettleListener(BottomSheetBehavior bottomSheetBehavior, boolean z) {
+  public SheetSettleListener(BottomSheetBehavior bottomSheetBehavior, boolean expanded) {
     this.behavior = bottomSheetBehavior;
-    this.expanded = z;
+    this.expanded = expanded;
   }
 }

@@ -48,11 +48,11 @@ public class SheetListenersTest {
     public void clickMovesTheSheetToItsState() {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
         View view = new View(ApplicationProvider.getApplicationContext());
-        assertTrue(new SheetClickListener(behavior, BottomSheetBehavior.STATE_EXPANDED).onClick(view));
+        assertTrue(new SheetClickListener(behavior, BottomSheetBehavior.STATE_EXPANDED).perform(view, null));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
         // Through the accessibility command it stands for.
         assertTrue(new SheetClickListener(behavior, BottomSheetBehavior.STATE_COLLAPSED).perform(view, null));
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
-        assertThrows(IllegalArgumentException.class, () -> new SheetClickListener(behavior, BottomSheetBehavior.STATE_DRAGGING).onClick(view));
+        assertThrows(IllegalArgumentException.class, () -> new SheetClickListener(behavior, BottomSheetBehavior.STATE_DRAGGING).perform(view, null));
     }
 }
