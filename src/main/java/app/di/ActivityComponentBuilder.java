@@ -26,7 +26,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     }
 
     @Override
-    public ViewModelModule build() {
-        return new ViewModelModule(singletonComponent, activityRetainedComponent);
+    public ActivityComponentImpl build() {
+        return new ActivityComponentImpl(singletonComponent, activityRetainedComponent);
     }
 }

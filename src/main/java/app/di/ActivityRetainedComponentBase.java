@@ -12,13 +12,13 @@ public abstract class ActivityRetainedComponentBase implements ActivityRetainedC
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint {
 
-    public abstract RetainedLifecycle getComponentManager();
+    public abstract RetainedLifecycle getRetainedLifecycle();
 
     public abstract ActivityComponentBuilder newActivityComponentBuilder();
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) getComponentManager();
+        return (ActivityRetainedLifecycle) getRetainedLifecycle();
     }
 
     @Override

@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 
-    public Provider componentManagerProvider;
+    public Provider retainedLifecycleProvider;
 
     public final SingletonComponentImpl singletonComponent;
 
@@ -19,13 +19,13 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
-        // The provider is wrapped so the component manager is scoped to this retained component.
-        this.componentManagerProvider = DoubleCheck.provider(new ComponentManagerProvider<>());
+        // The provider is wrapped so the retained lifecycle is scoped to this retained component.
+        this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider<>());
     }
 
     @Override
-    public RetainedLifecycle getComponentManager() {
-        return (RetainedLifecycle) this.componentManagerProvider.get();
+    public RetainedLifecycle getRetainedLifecycle() {
+        return (RetainedLifecycle) this.retainedLifecycleProvider.get();
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     /**
-     * Creates a new manager on every get call; any sharing comes from the wrapper in the
+     * Creates a new retained lifecycle on every get call; any sharing comes from the wrapper in the
      * constructor.
      */
-    public static final class ComponentManagerProvider<T> implements Provider<T> {
+    public static final class RetainedLifecycleProvider<T> implements Provider<T> {
         @Override
         public T get() {
             return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();

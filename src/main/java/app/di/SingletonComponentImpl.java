@@ -99,7 +99,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public Provider<OkHttpClient> okHttpClient;
 
-    public Provider<CoroutineDispatcherProvider> appInfoProvider;
+    public Provider<CoroutineDispatcherProvider> dispatcherProvider;
 
     public Provider<NotificationRepository> notificationRepository;
 
@@ -123,7 +123,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
      */
     public SingletonComponentImpl(ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
-        appInfoProvider = SwitchingProviders.create(this, 0);
+        dispatcherProvider = SwitchingProviders.create(this, 0);
         userDataStore = SwitchingProviders.create(this, 6);
         authInterceptor = SwitchingProviders.create(this, 5);
         loggingInterceptor = SwitchingProviders.create(this, 7);
@@ -199,7 +199,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     Intrinsics.checkNotNullParameter(client, "client");
                     Intrinsics.checkNotNullParameter(converterFactory, "gsonConverterFactory");
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    WeSportsApplication.Companion companion = WeSportsApplication.Companion;
                     // The main API base URL. Case 11 builds the same client against
                     // SOCKET_BASE_URL; the two differ only in that.
                     builder.baseUrl(WeSportsApplication.API_BASE_URL);
@@ -277,7 +276,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     Intrinsics.checkNotNullParameter(client, "client");
                     Intrinsics.checkNotNullParameter(converterFactory, "gsonConverterFactory");
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    WeSportsApplication.Companion companion = WeSportsApplication.Companion;
                     builder.baseUrl(WeSportsApplication.SOCKET_BASE_URL);
                     builder.client(client);
                     builder.addConverterFactory(converterFactory);
@@ -346,8 +344,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
                     return (T) scheduleApi;
                 }
                 default: {
-                    int id = providerId;
-                    throw new AssertionError(id);
+                    throw new AssertionError(providerId);
                 }
             }
         }

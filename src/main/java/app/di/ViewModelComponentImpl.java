@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 /**
  * The view-model component (Hilt's ViewModelC): one provider per view model named in
- * ViewModelModule.viewModelClassNames, each built from the singleton component's providers.
+ * ActivityComponentImpl.viewModelClassNames, each built from the singleton component's providers.
  */
 public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -46,14 +46,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         SingletonComponentImpl s = singletonComponent;
         Map<String, Provider<ViewModel>> map = new HashMap<>();
-        map.put("com.app.wesports.ui.viewmodel.LiveStreamViewModel", () -> new LiveStreamViewModel(s.livesRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.LivesViewModel", () -> new LivesViewModel(s.livesRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.LoginViewModel", () -> new LoginViewModel(s.authRepository.get(), s.settingRepository.get(), s.appInfoProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.LiveStreamViewModel", () -> new LiveStreamViewModel(s.livesRepository.get(), s.dispatcherProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.LivesViewModel", () -> new LivesViewModel(s.livesRepository.get(), s.dispatcherProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.LoginViewModel", () -> new LoginViewModel(s.authRepository.get(), s.settingRepository.get(), s.dispatcherProvider.get()));
         map.put("com.app.wesports.ui.viewmodel.mock.MockPostDetailViewModel", () -> new MockPostDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationModule)));
-        map.put("com.app.wesports.ui.viewmodel.NewsFeedListViewModel", () -> new NewsFeedListViewModel(s.newsFeedRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.NotificationListViewModel", () -> new NotificationListViewModel(s.notificationRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.PostDetailViewModel", () -> new PostDetailViewModel(s.newsFeedRepository.get(), s.appInfoProvider.get()));
-        map.put("com.app.wesports.ui.viewmodel.ScheduleListViewModel", () -> new ScheduleListViewModel(s.scheduleRepository.get(), s.appInfoProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.NewsFeedListViewModel", () -> new NewsFeedListViewModel(s.newsFeedRepository.get(), s.dispatcherProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.NotificationListViewModel", () -> new NotificationListViewModel(s.notificationRepository.get(), s.dispatcherProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.PostDetailViewModel", () -> new PostDetailViewModel(s.newsFeedRepository.get(), s.dispatcherProvider.get()));
+        map.put("com.app.wesports.ui.viewmodel.ScheduleListViewModel", () -> new ScheduleListViewModel(s.scheduleRepository.get(), s.dispatcherProvider.get()));
         return map;
     }
 

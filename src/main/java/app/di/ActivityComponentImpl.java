@@ -14,13 +14,13 @@ import java.util.Set;
  * Activity-level component. The singleton and retained components it holds are handed on to every
  * view model builder it creates.
  */
-public final class ViewModelModule extends ActivityComponentBase {
+public final class ActivityComponentImpl extends ActivityComponentBase {
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public final SingletonComponentImpl singletonComponent;
 
-    public ViewModelModule(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+    public ActivityComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
@@ -35,7 +35,7 @@ public final class ViewModelModule extends ActivityComponentBase {
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-        CoroutineDispatcherProvider dispatcherProvider = singletonComponent.appInfoProvider.get();
+        CoroutineDispatcherProvider dispatcherProvider = singletonComponent.dispatcherProvider.get();
     }
 
     @Override
