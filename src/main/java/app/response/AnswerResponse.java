@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * Value holder for one answer. Equality and hash cover all five fields, so two answers with the
@@ -88,7 +87,7 @@ public final class AnswerResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("AnswerResponse(id=");
+        StringBuilder builder = new StringBuilder("AnswerResponse(id=");
         builder.append(this.id);
         builder.append(", answer=");
         builder.append(this.answer);

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import text.StringBuilderEnds;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * Fields are mutable and have no setters or constructor shown, so they are only populated by
@@ -60,7 +59,7 @@ public final class ClubResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("ClubResponse(id=");
+        StringBuilder builder = new StringBuilder("ClubResponse(id=");
         builder.append(this.id);
         builder.append(", clubName=");
         builder.append(this.clubName);

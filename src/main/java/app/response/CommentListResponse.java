@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * One page of comments together with its paging metadata.
@@ -53,7 +52,7 @@ public final class CommentListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("CommentListResponse(comments=");
+        StringBuilder builder = new StringBuilder("CommentListResponse(comments=");
         builder.append(this.comments);
         builder.append(", meta=");
         builder.append(this.meta);

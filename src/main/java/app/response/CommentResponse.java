@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * The streamer is nullable. The only constructor here leaves it null, so comments built in code
@@ -95,7 +94,7 @@ public final class CommentResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("CommentResponse(id=");
+        StringBuilder builder = new StringBuilder("CommentResponse(id=");
         builder.append(this.id);
         builder.append(", comment=");
         builder.append(this.comment);

@@ -3,7 +3,6 @@ package app.response;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * Stream detail paired with an optional poll result.
@@ -53,7 +52,7 @@ public final class LiveStreamDetailResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamDetailResponse(liveStream=");
+        StringBuilder builder = new StringBuilder("LiveStreamDetailResponse(liveStream=");
         builder.append(this.liveStream);
         builder.append(", pollResult=");
         builder.append(this.pollResult);

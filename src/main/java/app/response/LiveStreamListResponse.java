@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * One page of live streams with its paging metadata. Only the list has a getter.
@@ -49,7 +48,7 @@ public final class LiveStreamListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamListResponse(liveStreams=");
+        StringBuilder builder = new StringBuilder("LiveStreamListResponse(liveStreams=");
         builder.append(this.liveStreams);
         builder.append(", meta=");
         builder.append(this.meta);

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * Full stream record. Equality covers all seventeen fields, so objects that differ only in a view
@@ -224,7 +223,7 @@ public final class LiveStreamResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("LiveStreamResponse(id=");
+        StringBuilder builder = new StringBuilder("LiveStreamResponse(id=");
         builder.append(this.id);
         builder.append(", thumbnail=");
         builder.append(this.thumbnail);

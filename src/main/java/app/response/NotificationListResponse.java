@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * One page of notifications with its paging metadata.
@@ -53,7 +52,7 @@ public final class NotificationListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("NotificationListResponse(notifications=");
+        StringBuilder builder = new StringBuilder("NotificationListResponse(notifications=");
         builder.append(this.notifications);
         builder.append(", meta=");
         builder.append(this.meta);

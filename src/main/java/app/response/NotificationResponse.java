@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import text.StringBuilderEnds;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * A notification may point at a feed item, a stream, or neither. Both ids are boxed and nullable.
@@ -145,7 +144,7 @@ public final class NotificationResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("NotificationResponse(newFeedId=");
+        StringBuilder builder = new StringBuilder("NotificationResponse(newFeedId=");
         builder.append(this.newFeedId);
         builder.append(", streamingId=");
         builder.append(this.streamingId);

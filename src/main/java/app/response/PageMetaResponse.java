@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import format.IntBuilderEnds;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * Paging metadata. previousPage and nextPage are boxed and may be null at the ends of the range;
@@ -84,7 +83,7 @@ public final class PageMetaResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("PageMetaResponse(total=");
+        StringBuilder builder = new StringBuilder("PageMetaResponse(total=");
         builder.append(this.total);
         builder.append(", previousPage=");
         builder.append(this.previousPage);

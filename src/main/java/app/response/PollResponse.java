@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashSteps;
-import text.StringBuilderStarts;
 
 /**
  * Poll question with its answer list. Equality compares the whole list, so answer order matters.
@@ -90,7 +89,7 @@ public final class PollResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("PollResponse(id=");
+        StringBuilder builder = new StringBuilder("PollResponse(id=");
         builder.append(this.id);
         builder.append(", question=");
         builder.append(this.question);

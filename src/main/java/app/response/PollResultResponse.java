@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * Tallied result for a room. totalPolls is a primitive, so it is 0 when never set.
@@ -59,7 +58,7 @@ public final class PollResultResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("PollResultResponse(room=");
+        StringBuilder builder = new StringBuilder("PollResultResponse(room=");
         builder.append(this.room);
         builder.append(", totalPolls=");
         builder.append(this.totalPolls);

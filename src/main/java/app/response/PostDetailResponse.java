@@ -3,7 +3,6 @@ package app.response;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * A post paired with an optional video.
@@ -53,7 +52,7 @@ public final class PostDetailResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("PostDetailResponse(post=");
+        StringBuilder builder = new StringBuilder("PostDetailResponse(post=");
         builder.append(this.post);
         builder.append(", video=");
         builder.append(this.video);

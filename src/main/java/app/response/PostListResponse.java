@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 
 /**
  * One page of posts with its paging metadata.
@@ -53,7 +52,7 @@ public final class PostListResponse {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderStarts.startWith("PostListResponse(data=");
+        StringBuilder builder = new StringBuilder("PostListResponse(data=");
         builder.append(this.data);
         builder.append(", meta=");
         builder.append(this.meta);

@@ -3,7 +3,6 @@ package app.response;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderStarts;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -22,7 +21,7 @@ public final class ScheduleListResponse {
     }
 
     public String toString() {
-        return StringBuilderStarts.startWith("ScheduleListResponse(schedules=").append(this.schedules).append(')').toString();
+        return new StringBuilder("ScheduleListResponse(schedules=").append(this.schedules).append(')').toString();
     }
 
     public boolean equals(Object object) {
