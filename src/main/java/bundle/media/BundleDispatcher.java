@@ -23,6 +23,7 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.common.collect.ImmutableList;
 
@@ -53,8 +54,6 @@ import persistence.EventStore;
 import reportjson.ReportJsonParser;
 
 import sdk.SdkEnvironment;
-
-import shield.ExceptionShield;
 
 import transport.PayloadEncoding;
 
@@ -98,14 +97,14 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
             case 12:
                 if (enabled) {
                     EventFilterManager manager = EventFilterManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventFilterManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventFilterManager.class)) {
                         try {
                             // The flag is set before initialize runs, so it stays true even if
                             // initialize throws and the shield handles the error.
                             EventFilterManager.enabled = true;
                             manager.initialize();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventFilterManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventFilterManager.class);
                         }
                     }
                 }
@@ -113,7 +112,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
             default:
                 if (enabled) {
                     EventConfigManager manager = EventConfigManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventConfigManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventConfigManager.class)) {
                         try {
                             // Unlike kind 12, initialize runs first. The flag turns on only when
                             // at least one entry exists afterwards, and an exception skips it
@@ -123,7 +122,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                                 EventConfigManager.enabled = true;
                             }
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventConfigManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventConfigManager.class);
                         }
                     }
                 }

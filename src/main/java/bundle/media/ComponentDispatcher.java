@@ -72,8 +72,6 @@ import sdk.InstrumentUploadCallback;
 import sdk.RequestBatch;
 import sdk.SdkEnvironment;
 
-import shield.ExceptionShield;
-
 import signals.SignalCollector;
 
 import tracking.TrackingState;
@@ -236,7 +234,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 15:
                 if (enabled) {
                     SignalCollector collector = SignalCollector.INSTANCE;
-                    if (!ExceptionShield.isShielded(SignalCollector.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(SignalCollector.class)) {
                         try {
                             // The inner catch swallows any Exception from scheduling. The outer
                             // one sees only Errors and other Throwables, which go to the shield.
@@ -249,7 +247,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                                 SdkEnvironment sameInstance = SdkEnvironment.INSTANCE;
                             }
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, SignalCollector.class);
+                            CrashShieldHandler.handleThrowable(e, SignalCollector.class);
                         }
                     }
                 }
@@ -257,13 +255,13 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 16:
                 if (enabled) {
                     IntegrityMonitor monitor = IntegrityMonitor.INSTANCE;
-                    if (!ExceptionShield.isShielded(IntegrityMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(IntegrityMonitor.class)) {
                         try {
                             // enableAutoLogging sets InAppPurchaseManager's flag before it starts tracking; initialize then finds tracking started.
                             InAppPurchaseManager.enableAutoLogging();
                             IntegrityMonitor.initialize();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, IntegrityMonitor.class);
+                            CrashShieldHandler.handleThrowable(e, IntegrityMonitor.class);
                         }
                     }
                 }
@@ -271,7 +269,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 17:
                 if (enabled) {
                     EventParameterManager manager = EventParameterManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventParameterManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventParameterManager.class)) {
                         try {
                             manager.initialize();
                             // The component stays on if either collection has content. It is
@@ -287,7 +285,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             }
                             EventParameterManager.enabled = true;
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventParameterManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventParameterManager.class);
                         }
                     }
                 }
@@ -298,20 +296,20 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     // Unlike the other kinds, a false result also acts here, so the flag always
                     // mirrors the check.
                     TrackingState state = TrackingState.INSTANCE;
-                    if (!ExceptionShield.isShielded(TrackingState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.enable();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, TrackingState.class);
+                            CrashShieldHandler.handleThrowable(e, TrackingState.class);
                         }
                     }
                 } else {
                     TrackingState state = TrackingState.INSTANCE;
-                    if (!ExceptionShield.isShielded(TrackingState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.disable();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, TrackingState.class);
+                            CrashShieldHandler.handleThrowable(e, TrackingState.class);
                         }
                     }
                 }
@@ -381,7 +379,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                         }
                         // The shield turns on whenever CrashShield is enabled, even when no upload
                         // ran because the SDK was uninitialized or restricted.
-                        ExceptionShield shield = ExceptionShield.INSTANCE;
                         CrashShieldHandler.enable();
                     }
                     FeatureManager sameManager = FeatureManager.INSTANCE;

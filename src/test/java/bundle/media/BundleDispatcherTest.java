@@ -37,7 +37,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import shield.ExceptionShield;
 
 @RunWith(RobolectricTestRunner.class)
 public class BundleDispatcherTest {
@@ -84,7 +83,7 @@ public class BundleDispatcherTest {
       assertFalse(EventConfigManager.enabled);
       EventConfigManager.entries.add("fb_mobile_purchase");
       CrashShieldHandler.enable();
-      ExceptionShield.handleThrowable(new IllegalStateException(), EventConfigManager.class);
+      CrashShieldHandler.handleThrowable(new IllegalStateException(), EventConfigManager.class);
       BundleDispatcher.VARIANT_13.onCompleted(true);
       assertFalse(EventConfigManager.enabled);
    }
