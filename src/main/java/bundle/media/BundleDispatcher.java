@@ -53,8 +53,6 @@ import persistence.EventStore;
 
 import reportjson.ReportJsonParser;
 
-import sdk.SdkEnvironment;
-
 import transport.PayloadEncoding;
 
 import version.LibraryVersions;
@@ -91,7 +89,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     public final void onCompleted(boolean enabled) {
         switch (this.kind) {
             case 11: {
-                SdkEnvironment instance = SdkEnvironment.INSTANCE;
                 return;
             }
             case 12:

@@ -23,10 +23,15 @@ import mediacodec.MediaCodecUtil;
 
 import background.BackgroundTasks;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
 import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.appevents.iap.InAppPurchaseManager;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseCommonRegistrar;
@@ -39,8 +44,6 @@ import eventconfig.EventParameterManager;
 
 import eventsetup.EventSetupManager;
 
-
-import instrument.InstrumentFiles;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,10 +70,7 @@ import reportjson.ReportJsonParser;
 
 import reports.ReportFilters;
 
-import sdk.ApiRequest;
 import sdk.InstrumentUploadCallback;
-import sdk.RequestBatch;
-import sdk.SdkEnvironment;
 
 import signals.SignalCollector;
 
@@ -79,8 +79,6 @@ import tracking.TrackingState;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import transport.PayloadEncoding;
-
-import utility.SdkUtil;
 
 import version.LibraryVersions;
 
@@ -219,9 +217,8 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     public final void onCompleted(boolean enabled) {
         switch (this.kind) {
             case 14: {
-                SdkEnvironment instance = SdkEnvironment.INSTANCE;
                 // Nothing is registered unless the SDK is already initialized as well as enabled.
-                if (enabled && SdkEnvironment.isInitialized()) {
+                if (enabled && FacebookSdk.isInitialized()) {
                     FeatureManager manager = FeatureManager.INSTANCE;
                     // VARIANT_19 falls into the default branch of this method, so a positive crash
                     // report check installs the crash handler.
@@ -239,12 +236,9 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             // The inner catch swallows any Exception from scheduling. The outer
                             // one sees only Errors and other Throwables, which go to the shield.
                             try {
-                                SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                                SdkEnvironment.getExecutor().execute(BackgroundTasks.UPDATE_TASK);
+                                FacebookSdk.getExecutor().execute(BackgroundTasks.UPDATE_TASK);
                             } catch (Exception e) {
                                 // A failure to schedule the task is ignored.
-                                SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                                SdkEnvironment sameInstance = SdkEnvironment.INSTANCE;
                             }
                         } catch (Throwable e) {
                             CrashShieldHandler.handleThrowable(e, SignalCollector.class);
@@ -322,8 +316,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     // installing two handlers. Pending work is processed on every positive call,
                     // before that check.
                     synchronized (companion) {
-                        SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                        if (SdkEnvironment.isInitialized()) {
+                        if (FacebookSdk.isInitialized()) {
                             companion.processPending();
                         }
                         if (CrashHandler.instance != null) {
@@ -338,14 +331,14 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     }
                     FeatureManager manager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        if (SdkEnvironment.isInitialized() && !SdkUtil.isRestricted()) {
-                            File reportDir = InstrumentFiles.getReportDir();
+                        if (FacebookSdk.isInitialized() && !Utility.isDataProcessingRestricted()) {
+                            File reportDir = InstrumentUtility.getInstrumentReportDir();
                             File[] files;
                             // A missing directory and a failed listing both count as no files.
                             if (reportDir == null || (files = reportDir.listFiles(ReportFilters.REPORT_FILTER)) == null) {
                                 files = new File[0];
                             }
-                            ArrayList<ApiRequest> requests = new ArrayList<>();
+                            ArrayList<GraphRequest> requests = new ArrayList<>();
                             int length = files.length;
                             int index = 0;
                             while (index < length) {
@@ -358,10 +351,9 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                                     JSONObject object = new JSONObject();
                                     try {
                                         object.put("crash_shield", data.toString());
-                                        ApiRequest.Factory factory = ApiRequest.FACTORY;
+                                        GraphRequest.Companion factory = GraphRequest.Companion;
                                         Object[] formatArgs = new Object[1];
-                                        SdkEnvironment sdkInstance = SdkEnvironment.INSTANCE;
-                                        formatArgs[0] = SdkEnvironment.getApplicationId();
+                                        formatArgs[0] = FacebookSdk.getApplicationId();
                                         // The path is "<application id>/instruments", for example
                                         // "123/instruments" for id 123.
                                         String path = String.format("%s/instruments", Arrays.copyOf(formatArgs, 1));
@@ -373,8 +365,8 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             }
                             // An empty batch is never sent.
                             if (!requests.isEmpty()) {
-                                RequestBatch batch = new RequestBatch(requests);
-                                ApiRequest.FACTORY.executeBatchAsync(batch);
+                                GraphRequestBatch batch = new GraphRequestBatch(requests);
+                                GraphRequest.executeBatchAsync(batch);
                             }
                         }
                         // The shield turns on whenever CrashShield is enabled, even when no upload
