@@ -17,8 +17,6 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import bundles.BundleBinderUtil;
-
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 
@@ -36,7 +34,7 @@ import eventconfig.EventConfigManager;
 import eventfilter.EventFilterManager;
 
 
-import id3.Id3TagDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import inject.DeferredValue;
 import inject.ValueProvider;
@@ -46,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mediautil.BundleListUtil;
-import mediautil.Consumer;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Consumer;
 
 import persistence.EventStore;
 
@@ -61,7 +59,7 @@ import version.LibraryVersions;
  * Shared callback object for many interfaces. Each method that switches on kind picks its
  * behaviour from it, and methods without a switch act the same for every kind.
  */
-public final class BundleDispatcher implements Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, Id3TagDecoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
+public final class BundleDispatcher implements Bundleable.Creator, Consumer<Object>, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
     public static final BundleDispatcher VARIANT_0 = new BundleDispatcher(0);
     public static final BundleDispatcher VARIANT_1 = new BundleDispatcher(1);
     public static final BundleDispatcher VARIANT_6 = new BundleDispatcher(6);
@@ -169,14 +167,13 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                 if (requestMetadataBundle == null) {
                     requestMetadata = MediaItem.RequestMetadata.EMPTY;
                 } else {
-                    MediaItem.RequestMetadata empty = MediaItem.RequestMetadata.EMPTY;
-                    requestMetadata = (MediaItem.RequestMetadata) CallbackDispatcher.REQUEST_METADATA_CREATOR.fromBundle(requestMetadataBundle);
+                    requestMetadata = MediaItem.RequestMetadata.fromBundle(requestMetadataBundle);
                 }
                 return new MediaItem.Builder().setMediaId(mediaId).setClippingConfiguration(clippingProperties).setLiveConfiguration(liveConfiguration).setMediaMetadata(mediaMetadata).setRequestMetadata(requestMetadata).build();
             }
             case 2: {
-                ImmutableList windows = BundleListUtil.fromBundleList(Timeline.Window::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(0, 36))));
-                ImmutableList periods = BundleListUtil.fromBundleList(Timeline.Period::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(1, 36))));
+                ImmutableList windows = BundleCollectionUtil.fromBundleList(Timeline.Window::fromBundle, BundleListRetriever.getList(bundle.getBinder(Integer.toString(0, 36))));
+                ImmutableList periods = BundleCollectionUtil.fromBundleList(Timeline.Period::fromBundle, BundleListRetriever.getList(bundle.getBinder(Integer.toString(1, 36))));
                 int[] shuffledWindowIndices = bundle.getIntArray(Integer.toString(2, 36));
                 if (shuffledWindowIndices == null) {
                     // Without stored indices the windows keep their natural order.
@@ -199,7 +196,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                 // list yields an empty group.
                 ArrayList captionBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList captions = captionBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Cue::fromBundle, captionBundles);
+                        : BundleCollectionUtil.fromBundleList(Cue::fromBundle, captionBundles);
                 return new CueGroup(captions, 0L);
             }
         }
@@ -257,7 +254,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     @Override
     public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // Accepts no frame.
-        int defaultFlags = Id3TagDecoder.DEFAULT_FLAGS;
         return false;
     }
 

@@ -1,7 +1,5 @@
 package bundle.media;
 
-import analytics.PlaybackAnalyticsListener;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -17,6 +15,7 @@ import androidx.media3.common.PercentageRating;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
@@ -53,10 +52,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.regex.Pattern;
 
-import mediautil.ArgumentChecks;
-import mediautil.BundleListUtil;
-import mediautil.Consumer;
-import mediautil.DeviceUtil;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ListenerSet;
 
 import monitoring.IntegrityMonitor;
@@ -87,7 +86,7 @@ import version.LibraryVersions;
  * by itself, so one kind can mean different things in different methods. Methods without a switch
  * ignore it.
  */
-public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
+public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer<Object>, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
     public static final ComponentDispatcher VARIANT_1 = new ComponentDispatcher(1);
     public static final ComponentDispatcher VARIANT_2 = new ComponentDispatcher(2);
     public static final ComponentDispatcher VARIANT_3 = new ComponentDispatcher(3);
@@ -131,11 +130,11 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 // An absent start reads as 0, and a negative stored start fails the argument
                 // check.
                 long startPositionMs = bundle.getLong(Integer.toString(0, 36), 0L);
-                ArgumentChecks.checkArgument(startPositionMs >= 0L);
+                Assertions.checkArgument(startPositionMs >= 0L);
                 builder.setStartPositionMs(startPositionMs);
                 long endPositionMs = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
                 // Long.MIN_VALUE marks an unset end position.
-                ArgumentChecks.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
+                Assertions.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
                 builder.setEndPositionMs(endPositionMs);
                 // All three flags default to false when absent.
                 builder.setRelativeToLiveWindow(bundle.getBoolean(Integer.toString(2, 36), false));
@@ -146,7 +145,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 2: {
                 // Key "0" must hold 1 or the argument check fails. A bundle stored with any other
                 // rating type is refused.
-                ArgumentChecks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+                Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
                 float percent = bundle.getFloat(Integer.toString(1, 36), -1.0F);
                 // -1.0 is the marker for no percentage, and it builds the unrated form.
                 return percent == -1.0F ? new PercentageRating() : new PercentageRating(percent);
@@ -185,7 +184,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 // A missing group list gives empty Tracks.
                 ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList groups = groupBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Tracks.Group::fromBundle, groupBundles);
+                        : BundleCollectionUtil.fromBundleList(Tracks.Group::fromBundle, groupBundles);
                 return new Tracks(groups);
             }
             default: {
@@ -206,7 +205,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
         Pattern profilePattern = MediaCodecUtil.PROFILE_PATTERN;
         String name = codecInfo.name;
         return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-                ? DeviceUtil.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
+                ? Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
     }
 
     /**
@@ -434,7 +433,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
      */
     @Override
     public final void invoke(Object listener, FlagSet flags) {
-        PlaybackAnalyticsListener analyticsListener = (PlaybackAnalyticsListener) listener;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     }
 
     /**
