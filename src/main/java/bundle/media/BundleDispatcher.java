@@ -24,6 +24,9 @@ import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import dispatch.SharedDispatcher;
 
@@ -35,9 +38,6 @@ import eventfilter.EventFilterManager;
 
 
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
-
-import inject.DeferredValue;
-import inject.ValueProvider;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,13 +53,12 @@ import reportjson.ReportJsonParser;
 
 import transport.PayloadEncoding;
 
-import version.LibraryVersions;
 
 /**
  * Shared callback object for many interfaces. Each method that switches on kind picks its
  * behaviour from it, and methods without a switch act the same for every kind.
  */
-public final class BundleDispatcher implements Bundleable.Creator, Consumer<Object>, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
+public final class BundleDispatcher implements Bundleable.Creator, Consumer<Object>, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersionComponent.VersionExtractor<Object>, Deferred.DeferredHandler<Object>, ReportJsonParser.ObjectParser {
     public static final BundleDispatcher VARIANT_0 = new BundleDispatcher(0);
     public static final BundleDispatcher VARIANT_1 = new BundleDispatcher(1);
     public static final BundleDispatcher VARIANT_6 = new BundleDispatcher(6);
@@ -207,7 +206,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer<Obje
     }
 
     @Override
-    public final void handle(ValueProvider provider) {
+    public final void handle(Provider<Object> provider) {
         // No-op handler.
     }
 

@@ -33,7 +33,7 @@ import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import crash.CrashHandler;
 
@@ -79,14 +79,12 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import transport.PayloadEncoding;
 
-import version.LibraryVersions;
-
 /**
  * Same pattern as BundleDispatcher: one instance per kind. Each interface method switches on kind
  * by itself, so one kind can mean different things in different methods. Methods without a switch
  * ignore it.
  */
-public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer<Object>, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
+public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer<Object>, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersionComponent.VersionExtractor<Object>, ReportJsonParser.ObjectParser {
     public static final ComponentDispatcher VARIANT_1 = new ComponentDispatcher(1);
     public static final ComponentDispatcher VARIANT_2 = new ComponentDispatcher(2);
     public static final ComponentDispatcher VARIANT_3 = new ComponentDispatcher(3);
