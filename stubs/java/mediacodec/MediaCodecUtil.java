@@ -1,11 +1,7 @@
-// Stands for the private parts of media3 MediaCodecUtil: the decoder ScoreProvider and PROFILE_PATTERN.
+// Stands for the private part of media3 MediaCodecUtil: the decoder ScoreProvider.
 package mediacodec;
 
-import java.util.regex.Pattern;
-
 public final class MediaCodecUtil {
-   public static final Pattern PROFILE_PATTERN = Pattern.compile("^\\D?(\\d+)$");
-
    private MediaCodecUtil() {
    }
 

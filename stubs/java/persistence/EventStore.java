@@ -4,11 +4,9 @@ package persistence;
 import android.database.Cursor;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.time.Clock;
-import transport.PayloadEncoding;
 
 public class EventStore {
-   public static final PayloadEncoding PROTOBUF_ENCODING = new PayloadEncoding(Encoding.of("proto"));
-   public static final Encoding payloadEncoding = PROTOBUF_ENCODING.encoding;
+   public static final Encoding payloadEncoding = Encoding.of("proto");
    public final Clock clock;
 
    public EventStore(Clock clock) {

@@ -30,8 +30,6 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import dispatch.SharedDispatcher;
 
-import drmsession.DrmSessionDefaults;
-
 import eventconfig.EventConfigManager;
 
 import eventfilter.EventFilterManager;
@@ -50,9 +48,6 @@ import androidx.media3.common.util.Consumer;
 import persistence.EventStore;
 
 import reportjson.ReportJsonParser;
-
-import transport.PayloadEncoding;
-
 
 /**
  * Shared callback object for many interfaces. Each method that switches on kind picks its
@@ -127,7 +122,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer<Obje
     @Override
     public final void release() {
         // Nothing to release.
-        int value = DrmSessionDefaults.VALUE;
     }
 
     /**
@@ -186,11 +180,9 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer<Obje
                 return new Timeline.RemotableTimeline(windows, periods, shuffledWindowIndices);
             }
             case 3: {
-                TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
                 return TrackSelectionParameters.fromBundle(bundle);
             }
             default: {
-                CueGroup empty = CueGroup.EMPTY_TIME_ZERO;
                 // Integer.toString(0, 36) is "0", the key holding the caption bundles. A missing
                 // list yields an empty group.
                 ArrayList captionBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
@@ -218,7 +210,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer<Obje
         switch (this.kind) {
             case 14: {
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
                 // The join with events returns only contexts that have at least one stored event.
                 // Distinct keeps a context with many events to one row.
                 return (List) EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
@@ -226,7 +217,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer<Obje
             }
             case 15: {
                 Throwable cause = (Throwable) input;
-                PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
                 // The incoming throwable becomes the cause; this branch never returns normally.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             }

@@ -41,16 +41,12 @@ import dispatch.SharedDispatcher;
 
 import eventconfig.EventParameterManager;
 
-import eventsetup.EventSetupManager;
-
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.regex.Pattern;
 
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.BundleCollectionUtil;
@@ -76,8 +72,6 @@ import signals.SignalCollector;
 import tracking.TrackingState;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-
-import transport.PayloadEncoding;
 
 /**
  * Same pattern as BundleDispatcher: one instance per kind. Each interface method switches on kind
@@ -178,7 +172,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 return period;
             }
             case 5: {
-                Tracks empty = Tracks.EMPTY;
                 // A missing group list gives empty Tracks.
                 ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList groups = groupBundles == null ? ImmutableList.of()
@@ -186,7 +179,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 return new Tracks(groups);
             }
             default: {
-                DefaultTrackSelector.Parameters defaults = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
                 return DefaultTrackSelector.Parameters.fromBundle(bundle);
             }
         }
@@ -200,7 +192,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     @Override
     public final int getScore(Object info) {
         MediaCodecInfo codecInfo = (MediaCodecInfo) info;
-        Pattern profilePattern = MediaCodecUtil.PROFILE_PATTERN;
         String name = codecInfo.name;
         return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
                 ? Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
@@ -216,7 +207,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 14: {
                 // Nothing is registered unless the SDK is already initialized as well as enabled.
                 if (enabled && FacebookSdk.isInitialized()) {
-                    FeatureManager manager = FeatureManager.INSTANCE;
                     // VARIANT_19 falls into the default branch of this method, so a positive crash
                     // report check installs the crash handler.
                     FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, VARIANT_19);
@@ -227,7 +217,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             }
             case 15:
                 if (enabled) {
-                    SignalCollector collector = SignalCollector.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(SignalCollector.class)) {
                         try {
                             // The inner catch swallows any Exception from scheduling. The outer
@@ -282,11 +271,9 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 }
                 return;
             case 18: {
-                EventSetupManager setupManager = EventSetupManager.INSTANCE;
                 if (enabled) {
                     // Unlike the other kinds, a false result also acts here, so the flag always
                     // mirrors the check.
-                    TrackingState state = TrackingState.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.enable();
@@ -295,7 +282,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                         }
                     }
                 } else {
-                    TrackingState state = TrackingState.INSTANCE;
                     if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.disable();
@@ -317,7 +303,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             companion.processPending();
                         }
                         if (CrashHandler.instance != null) {
-                            CrashHandler.Companion sameCompanion = CrashHandler.Companion;
                             Log.w(CrashHandler.TAG, "Already enabled!");
                         } else {
                             // The handler being replaced is passed to the new CrashHandler. The
@@ -326,7 +311,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance = new CrashHandler(defaultUncaughtExceptionHandler));
                         }
                     }
-                    FeatureManager manager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         if (FacebookSdk.isInitialized() && !Utility.isDataProcessingRestricted()) {
                             File reportDir = InstrumentUtility.getInstrumentReportDir();
@@ -370,7 +354,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                         // ran because the SDK was uninitialized or restricted.
                         CrashShieldHandler.enable();
                     }
-                    FeatureManager sameManager = FeatureManager.INSTANCE;
                     FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
                 }
                 return;
@@ -385,7 +368,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     @Override
     public final Object apply(Object input) {
         Cursor cursor = (Cursor) input;
-        PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
         ArrayList list = new ArrayList<>();
         int totalLength = 0;
 
@@ -435,8 +417,8 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     }
 
     /**
-     * A null installer name yields an empty string. Otherwise the name passes through safeValue
-     * before it is returned.
+     * A null installer name yields an empty string. Otherwise spaces and slashes in the name become
+     * underscores before it is returned.
      */
     @Override
     public final String extract(Object target) {
