@@ -17,54 +17,43 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import bundles.BundleBinderUtil;
-
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.common.collect.ImmutableList;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import dispatch.SharedDispatcher;
-
-import drmsession.DrmSessionDefaults;
 
 import eventconfig.EventConfigManager;
 
 import eventfilter.EventFilterManager;
 
 
-import id3.Id3TagDecoder;
-
-import inject.DeferredValue;
-import inject.ValueProvider;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mediautil.BundleListUtil;
-import mediautil.Consumer;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Consumer;
 
 import persistence.EventStore;
 
 import reportjson.ReportJsonParser;
 
-import sdk.SdkEnvironment;
-
-import shield.ExceptionShield;
-
-import transport.PayloadEncoding;
-
-import version.LibraryVersions;
-
 /**
  * Shared callback object for many interfaces. Each method that switches on kind picks its
  * behaviour from it, and methods without a switch act the same for every kind.
  */
-public final class BundleDispatcher implements Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference, Id3TagDecoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, DeferredValue.Handler, ReportJsonParser.ObjectParser {
+public final class BundleDispatcher implements Bundleable.Creator, Consumer<Object>, DrmSessionManager.DrmSessionReference, Id3Decoder.FramePredicate, FeatureManager.Callback, EventStore.Function, LibraryVersionComponent.VersionExtractor<Object>, Deferred.DeferredHandler<Object>, ReportJsonParser.ObjectParser {
     public static final BundleDispatcher VARIANT_0 = new BundleDispatcher(0);
     public static final BundleDispatcher VARIANT_1 = new BundleDispatcher(1);
     public static final BundleDispatcher VARIANT_6 = new BundleDispatcher(6);
@@ -92,20 +81,19 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     public final void onCompleted(boolean enabled) {
         switch (this.kind) {
             case 11: {
-                SdkEnvironment instance = SdkEnvironment.INSTANCE;
                 return;
             }
             case 12:
                 if (enabled) {
                     EventFilterManager manager = EventFilterManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventFilterManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventFilterManager.class)) {
                         try {
                             // The flag is set before initialize runs, so it stays true even if
                             // initialize throws and the shield handles the error.
                             EventFilterManager.enabled = true;
                             manager.initialize();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventFilterManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventFilterManager.class);
                         }
                     }
                 }
@@ -113,7 +101,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
             default:
                 if (enabled) {
                     EventConfigManager manager = EventConfigManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventConfigManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventConfigManager.class)) {
                         try {
                             // Unlike kind 12, initialize runs first. The flag turns on only when
                             // at least one entry exists afterwards, and an exception skips it
@@ -123,7 +111,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                                 EventConfigManager.enabled = true;
                             }
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventConfigManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventConfigManager.class);
                         }
                     }
                 }
@@ -134,7 +122,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     @Override
     public final void release() {
         // Nothing to release.
-        int value = DrmSessionDefaults.VALUE;
     }
 
     /**
@@ -173,14 +160,13 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                 if (requestMetadataBundle == null) {
                     requestMetadata = MediaItem.RequestMetadata.EMPTY;
                 } else {
-                    MediaItem.RequestMetadata empty = MediaItem.RequestMetadata.EMPTY;
-                    requestMetadata = (MediaItem.RequestMetadata) CallbackDispatcher.REQUEST_METADATA_CREATOR.fromBundle(requestMetadataBundle);
+                    requestMetadata = MediaItem.RequestMetadata.fromBundle(requestMetadataBundle);
                 }
                 return new MediaItem.Builder().setMediaId(mediaId).setClippingConfiguration(clippingProperties).setLiveConfiguration(liveConfiguration).setMediaMetadata(mediaMetadata).setRequestMetadata(requestMetadata).build();
             }
             case 2: {
-                ImmutableList windows = BundleListUtil.fromBundleList(Timeline.Window::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(0, 36))));
-                ImmutableList periods = BundleListUtil.fromBundleList(Timeline.Period::fromBundle, BundleListRetriever.getList(BundleBinderUtil.getBinder(bundle, Integer.toString(1, 36))));
+                ImmutableList windows = BundleCollectionUtil.fromBundleList(Timeline.Window::fromBundle, BundleListRetriever.getList(bundle.getBinder(Integer.toString(0, 36))));
+                ImmutableList periods = BundleCollectionUtil.fromBundleList(Timeline.Period::fromBundle, BundleListRetriever.getList(bundle.getBinder(Integer.toString(1, 36))));
                 int[] shuffledWindowIndices = bundle.getIntArray(Integer.toString(2, 36));
                 if (shuffledWindowIndices == null) {
                     // Without stored indices the windows keep their natural order.
@@ -194,16 +180,14 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
                 return new Timeline.RemotableTimeline(windows, periods, shuffledWindowIndices);
             }
             case 3: {
-                TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
                 return TrackSelectionParameters.fromBundle(bundle);
             }
             default: {
-                CueGroup empty = CueGroup.EMPTY_TIME_ZERO;
                 // Integer.toString(0, 36) is "0", the key holding the caption bundles. A missing
                 // list yields an empty group.
                 ArrayList captionBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList captions = captionBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Cue::fromBundle, captionBundles);
+                        : BundleCollectionUtil.fromBundleList(Cue::fromBundle, captionBundles);
                 return new CueGroup(captions, 0L);
             }
         }
@@ -214,7 +198,7 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     }
 
     @Override
-    public final void handle(ValueProvider provider) {
+    public final void handle(Provider<Object> provider) {
         // No-op handler.
     }
 
@@ -226,7 +210,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
         switch (this.kind) {
             case 14: {
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
                 // The join with events returns only contexts that have at least one stored event.
                 // Distinct keeps a context with many events to one row.
                 return (List) EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
@@ -234,7 +217,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
             }
             case 15: {
                 Throwable cause = (Throwable) input;
-                PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
                 // The incoming throwable becomes the cause; this branch never returns normally.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             }
@@ -261,7 +243,6 @@ public final class BundleDispatcher implements Bundleable.Creator, Consumer, Drm
     @Override
     public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // Accepts no frame.
-        int defaultFlags = Id3TagDecoder.DEFAULT_FLAGS;
         return false;
     }
 

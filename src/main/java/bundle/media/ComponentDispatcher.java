@@ -1,7 +1,5 @@
 package bundle.media;
 
-import analytics.PlaybackAnalyticsListener;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -17,19 +15,25 @@ import androidx.media3.common.PercentageRating;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
 
 import background.BackgroundTasks;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
 import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.appevents.iap.InAppPurchaseManager;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.common.collect.ImmutableList;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import crash.CrashHandler;
 
@@ -37,23 +41,17 @@ import dispatch.SharedDispatcher;
 
 import eventconfig.EventParameterManager;
 
-import eventsetup.EventSetupManager;
-
-
-import instrument.InstrumentFiles;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.regex.Pattern;
 
-import mediautil.ArgumentChecks;
-import mediautil.BundleListUtil;
-import mediautil.Consumer;
-import mediautil.DeviceUtil;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ListenerSet;
 
 import monitoring.IntegrityMonitor;
@@ -67,12 +65,7 @@ import reportjson.ReportJsonParser;
 
 import reports.ReportFilters;
 
-import sdk.ApiRequest;
 import sdk.InstrumentUploadCallback;
-import sdk.RequestBatch;
-import sdk.SdkEnvironment;
-
-import shield.ExceptionShield;
 
 import signals.SignalCollector;
 
@@ -80,18 +73,12 @@ import tracking.TrackingState;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import transport.PayloadEncoding;
-
-import utility.SdkUtil;
-
-import version.LibraryVersions;
-
 /**
  * Same pattern as BundleDispatcher: one instance per kind. Each interface method switches on kind
  * by itself, so one kind can mean different things in different methods. Methods without a switch
  * ignore it.
  */
-public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersions.VersionExtractor, ReportJsonParser.ObjectParser {
+public final class ComponentDispatcher implements Bundleable.Creator, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer<Object>, MediaCodecUtil.ScoreProvider, FeatureManager.Callback, EventStore.Function, LibraryVersionComponent.VersionExtractor<Object>, ReportJsonParser.ObjectParser {
     public static final ComponentDispatcher VARIANT_1 = new ComponentDispatcher(1);
     public static final ComponentDispatcher VARIANT_2 = new ComponentDispatcher(2);
     public static final ComponentDispatcher VARIANT_3 = new ComponentDispatcher(3);
@@ -135,11 +122,11 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 // An absent start reads as 0, and a negative stored start fails the argument
                 // check.
                 long startPositionMs = bundle.getLong(Integer.toString(0, 36), 0L);
-                ArgumentChecks.checkArgument(startPositionMs >= 0L);
+                Assertions.checkArgument(startPositionMs >= 0L);
                 builder.setStartPositionMs(startPositionMs);
                 long endPositionMs = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
                 // Long.MIN_VALUE marks an unset end position.
-                ArgumentChecks.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
+                Assertions.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
                 builder.setEndPositionMs(endPositionMs);
                 // All three flags default to false when absent.
                 builder.setRelativeToLiveWindow(bundle.getBoolean(Integer.toString(2, 36), false));
@@ -150,7 +137,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 2: {
                 // Key "0" must hold 1 or the argument check fails. A bundle stored with any other
                 // rating type is refused.
-                ArgumentChecks.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+                Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
                 float percent = bundle.getFloat(Integer.toString(1, 36), -1.0F);
                 // -1.0 is the marker for no percentage, and it builds the unrated form.
                 return percent == -1.0F ? new PercentageRating() : new PercentageRating(percent);
@@ -185,15 +172,13 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                 return period;
             }
             case 5: {
-                Tracks empty = Tracks.EMPTY;
                 // A missing group list gives empty Tracks.
                 ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
                 ImmutableList groups = groupBundles == null ? ImmutableList.of()
-                        : BundleListUtil.fromBundleList(Tracks.Group::fromBundle, groupBundles);
+                        : BundleCollectionUtil.fromBundleList(Tracks.Group::fromBundle, groupBundles);
                 return new Tracks(groups);
             }
             default: {
-                DefaultTrackSelector.Parameters defaults = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
                 return DefaultTrackSelector.Parameters.fromBundle(bundle);
             }
         }
@@ -207,10 +192,9 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     @Override
     public final int getScore(Object info) {
         MediaCodecInfo codecInfo = (MediaCodecInfo) info;
-        Pattern profilePattern = MediaCodecUtil.PROFILE_PATTERN;
         String name = codecInfo.name;
         return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-                ? DeviceUtil.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
+                ? Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
     }
 
     /**
@@ -221,10 +205,8 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     public final void onCompleted(boolean enabled) {
         switch (this.kind) {
             case 14: {
-                SdkEnvironment instance = SdkEnvironment.INSTANCE;
                 // Nothing is registered unless the SDK is already initialized as well as enabled.
-                if (enabled && SdkEnvironment.isInitialized()) {
-                    FeatureManager manager = FeatureManager.INSTANCE;
+                if (enabled && FacebookSdk.isInitialized()) {
                     // VARIANT_19 falls into the default branch of this method, so a positive crash
                     // report check installs the crash handler.
                     FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, VARIANT_19);
@@ -235,21 +217,17 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             }
             case 15:
                 if (enabled) {
-                    SignalCollector collector = SignalCollector.INSTANCE;
-                    if (!ExceptionShield.isShielded(SignalCollector.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(SignalCollector.class)) {
                         try {
                             // The inner catch swallows any Exception from scheduling. The outer
                             // one sees only Errors and other Throwables, which go to the shield.
                             try {
-                                SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                                SdkEnvironment.getExecutor().execute(BackgroundTasks.UPDATE_TASK);
+                                FacebookSdk.getExecutor().execute(BackgroundTasks.UPDATE_TASK);
                             } catch (Exception e) {
                                 // A failure to schedule the task is ignored.
-                                SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                                SdkEnvironment sameInstance = SdkEnvironment.INSTANCE;
                             }
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, SignalCollector.class);
+                            CrashShieldHandler.handleThrowable(e, SignalCollector.class);
                         }
                     }
                 }
@@ -257,13 +235,13 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 16:
                 if (enabled) {
                     IntegrityMonitor monitor = IntegrityMonitor.INSTANCE;
-                    if (!ExceptionShield.isShielded(IntegrityMonitor.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(IntegrityMonitor.class)) {
                         try {
                             // enableAutoLogging sets InAppPurchaseManager's flag before it starts tracking; initialize then finds tracking started.
                             InAppPurchaseManager.enableAutoLogging();
                             IntegrityMonitor.initialize();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, IntegrityMonitor.class);
+                            CrashShieldHandler.handleThrowable(e, IntegrityMonitor.class);
                         }
                     }
                 }
@@ -271,7 +249,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
             case 17:
                 if (enabled) {
                     EventParameterManager manager = EventParameterManager.INSTANCE;
-                    if (!ExceptionShield.isShielded(EventParameterManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(EventParameterManager.class)) {
                         try {
                             manager.initialize();
                             // The component stays on if either collection has content. It is
@@ -287,31 +265,28 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             }
                             EventParameterManager.enabled = true;
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, EventParameterManager.class);
+                            CrashShieldHandler.handleThrowable(e, EventParameterManager.class);
                         }
                     }
                 }
                 return;
             case 18: {
-                EventSetupManager setupManager = EventSetupManager.INSTANCE;
                 if (enabled) {
                     // Unlike the other kinds, a false result also acts here, so the flag always
                     // mirrors the check.
-                    TrackingState state = TrackingState.INSTANCE;
-                    if (!ExceptionShield.isShielded(TrackingState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.enable();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, TrackingState.class);
+                            CrashShieldHandler.handleThrowable(e, TrackingState.class);
                         }
                     }
                 } else {
-                    TrackingState state = TrackingState.INSTANCE;
-                    if (!ExceptionShield.isShielded(TrackingState.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(TrackingState.class)) {
                         try {
                             CodelessManager.disable();
                         } catch (Throwable e) {
-                            ExceptionShield.handleThrowable(e, TrackingState.class);
+                            CrashShieldHandler.handleThrowable(e, TrackingState.class);
                         }
                     }
                 }
@@ -324,12 +299,10 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                     // installing two handlers. Pending work is processed on every positive call,
                     // before that check.
                     synchronized (companion) {
-                        SdkEnvironment instance = SdkEnvironment.INSTANCE;
-                        if (SdkEnvironment.isInitialized()) {
+                        if (FacebookSdk.isInitialized()) {
                             companion.processPending();
                         }
                         if (CrashHandler.instance != null) {
-                            CrashHandler.Companion sameCompanion = CrashHandler.Companion;
                             Log.w(CrashHandler.TAG, "Already enabled!");
                         } else {
                             // The handler being replaced is passed to the new CrashHandler. The
@@ -338,16 +311,15 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance = new CrashHandler(defaultUncaughtExceptionHandler));
                         }
                     }
-                    FeatureManager manager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        if (SdkEnvironment.isInitialized() && !SdkUtil.isRestricted()) {
-                            File reportDir = InstrumentFiles.getReportDir();
+                        if (FacebookSdk.isInitialized() && !Utility.isDataProcessingRestricted()) {
+                            File reportDir = InstrumentUtility.getInstrumentReportDir();
                             File[] files;
                             // A missing directory and a failed listing both count as no files.
                             if (reportDir == null || (files = reportDir.listFiles(ReportFilters.REPORT_FILTER)) == null) {
                                 files = new File[0];
                             }
-                            ArrayList<ApiRequest> requests = new ArrayList<>();
+                            ArrayList<GraphRequest> requests = new ArrayList<>();
                             int length = files.length;
                             int index = 0;
                             while (index < length) {
@@ -360,10 +332,9 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                                     JSONObject object = new JSONObject();
                                     try {
                                         object.put("crash_shield", data.toString());
-                                        ApiRequest.Factory factory = ApiRequest.FACTORY;
+                                        GraphRequest.Companion factory = GraphRequest.Companion;
                                         Object[] formatArgs = new Object[1];
-                                        SdkEnvironment sdkInstance = SdkEnvironment.INSTANCE;
-                                        formatArgs[0] = SdkEnvironment.getApplicationId();
+                                        formatArgs[0] = FacebookSdk.getApplicationId();
                                         // The path is "<application id>/instruments", for example
                                         // "123/instruments" for id 123.
                                         String path = String.format("%s/instruments", Arrays.copyOf(formatArgs, 1));
@@ -375,16 +346,14 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
                             }
                             // An empty batch is never sent.
                             if (!requests.isEmpty()) {
-                                RequestBatch batch = new RequestBatch(requests);
-                                ApiRequest.FACTORY.executeBatchAsync(batch);
+                                GraphRequestBatch batch = new GraphRequestBatch(requests);
+                                GraphRequest.executeBatchAsync(batch);
                             }
                         }
                         // The shield turns on whenever CrashShield is enabled, even when no upload
                         // ran because the SDK was uninitialized or restricted.
-                        ExceptionShield shield = ExceptionShield.INSTANCE;
                         CrashShieldHandler.enable();
                     }
-                    FeatureManager sameManager = FeatureManager.INSTANCE;
                     FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
                 }
                 return;
@@ -399,7 +368,6 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
     @Override
     public final Object apply(Object input) {
         Cursor cursor = (Cursor) input;
-        PayloadEncoding encoding = EventStore.PROTOBUF_ENCODING;
         ArrayList list = new ArrayList<>();
         int totalLength = 0;
 
@@ -445,12 +413,12 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
      */
     @Override
     public final void invoke(Object listener, FlagSet flags) {
-        PlaybackAnalyticsListener analyticsListener = (PlaybackAnalyticsListener) listener;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     }
 
     /**
-     * A null installer name yields an empty string. Otherwise the name passes through safeValue
-     * before it is returned.
+     * A null installer name yields an empty string. Otherwise spaces and slashes in the name become
+     * underscores before it is returned.
      */
     @Override
     public final String extract(Object target) {
