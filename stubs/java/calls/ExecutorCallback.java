@@ -1,4 +1,4 @@
-// Stands for Retrofit's ExecutorCallbackCall$1 (R8 name uh.h_2$a_2$a): the callback that delivers on the executor; call is its ExecutorCallbackCall (this$0 there).
+// Stands for Retrofit's ExecutorCallbackCall$1: the callback that delivers on the executor; call is its ExecutorCallbackCall.
 package calls;
 
 public final class ExecutorCallback {

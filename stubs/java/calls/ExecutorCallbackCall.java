@@ -1,4 +1,4 @@
-// Stands for Retrofit's DefaultCallAdapterFactory.ExecutorCallbackCall (R8 name uh.h_2.a_2, package-private there): delegate is the served Call it wraps.
+// Stands for Retrofit's DefaultCallAdapterFactory.ExecutorCallbackCall (package-private there): delegate is the served Call it wraps.
 package calls;
 
 import retrofit2.Call;

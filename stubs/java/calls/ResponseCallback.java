@@ -1,4 +1,4 @@
-// Stands for retrofit2.Callback (R8 name uh.d_2), called with the ExecutorCallbackCall stand-in: onFailure and onResponse.
+// Stands for retrofit2.Callback, called with the ExecutorCallbackCall stand-in: onFailure and onResponse.
 package calls;
 
 import retrofit2.Response;

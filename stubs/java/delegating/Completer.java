@@ -1,4 +1,4 @@
-// Stands for the Completer of Firebase's DelegatingScheduledFuture (R8 name zc.i_2.b_2), which settles the future.
+// Stands for the Completer of Firebase's DelegatingScheduledFuture, which settles the future.
 package delegating;
 
 public interface Completer {

@@ -1,4 +1,4 @@
-// Stands for Firebase's DelegatingScheduledExecutorService (R8 name zc.h_2): delegate is the served executor it delegates to.
+// Stands for Firebase's DelegatingScheduledExecutorService: delegate is the served executor it delegates to.
 package delegating;
 
 import java.util.concurrent.ExecutorService;

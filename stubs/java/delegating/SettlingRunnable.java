@@ -1,4 +1,4 @@
-// Stands for an R8 merged-lambda Runnable (R8 name z2.g); kind 12, the one the tree builds, runs a command and settles its completer.
+// Stands for an R8 merged-lambda Runnable; kind 12, the one the tree builds, runs a command and settles its completer.
 package delegating;
 
 public final class SettlingRunnable implements Runnable {

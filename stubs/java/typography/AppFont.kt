@@ -1,4 +1,4 @@
-// Stand-in for R8-renamed ResourceFont (R8 name x1.u_2), whose resource id R8 folded in: the app's font at a weight, style and loading strategy.
+// Stand-in for ResourceFont, whose resource id R8 folded in: the app's font at a weight, style and loading strategy.
 package typography
 
 import androidx.compose.ui.text.font.Font

@@ -1,4 +1,4 @@
-// Stand-in for R8-renamed androidx.compose.ui.text.TextStyle (R8 name s1.s_2; its constructor with a defaults mask): builds the real TextStyle.
+// Stand-in for androidx.compose.ui.text.TextStyle (its constructor with a defaults mask): builds the real TextStyle.
 package typography
 
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-// Stand-in for R8-renamed androidx.compose.material.Typography (R8 name g0.d0_2; its constructor with a defaults mask): builds the real Typography.
+// Stand-in for androidx.compose.material.Typography (its constructor with a defaults mask): builds the real Typography.
 package typography
 
 import androidx.compose.material.Typography

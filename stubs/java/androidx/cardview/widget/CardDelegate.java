@@ -1,4 +1,4 @@
-// Stand-in for CardView's anonymous CardViewDelegate (R8 name CardView$a): card = the card (this$0), background = its background drawable (a); the shadow padding goes to the card through the card's own delegate.
+// Stand-in for CardView's anonymous CardViewDelegate: card = the card, background = its background drawable; the shadow padding goes to the card through the card's own delegate.
 package androidx.cardview.widget;
 
 import android.graphics.drawable.Drawable;

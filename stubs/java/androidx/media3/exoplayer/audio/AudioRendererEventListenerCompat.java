@@ -1,4 +1,4 @@
-// Stands for media3 AudioRendererEventListener (R8 name a_2) with its deprecated onAudioInputFormatChanged(Format), gone from
+// Stands for media3 AudioRendererEventListener with its deprecated onAudioInputFormatChanged(Format), gone from
 // the served 1.8.0, and its EventDispatcher (a_3), of which only the listener is kept.
 package androidx.media3.exoplayer.audio;
 

@@ -1,4 +1,4 @@
-// Plain stand-in for a play-services-measurement flag accessor (R8 name m_2; C = INSTANCE, a = flags, b = value): the real one reads a server-set flag, which can't run here, so value() answers as for an unset flag, null; flags() gives the flags.
+// Plain stand-in for a play-services-measurement flag accessor: the real one reads a server-set flag, which can't run here, so value() answers as for an unset flag, null; flags() gives the flags.
 package com.google.android.gms.internal.measurement;
 
 public final class MeasurementFlags {
