@@ -172,58 +172,58 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
                     if (result == null) {
                         result = "none";
                     }
-                } catch (Throwable e2) {
-                    CrashShieldHandler.handleThrowable(e2, this);
+                } catch (Throwable e) {
+                    CrashShieldHandler.handleThrowable(e, this);
                 }
             }
             // If the inner call fails and is caught, result stays null, so this returns true.
             return !Intrinsics.areEqual("none", result);
-        } catch (Throwable e2) {
-            CrashShieldHandler.handleThrowable(e2, this);
+        } catch (Throwable e) {
+            CrashShieldHandler.handleThrowable(e, this);
             return false;
         }
     }
 
     // Each group in the int[] table occupies five consecutive ints.
-    public static final int getSpanEnd(@NonNull int[] data, int i) {
-        return data[(i * 5) + 4];
+    public static final int getSpanEnd(@NonNull int[] data, int index) {
+        return data[(index * 5) + 4];
     }
 
-    public static final int getSpanStart(@NonNull int[] data, int i) {
-        return data[(i * 5) + 3];
+    public static final int getSpanStart(@NonNull int[] data, int index) {
+        return data[(index * 5) + 3];
     }
 
-    public static final int getNodeParam(@NonNull int[] data, int i) {
-        return data[(i * 5) + 2];
+    public static final int getNodeParam(@NonNull int[] data, int index) {
+        return data[(index * 5) + 2];
     }
 
-    public static final boolean hasFlagBit26(@NonNull int[] data, int i) {
-        return (data[(i * 5) + 1] & 67108864) != 0;
+    public static final boolean hasFlagBit26(@NonNull int[] data, int index) {
+        return (data[(index * 5) + 1] & 67108864) != 0;
     }
 
-    public static final boolean hasFlagBit30(@NonNull int[] data, int i) {
-        return (data[(i * 5) + 1] & 1073741824) != 0;
+    public static final boolean hasFlagBit30(@NonNull int[] data, int index) {
+        return (data[(index * 5) + 1] & 1073741824) != 0;
     }
 
-    public static final boolean hasFlagBit28(@NonNull int[] data, int i) {
-        return (data[(i * 5) + 1] & 268435456) != 0;
+    public static final boolean hasFlagBit28(@NonNull int[] data, int index) {
+        return (data[(index * 5) + 1] & 268435456) != 0;
     }
 
-    public static final boolean hasFlagBit29(@NonNull int[] data, int i) {
-        return (data[(i * 5) + 1] & 536870912) != 0;
+    public static final boolean hasFlagBit29(@NonNull int[] data, int index) {
+        return (data[(index * 5) + 1] & 536870912) != 0;
     }
 
-    public static final int getNodeEnd(@NonNull int[] data, int i) {
+    public static final int getNodeEnd(@NonNull int[] data, int index) {
         // The top four bits of the flags word select a style code, and normalizeStyle maps it to
         // an extra count added to the span end. For example, top bits 0011 give style 3, which
         // adds 2, so a span end of 10 yields 10 + 2 = 12.
-        return data[(i * 5) + 4] + normalizeStyle(data[(i * 5) + 1] >> 28);
+        return data[(index * 5) + 4] + normalizeStyle(data[(index * 5) + 1] >> 28);
     }
 
-    public static final int getNodeFlags(@NonNull int[] data, int i) {
+    public static final int getNodeFlags(@NonNull int[] data, int index) {
         // The low 26 bits hold the flag value. The higher bits carry the bit-26 to bit-30 markers
         // and the style code, so they are masked off here.
-        return data[(i * 5) + 1] & 67108863;
+        return data[(index * 5) + 1] & 67108863;
     }
 
     /**
@@ -244,51 +244,51 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         }
     }
 
-    public static final void setSpanEnd(@NonNull int[] arr, int i, int value) {
-        arr[(i * 5) + 4] = value;
+    public static final void setSpanEnd(@NonNull int[] arr, int index, int value) {
+        arr[(index * 5) + 4] = value;
     }
 
-    public static final void setSpanStart(@NonNull int[] arr, int i, int value) {
+    public static final void setSpanStart(@NonNull int[] arr, int index, int value) {
         // A negative span start is rejected with IllegalArgumentException. The span end setter
         // performs no such check.
-        if (!(value >= 0)) throw new IllegalArgumentException("Failed requirement.".toString());
-        arr[(i * 5) + 3] = value;
+        if (!(value >= 0)) throw new IllegalArgumentException("Failed requirement.");
+        arr[(index * 5) + 3] = value;
     }
 
-    public static final void setNodeParam(@NonNull int[] data, int i, int value) {
-        data[(i * 5) + 2] = value;
+    public static final void setNodeParam(@NonNull int[] data, int index, int value) {
+        data[(index * 5) + 2] = value;
     }
 
-    public static final void setNodeFlags(@NonNull int[] data, int i, int value) {
+    public static final void setNodeFlags(@NonNull int[] data, int index, int value) {
         // Values must fit in the low 26 bits. The value 67108863 itself is rejected because the
         // bound is exclusive.
-        if (!(value >= 0 && value < 67108863)) throw new IllegalArgumentException("Failed requirement.".toString());
-        int i3 = (i * 5) + 1;
+        if (!(value >= 0 && value < 67108863)) throw new IllegalArgumentException("Failed requirement.");
+        int flagsSlot = (index * 5) + 1;
         // Only the low 26 bits are replaced. The marker bits and style bits above them are kept
         // from the existing word.
-        data[i3] = value | (data[i3] & (-67108864));
+        data[flagsSlot] = value | (data[flagsSlot] & (-67108864));
     }
 
     @NonNull
-    public static final Set singletonSet(@Nullable Object obj) {
-        Set singleton = Collections.singleton(obj);
+    public static final Set singletonSet(@Nullable Object element) {
+        Set singleton = Collections.singleton(element);
         Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
     }
 
     @NonNull
-    public static final Set setOfArray(@NonNull Object... objArr) {
+    public static final Set setOfArray(@NonNull Object... elements) {
         Set set;
-        if (objArr.length > 0) {
-            int length = objArr.length;
+        if (elements.length > 0) {
+            int length = elements.length;
             if (length != 0) {
                 if (length != 1) {
                     // Sets of two or more elements keep their insertion order. One element gives
                     // an immutable singleton, and zero gives the shared empty set.
-                    set = new LinkedHashSet(MapsKt.mapCapacity(objArr.length));
-                    ArraysKt.toCollection(objArr, set);
+                    set = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
+                    ArraysKt.toCollection(elements, set);
                 } else {
-                    set = singletonSet(objArr[0]);
+                    set = singletonSet(elements[0]);
                 }
             } else {
                 set = EmptySet.INSTANCE;
@@ -300,16 +300,16 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     @NonNull
-    public static final HashSet hashSetOfArray(@NonNull Object... objArr) {
-        HashSet set = new HashSet(MapsKt.mapCapacity(objArr.length));
-        ArraysKt.toCollection(objArr, set);
+    public static final HashSet hashSetOfArray(@NonNull Object... elements) {
+        HashSet set = new HashSet(MapsKt.mapCapacity(elements.length));
+        ArraysKt.toCollection(elements, set);
         return set;
     }
 
-    public static final long packInt(int i) {
-        // The high word is fixed at 1 and the low word holds the float bits of i. For example,
+    public static final long packInt(int value) {
+        // The high word is fixed at 1 and the low word holds the float bits of value. For example,
         // packInt(2) gives 0x1_40000000.
-        return packFloatBits(4294967296L, i);
+        return packFloatBits(4294967296L, value);
     }
 
     public static final long packDouble(double value) {
@@ -319,13 +319,13 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     public static final long scaleSize(long size, long scaleFactor) {
         float width = PackedSize.width(size);
         if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
-            throw new IllegalStateException("ScaleFactor is unspecified".toString());
+            throw new IllegalStateException("ScaleFactor is unspecified");
         }
         // The width factor is the float stored in the high 32 bits of scaleFactor.
         float scaledWidth = Float.intBitsToFloat((int) (scaleFactor >> 32)) * width;
         float height = PackedSize.height(size);
         if (scaleFactor == PackedScaleFactor.UNSPECIFIED) {
-            throw new IllegalStateException("ScaleFactor is unspecified".toString());
+            throw new IllegalStateException("ScaleFactor is unspecified");
         }
         // The height factor is the float stored in the low 32 bits of scaleFactor.
         return SizeKt.Size(scaledWidth, Float.intBitsToFloat((int) (scaleFactor & 4294967295L)) * height);
@@ -339,8 +339,8 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         return PackedSize.width(dstSize) / PackedSize.width(srcSize);
     }
 
-    public static final long packFloatBits(long value, float f) {
-        long floatToIntBits = Float.floatToIntBits(f);
+    public static final long packFloatBits(long value, float low) {
+        long floatToIntBits = Float.floatToIntBits(low);
         // The float bits are masked to 32 bits before the OR. Without the mask, a negative float
         // would sign-extend and overwrite the high word.
         return value | (floatToIntBits & 4294967295L);
@@ -589,25 +589,25 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         return Okio.buffer(source);
     }
 
-    public static boolean equalsNullable(Object obj, Object obj2) {
-        if (obj != obj2) {
-            return obj != null && obj.equals(obj2);
+    public static boolean equalsNullable(Object first, Object second) {
+        if (first != second) {
+            return first != null && first.equals(second);
         }
         return true;
     }
 
-    public static Object checkNotNull(Object obj, Object obj2) {
-        if (obj == null) {
-            throw new NullPointerException(String.valueOf(obj2));
+    public static Object checkNotNull(Object reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
         }
-        return obj;
+        return reference;
     }
 
-    public static Object checkNotNullMessage(Object obj, Object obj2) {
-        if (obj == null) {
-            throw new NullPointerException(String.valueOf(obj2));
+    public static Object checkNotNullMessage(Object reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
         }
-        return obj;
+        return reference;
     }
 
     public static int checkIndex(int index, int size) {
@@ -631,55 +631,55 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         }
     }
 
-    public static String outOfBoundsMessage(int i, int i2, String str) {
+    public static String outOfBoundsMessage(int index, int size, String desc) {
         // A negative size throws IllegalArgumentException from inside the message builder, before
         // any IndexOutOfBoundsException is created.
-        if (i >= 0) {
-            if (i2 >= 0) {
-                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+        if (index >= 0) {
+            if (size >= 0) {
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
             }
-            StringBuilder sb2 = new StringBuilder(26);
-            sb2.append("negative size: ");
-            sb2.append(i2);
-            throw new IllegalArgumentException(sb2.toString());
+            StringBuilder builder = new StringBuilder(26);
+            builder.append("negative size: ");
+            builder.append(size);
+            throw new IllegalArgumentException(builder.toString());
         }
-        return Strings.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
+        return Strings.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
     }
 
-    public static int checkElementIndex(int i, int i2) {
+    public static int checkElementIndex(int index, int size) {
         String message;
-        if (i < 0 || i >= i2) {
-            if (i < 0) {
-                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(i));
+        if (index < 0 || index >= size) {
+            if (index < 0) {
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else {
-                if (i2 < 0) {
-                    StringBuilder sb2 = new StringBuilder(26);
-                    sb2.append("negative size: ");
-                    sb2.append(i2);
-                    throw new IllegalArgumentException(sb2.toString());
+                if (size < 0) {
+                    StringBuilder builder = new StringBuilder(26);
+                    builder.append("negative size: ");
+                    builder.append(size);
+                    throw new IllegalArgumentException(builder.toString());
                 }
-                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(message);
         }
-        return i;
+        return index;
     }
 
-    public static int checkNonNegative(int i) {
-        if (i < 0) {
+    public static int checkNonNegative(int value) {
+        if (value < 0) {
             throw new IllegalArgumentException();
         }
-        return i;
+        return value;
     }
 
-    public static void checkRemoveCalled(boolean z) {
-        if (!z) {
+    public static void checkRemoveCalled(boolean canRemove) {
+        if (!canRemove) {
             throw new IllegalStateException("no calls to next() since the last call to remove()");
         }
     }
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
             throw new IllegalArgumentException();
         }
     }
@@ -734,17 +734,17 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
             return coroutine;
     }
 
-    public static final int binarySearchIndex(@NonNull int[] array, int i) {
+    public static final int binarySearchIndex(@NonNull int[] array, int value) {
         int low = 0;
         int high = array.length - 1;
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows int.
             int mid = (low + high) >>> 1;
             int midValue = array[mid];
-            if (i > midValue) {
+            if (value > midValue) {
                 low = mid + 1;
             } else {
-                if (i >= midValue) {
+                if (value >= midValue) {
                     return mid;
                 }
                 high = mid - 1;
@@ -755,18 +755,18 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         return -(low + 1);
     }
 
-    public static final int binarySearchOffset(ArrayList arrayList, int i, int i2) {
-        int high = arrayList.size() - 1;
+    public static final int binarySearchOffset(ArrayList anchors, int target, int size) {
+        int high = anchors.size() - 1;
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            int location = ((runtime.Anchor) arrayList.get(mid)).location;
-            // A negative stored location counts back from the end, so i2 is added to turn it into
+            int location = ((runtime.Anchor) anchors.get(mid)).location;
+            // A negative stored location counts back from the end, so size is added to turn it into
             // an absolute position before comparing.
             if (location < 0) {
-                location += i2;
+                location += size;
             }
-            int cmp = Intrinsics.compare(location, i);
+            int cmp = Intrinsics.compare(location, target);
             if (cmp < 0) {
                 low = mid + 1;
             } else {
@@ -780,8 +780,8 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     // Returns the found index, or the insertion point when absent.
-    public static final int binarySearchInsertionPoint(ArrayList arrayList, int i, int i2) {
-        int index = binarySearchOffset(arrayList, i, i2);
+    public static final int binarySearchInsertionPoint(ArrayList anchors, int target, int size) {
+        int index = binarySearchOffset(anchors, target, size);
         if (index < 0) {
             // Turns the encoded miss value back into the insertion point. For example, -3 becomes
             // 2.
@@ -795,12 +795,12 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         return DensityKt.Density(1.0F, 1.0F);
     }
 
-    public static final long packFloats(float f, float f2) {
-        long floatToIntBits = Float.floatToIntBits(f);
+    public static final long packFloats(float high, float low) {
+        long floatToIntBits = Float.floatToIntBits(high);
         // The first float goes in the high 32 bits and the second in the low 32 bits. The low half
         // is masked so that its sign does not spill into the high half. For example, (1f, 2f)
         // gives 0x3F800000_40000000.
-        return (Float.floatToIntBits(f2) & 4294967295L) | (floatToIntBits << 32);
+        return (Float.floatToIntBits(low) & 4294967295L) | (floatToIntBits << 32);
     }
 
     public static final boolean isUnspecified(long value) {
@@ -812,55 +812,55 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
      * then testing the last four bits one at a time. For example, 0x100 gives 8. An input of 0
      * returns -1.
      */
-    public static final int trailingZeroBits(long j) {
-        int i = 0;
-        if ((4294967295L & j) == 0) {
-            i = 32;
-            j >>= 32;
+    public static final int trailingZeroBits(long value) {
+        int count = 0;
+        if ((4294967295L & value) == 0) {
+            count = 32;
+            value >>= 32;
         }
-        if ((65535 & j) == 0) {
-            j >>= 16;
-            i += 16;
+        if ((65535 & value) == 0) {
+            value >>= 16;
+            count += 16;
         }
-        if ((255 & j) == 0) {
-            j >>= 8;
-            i += 8;
+        if ((255 & value) == 0) {
+            value >>= 8;
+            count += 8;
         }
-        if ((15 & j) == 0) {
-            j >>= 4;
-            i += 4;
+        if ((15 & value) == 0) {
+            value >>= 4;
+            count += 4;
         }
-        if ((1 & j) != 0) {
-            return i;
+        if ((1 & value) != 0) {
+            return count;
         }
-        if ((2 & j) != 0) {
-            return i + 1;
+        if ((2 & value) != 0) {
+            return count + 1;
         }
-        if ((4 & j) != 0) {
-            return i + 2;
+        if ((4 & value) != 0) {
+            return count + 2;
         }
-        return (j & 8) != 0 ? i + 3 : -1;
+        return (value & 8) != 0 ? count + 3 : -1;
     }
 
-    public static final int negatedCeil(float f) {
+    public static final int negatedCeil(float value) {
         // Rounds away from zero, then negates the result. For example, 2.3 gives -3 and -2.3 gives
         // 3.
-        return (int) (float) (f >= 0.0f ? Math.ceil(f) : Math.floor(f)) * (-1);
+        return (int) (float) (value >= 0.0f ? Math.ceil(value) : Math.floor(value)) * (-1);
     }
 
     public boolean isLoggable(int level) {
-        // Info level (4) and above is always logged. Debug and verbose need the tag to be enabled.
-        return level >= 4 || Log.isLoggable("FirebaseCrashlytics", level);
+        // Info level and above is always logged. Debug and verbose need the tag to be enabled.
+        return level >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public void logDebug(@NonNull String message) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
     public void logVerbose(@NonNull String message) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
     }
@@ -872,7 +872,7 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
     }
 
     public void logWarning(String message, Throwable tr) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, tr);
         }
     }
@@ -890,9 +890,9 @@ public class CrashlyticsHelper implements ConfigLookup, ValueSupplier, HttpLoggi
         if (drawable != null) {
             return drawable;
         }
-        StringBuilder sb2 = new StringBuilder("Invalid resource ID: ");
-        sb2.append(resId);
-        throw new IllegalStateException(sb2.toString().toString());
+        StringBuilder builder = new StringBuilder("Invalid resource ID: ");
+        builder.append(resId);
+        throw new IllegalStateException(builder.toString());
     }
 
     @Nullable
