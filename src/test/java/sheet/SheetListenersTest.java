@@ -50,7 +50,6 @@ public class SheetListenersTest {
         View view = new View(ApplicationProvider.getApplicationContext());
         assertTrue(new SheetClickListener(behavior, BottomSheetBehavior.STATE_EXPANDED).perform(view, null));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
-        // Through the accessibility command it stands for.
         assertTrue(new SheetClickListener(behavior, BottomSheetBehavior.STATE_COLLAPSED).perform(view, null));
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
         assertThrows(IllegalArgumentException.class, () -> new SheetClickListener(behavior, BottomSheetBehavior.STATE_DRAGGING).perform(view, null));

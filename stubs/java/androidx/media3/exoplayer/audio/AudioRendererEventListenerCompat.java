@@ -1,5 +1,5 @@
 // Stands for media3 AudioRendererEventListener with its deprecated onAudioInputFormatChanged(Format), gone from
-// the served 1.8.0, and its EventDispatcher (a_3), of which only the listener is kept.
+// the served 1.8.0, and its EventDispatcher, of which only the listener is kept.
 package androidx.media3.exoplayer.audio;
 
 public interface AudioRendererEventListenerCompat extends AudioRendererEventListener {
