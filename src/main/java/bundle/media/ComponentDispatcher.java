@@ -1,5 +1,7 @@
 package bundle.media;
 
+import analytics.PlaybackAnalyticsListener;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import androidx.media3.common.PercentageRating;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import mediacodec.MediaCodecUtil;
@@ -413,7 +414,7 @@ public final class ComponentDispatcher implements Bundleable.Creator, ListenerSe
      */
     @Override
     public final void invoke(Object listener, FlagSet flags) {
-        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
+        PlaybackAnalyticsListener analyticsListener = (PlaybackAnalyticsListener) listener;
     }
 
     /**

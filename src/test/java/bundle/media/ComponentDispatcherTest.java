@@ -9,6 +9,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import analytics.PlaybackAnalyticsListener;
 import android.content.Context;
 import android.database.MatrixCursor;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import androidx.media3.common.PercentageRating;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Tracks;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.source.MediaSource;
@@ -126,7 +126,7 @@ public class ComponentDispatcherTest {
       ComponentDispatcher.VARIANT_7.invoke(listener);
       assertEquals(1, firstFrames[0]);
       assertThrows(ClassCastException.class, () -> ComponentDispatcher.VARIANT_7.invoke(new Object()));
-      ComponentDispatcher.VARIANT_1.invoke(new AnalyticsListener() {}, new FlagSet.Builder().build());
+      ComponentDispatcher.VARIANT_1.invoke((PlaybackAnalyticsListener) () -> {}, new FlagSet.Builder().build());
       assertThrows(ClassCastException.class, () -> ComponentDispatcher.VARIANT_1.invoke(listener, new FlagSet.Builder().build()));
 
       boolean[] loaded = {false};
